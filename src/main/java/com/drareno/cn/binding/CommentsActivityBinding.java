@@ -1,0 +1,97 @@
+package com.drareno.cn.binding;
+
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Holds typed references to four child views plus the root. It sets no values on them.
+ */
+public class CommentsActivityBinding extends android.a.g
+{
+  private static final android.a.i sIncludes = null;
+  private static final SparseIntArray sViewsWithIds;
+  public final FrameLayout contentContainer;
+  public final TextView emptyText;
+  private long mDirtyFlags = -1L;
+  public final ProgressBar loadingProgress;
+  private final LinearLayout rootLayout;
+  public final Toolbar toolbar;
+
+  static
+  {
+    // Keys fill slots 1 to 4. Slot 0 is the root, which gives the length of 5 passed below.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131624099, 1);
+    sViewsWithIds.put(2131624250, 2);
+    sViewsWithIds.put(2131624251, 3);
+    sViewsWithIds.put(2131624252, 4);
+  }
+
+  public CommentsActivityBinding(android.a.d component, View view) {
+    super(component, view, 0);
+    Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+    // Slots: toolbar 1, emptyText 2, contentContainer 3, loadingProgress 4. Each cast must match
+    // the view at that slot.
+    FrameLayout contentContainer = (FrameLayout)bindings[3];
+    this.contentContainer = contentContainer;
+    ProgressBar loadingProgress = (ProgressBar)bindings[4];
+    this.loadingProgress = loadingProgress;
+    LinearLayout rootLayout = (LinearLayout)bindings[0];
+    this.rootLayout = rootLayout;
+    this.rootLayout.setTag(null);
+    Toolbar toolbar = (Toolbar)bindings[1];
+    this.toolbar = toolbar;
+    TextView emptyText = (TextView)bindings[2];
+    this.emptyText = emptyText;
+    a(view);
+    this.markDirty();
+  }
+
+  public void markDirty() {
+    synchronized (this) {
+      // Replaces the initial -1 with 1. Any nonzero value keeps c() returning true.
+      this.mDirtyFlags = 1L;
+    }
+    f();
+  }
+
+  @Override
+  public boolean c() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true;
+
+
+      return false;
+    }
+  }
+
+  @Override
+  public boolean a(int id, Object value) {
+    return false;
+  }
+
+  @Override
+  protected void b() {
+    synchronized (this) {
+      long dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+  }
+
+  public static CommentsActivityBinding bind(View view, android.a.d component) {
+    // Only a view tagged for this exact layout is accepted. A missing tag throws with "null" in
+    // the message.
+    if (!"layout/comments_activity_0".equals(view.getTag()))
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+
+    CommentsActivityBinding binding = new CommentsActivityBinding(component, view);
+
+    return binding;
+  }
+}

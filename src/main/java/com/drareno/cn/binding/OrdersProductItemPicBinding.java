@@ -1,0 +1,75 @@
+package com.drareno.cn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.drareno.cn.R;
+
+/**
+ * Binds layout orders_product_item_pic: the root at index 0 and the picture at index 1, hence the
+ * count of 2. There are no variables, so a(int, Object) always returns false.
+ */
+public class OrdersProductItemPicBinding extends android.a.g {
+    private static final android.a.i sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set, so c() stays true until b() zeroes it.
+     */
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout rootLayout;
+    public final ImageView image;
+
+    // View ids mapped to their index in the bindings array
+    static {
+        sViewsWithIds.put(R.id.product_pic, 1);
+    }
+
+    public OrdersProductItemPicBinding(android.a.d bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.a(view);
+        this.markDirtyAndRebind();
+    }
+
+    public void markDirtyAndRebind() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        this.f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean a(int fieldId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static OrdersProductItemPicBinding bind(View view, android.a.d bindingComponent) {
+        // Throws for a null tag as well as for a different one.
+        if (!"layout/orders_product_item_pic_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new OrdersProductItemPicBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,227 @@
+package com.drareno.cn.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.drareno.cn.R;
+import com.drareno.cn.vendor.slider.SliderLayout;
+import com.drareno.cn.vendor.widget.CanListenScrollView;
+
+/**
+ * Binds layout product_detail_fragment: 40 id-mapped views plus the root. It only exposes views;
+ * b() updates nothing from the flags.
+ */
+public class ProductDetailFragmentBinding extends android.a.g {
+    private static final android.a.i sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * -1L sets all 64 bits, so the binding is dirty from construction.
+     */
+    private long mDirtyFlags = -1L;
+
+    private final LinearLayout rootLayout;
+    public final LinearLayout layoutActions;
+    public final LinearLayout layoutAttributes;
+    public final LinearLayout layoutBottom;
+    public final LinearLayout layoutCoupon;
+    public final LinearLayout layoutDescription;
+    public final LinearLayout layoutReviews;
+    public final LinearLayout layoutSpecs;
+    public final LinearLayout layoutSpecsContainer;
+    public final LinearLayout layoutTabs;
+    public final RelativeLayout layoutRelative;
+    public final FrameLayout frameBanner;
+    public final FrameLayout frameImage;
+    public final FrameLayout frameVideo;
+    public final View viewDivider;
+    public final View viewDividerBottom;
+    public final View viewDividerTop;
+    public final View viewDividerMiddle;
+    public final ImageView imageMain;
+    public final ImageView imageShop;
+    public final ProgressBar progressLoading;
+    public final RatingBar ratingBar;
+    public final TextView textBrand;
+    public final TextView textCategory;
+    public final TextView textCoupon;
+    public final TextView textDetail;
+    public final TextView textFreight;
+    public final TextView textNotice;
+    public final TextView textOriginalPrice;
+    public final TextView textPromotion;
+    public final TextView textRating;
+    public final TextView textSales;
+    public final TextView textSelectedTab;
+    public final TextView textShipping;
+    public final TextView textShopName;
+    public final TextView textStock;
+    public final TextView textTab;
+    public final TextView textTag;
+    public final TextView textTitle;
+    public final CanListenScrollView scrollView;
+    public final SliderLayout sliderBanner;
+
+    // View ids mapped to their index in the bindings array
+    static {
+        // Indices run 1 to 40 with no gaps, and index 0 is the root. The 41 passed in the
+        // constructor must stay one above the highest index listed here.
+        sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.frame_video, 2);
+        sViewsWithIds.put(R.id.slider_banner, 3);
+        sViewsWithIds.put(R.id.frame_banner, 4);
+        sViewsWithIds.put(R.id.image_main, 5);
+        sViewsWithIds.put(R.id.image_shop, 6);
+        sViewsWithIds.put(R.id.text_coupon, 7);
+        sViewsWithIds.put(R.id.rating_bar, 8);
+        sViewsWithIds.put(R.id.text_category, 9);
+        sViewsWithIds.put(R.id.text_freight, 10);
+        sViewsWithIds.put(R.id.text_shipping, 11);
+        sViewsWithIds.put(R.id.text_brand, 12);
+        sViewsWithIds.put(R.id.text_title, 13);
+        sViewsWithIds.put(R.id.layout_tabs, 14);
+        sViewsWithIds.put(R.id.text_tab, 15);
+        sViewsWithIds.put(R.id.text_shop_name, 16);
+        sViewsWithIds.put(R.id.text_sales, 17);
+        sViewsWithIds.put(R.id.text_stock, 18);
+        sViewsWithIds.put(R.id.layout_specs, 19);
+        sViewsWithIds.put(R.id.slider_color, 20);
+        sViewsWithIds.put(R.id.slider_size, 21);
+        sViewsWithIds.put(R.id.text_detail, 22);
+        sViewsWithIds.put(R.id.layout_description, 23);
+        sViewsWithIds.put(R.id.text_selected_tab, 24);
+        sViewsWithIds.put(R.id.text_promotion, 25);
+        sViewsWithIds.put(R.id.layout_attributes, 26);
+        sViewsWithIds.put(R.id.view_divider_top, 27);
+        sViewsWithIds.put(R.id.frame_image, 28);
+        sViewsWithIds.put(R.id.layout_specs_container, 29);
+        sViewsWithIds.put(R.id.layout_bottom, 30);
+        sViewsWithIds.put(R.id.text_notice, 31);
+        sViewsWithIds.put(R.id.view_divider_middle, 32);
+        sViewsWithIds.put(R.id.view_divider, 33);
+        sViewsWithIds.put(R.id.layout_coupon, 34);
+        sViewsWithIds.put(R.id.view_divider_bottom, 35);
+        sViewsWithIds.put(R.id.layout_reviews, 36);
+        sViewsWithIds.put(R.id.progress_loading, 37);
+        sViewsWithIds.put(R.id.layout_relative, 38);
+        sViewsWithIds.put(R.id.text_rating, 39);
+        sViewsWithIds.put(R.id.text_original_price, 40);
+    }
+
+    public ProductDetailFragmentBinding(android.a.d bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        // Each field takes the view at a fixed index, and its cast type must match the view found
+        // there. Otherwise construction throws ClassCastException.
+        Object[] bindings = a(bindingComponent, view, 41, sIncludes, sViewsWithIds);
+        this.layoutActions = (LinearLayout) bindings[21];
+        this.layoutAttributes = (LinearLayout) bindings[30];
+        this.layoutBottom = (LinearLayout) bindings[34];
+        this.layoutCoupon = (LinearLayout) bindings[38];
+        this.layoutDescription = (LinearLayout) bindings[22];
+        this.layoutReviews = (LinearLayout) bindings[24];
+        this.layoutSpecs = (LinearLayout) bindings[32];
+        this.layoutSpecsContainer = (LinearLayout) bindings[29];
+        this.layoutTabs = (LinearLayout) bindings[14];
+        this.layoutRelative = (RelativeLayout) bindings[19];
+        this.frameBanner = (FrameLayout) bindings[5];
+        this.frameImage = (FrameLayout) bindings[28];
+        this.frameVideo = (FrameLayout) bindings[2];
+        this.viewDivider = (View) bindings[26];
+        this.viewDividerBottom = (View) bindings[35];
+        this.viewDividerTop = (View) bindings[27];
+        this.viewDividerMiddle = (View) bindings[36];
+        this.imageMain = (ImageView) bindings[7];
+        this.imageShop = (ImageView) bindings[6];
+        this.progressLoading = (ProgressBar) bindings[37];
+        this.ratingBar = (RatingBar) bindings[10];
+        this.textBrand = (TextView) bindings[12];
+        this.textCategory = (TextView) bindings[9];
+        this.textCoupon = (TextView) bindings[20];
+        this.textDetail = (TextView) bindings[23];
+        this.textFreight = (TextView) bindings[8];
+        this.textNotice = (TextView) bindings[31];
+        this.textOriginalPrice = (TextView) bindings[40];
+        this.textPromotion = (TextView) bindings[25];
+        this.textRating = (TextView) bindings[39];
+        this.textSales = (TextView) bindings[17];
+        this.textSelectedTab = (TextView) bindings[33];
+        this.textShipping = (TextView) bindings[11];
+        this.textShopName = (TextView) bindings[16];
+        this.textStock = (TextView) bindings[18];
+        this.textTab = (TextView) bindings[15];
+        this.textTag = (TextView) bindings[1];
+        this.textTitle = (TextView) bindings[13];
+        // Index 0 is the one entry not listed in sViewsWithIds.
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.scrollView = (CanListenScrollView) bindings[3];
+        this.sliderBanner = (SliderLayout) bindings[4];
+
+        this.a(view);
+        this.markDirtyAndRebind();
+    }
+
+    /**
+     * Sets the flags to exactly 0x2 and discards other pending bits. c() then reports true until
+     * b() runs.
+     */
+    public void markDirtyAndRebind() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        this.f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * Accepts field id 1 but stores nothing for it. Every other id returns false, which tells the
+     * caller it was not handled.
+     */
+    @Override
+    public boolean a(int fieldId, Object value) {
+        boolean z;
+        switch (fieldId) {
+            case 1:
+                z = true;
+                break;
+            default:
+                z = false;
+                break;
+        }
+        return z;
+    }
+
+    /**
+     * Swapping to zero inside the lock keeps bits set later for the next pass instead of losing
+     * them.
+     */
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ProductDetailFragmentBinding bind(View view, android.a.d bindingComponent) {
+        // Binds only a view whose tag is exactly layout/product_detail_fragment_0; a null or
+        // different tag throws.
+        if (!"layout/product_detail_fragment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ProductDetailFragmentBinding(bindingComponent, view);
+    }
+}

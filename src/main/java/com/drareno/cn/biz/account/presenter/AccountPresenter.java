@@ -1,0 +1,62 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.App;
+import com.drareno.cn.api.AccountApi;
+import com.drareno.cn.biz.BizBrain;
+import com.drareno.cn.biz.account.response.AccountStringCountHolder;
+import com.drareno.cn.biz.account.view.AccountView;
+import com.drareno.cn.vendor.expiry.CacheManager;
+
+import rx.a.b.a_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Starts account requests and holds what the callbacks use: the view, prefs for stored identifiers
+ * and userStore for the session id.
+ */
+public class AccountPresenter {
+    AccountApi api;
+    AccountView view;
+    String userKey; // not use
+    CacheManager prefs;
+    BizBrain userStore;
+
+    public AccountPresenter(AccountView view, AccountApi api, String userKey) {
+        this.view = view;
+        this.api = api;
+        // Both are taken from App.getInstance(), so App must be set up before a presenter is
+        // built.
+        prefs = CacheManager.get(App.getInstance());
+        userStore = App.getInstance().getBizManager();
+        this.userKey = userKey;
+    }
+
+    public void registerWithPhone(String phone, String password, String vcode) {
+        // Every call builds a new callback, so requests in flight share no state beyond this
+        // presenter.
+        api.registerWithPhone(phone, password, vcode).b(Schedulers.newThread()).a(a_2.a()).a(new AccountRegisterCallback(this));
+    }
+
+    public void login(String phone, String email, String password) {
+        api.login(phone, email, password).b(Schedulers.newThread()).a(a_2.a()).a(new AccountLoginCallback(this, phone, email));
+    }
+
+    public void loadAddress() {
+        api.getAddress().b(Schedulers.newThread()).a(a_2.a()).a(new AccountAddressCallback(this));
+    }
+
+    /**
+     * Only weixinCode.name is sent to the API.
+     */
+    public void loginWithWeixin(AccountStringCountHolder weixinCode) {
+        api.weixinLogin(weixinCode.name).b(Schedulers.newThread()).a(a_2.a()).a(new AccountWeixinLoginCallback(this));
+    }
+
+    public void resetPassword(String vcode, String password, String email, String phone) {
+        api.resetPass(vcode, password, email, phone).b(Schedulers.newThread()).a(a_2.a()).a(new AccountResetPasswordCallback(this));
+    }
+
+    public void requestVCode(String email, String phone, String type) {
+        api.getVCode(email, phone, type).b(Schedulers.newThread()).a(a_2.a()).a(new AccountRequestVCodeCallback(this));
+    }
+}

@@ -1,0 +1,46 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.R;
+import com.drareno.cn.biz.account.response.AccountProfileBean;
+import com.drareno.cn.vendor.utils.Logger;
+
+import rx.e_2;
+
+/**
+ * Handles the result of AccountPresenter.requestVCode; success does nothing but call
+ * dismissProgress.
+ */
+class AccountRequestVCodeCallback implements e_2<AccountProfileBean> {
+    final AccountPresenter presenter;
+
+    AccountRequestVCodeCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+        Logger.logDebug("xzx");
+    }
+
+    /**
+     * Only errors containing "after 1000ms" show the slow-network message.
+     */
+    @Override
+    public void a(Throwable e) {
+        Logger.logDebugFrom("xzx", "onError" + e.toString());
+        // request timed out
+        if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
+    }
+
+    @Override
+    public void a(AccountProfileBean resetPassRsp) {
+        Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
+        if (resetPassRsp.isSuccess()) {
+            Logger.logDebugFrom("xzx", "success");
+            presenter.view.dismissProgress();
+        }  else {
+            // dismissProgress is not called on failure or error.
+            presenter.view.showMessage(resetPassRsp.getMessage());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.R;
+import com.drareno.cn.biz.account.response.AccountProfileBean;
+import com.drareno.cn.vendor.utils.Logger;
+
+import rx.e_2;
+
+/**
+ * Reports the reset-password result; success shows tip_set_ok and hides the keyboard.
+ */
+class AccountResetPasswordCallback implements e_2<AccountProfileBean> {
+    final AccountPresenter presenter;
+    AccountResetPasswordCallback(AccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+        Logger.logDebug("xzx");
+    }
+
+    /**
+     * Only errors containing "after 1000ms" are shown; all others are ignored.
+     */
+    @Override
+    public void a(Throwable e) {
+        Logger.logDebug("xzx");
+        // request timed out
+        if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
+    }
+
+    @Override
+    public void a(AccountProfileBean resetPassRsp) {
+        Logger.logDebug("xzx");
+        if(resetPassRsp.isSuccess()) {
+            Logger.logDebugFrom("xzx", "success");
+            presenter.view.showError(R.string.tip_set_ok);
+            presenter.view.hideKeyboard();
+        } else
+            presenter.view.showMessage(resetPassRsp.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.api.AccountApi;
+import com.drareno.cn.biz.account.view.AccountView2;
+
+import rx.a.b.a_2;
+import rx.schedulers.Schedulers;
+
+public class ConfigPresenter {
+    AccountApi api;
+    AccountView2 view;
+
+    public ConfigPresenter(AccountApi api, AccountView2 view) {
+        this.api = api;
+        this.view = view;
+    }
+
+    /**
+     * Each call starts a fresh request with its own callback, which shows results through
+     * view.showMessage.
+     */
+    public void loadConfigs() {
+        api.getConfigs().b(Schedulers.newThread()).a(a_2.a()).a(new ConfigPresenterCallback(this));
+    }
+}

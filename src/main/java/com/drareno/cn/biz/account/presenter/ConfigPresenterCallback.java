@@ -1,0 +1,37 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.biz.account.response.AccountKeyBean;
+import com.drareno.cn.vendor.utils.Logger;
+
+import rx.e_2;
+
+/**
+ * Receives the result of ConfigPresenter.loadConfigs; errors are only logged and never reach the
+ * view.
+ */
+class ConfigPresenterCallback implements e_2<AccountKeyBean> {
+    final ConfigPresenter presenter;
+    ConfigPresenterCallback(ConfigPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void a() {
+        Logger.logDebugFrom("xzx", "onCompleted");
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Logger.logDebugFrom("xzx", "onError=> " + e.toString());
+    }
+
+    @Override
+    public void a(AccountKeyBean r) {
+        Logger.logDebugFrom("xzx", "onNext=> " + r.toString());
+        // Only a successful response shows its key value; any other response is dropped without a
+        // message.
+        if(r.isSuccess())
+            presenter.view.showMessage(r.getKeyData().getValue());
+    }
+}

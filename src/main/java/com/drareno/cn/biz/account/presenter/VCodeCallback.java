@@ -1,0 +1,45 @@
+package com.drareno.cn.biz.account.presenter;
+
+import com.drareno.cn.R;
+import com.drareno.cn.biz.account.response.AccountProfileBean;
+import com.drareno.cn.vendor.utils.Logger;
+
+import rx.e_2;
+
+/**
+ * Reports the outcome of VCodePresenter.requestVCode to its AccountListener.
+ */
+class VCodeCallback implements e_2<AccountProfileBean> {
+    final VCodePresenter presenter;
+    VCodeCallback(VCodePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a() {
+        Logger.logDebug("xzx");
+    }
+
+    /**
+     * Only errors whose message contains "after 1000ms" reach the view; every other error is just
+     * logged.
+     */
+    @Override
+    public void a(Throwable e) {
+        Logger.logDebugFrom("xzx", "onError" + e.toString());
+        // request timed out
+        if (e.getMessage().contains("after 1000ms")) presenter.view.onErrorCode(R.string.error_network_slow);
+    }
+
+    @Override
+    public void a(AccountProfileBean resetPassRsp) {
+        Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
+        if (resetPassRsp.isSuccess()) {
+            Logger.logDebugFrom("xzx", "success");
+            presenter.view.onSuccess();
+        } else {
+            // On failure, the server's own message is passed on unchanged.
+            presenter.view.onErrorMessage(resetPassRsp.getMessage());
+        }
+    }
+}

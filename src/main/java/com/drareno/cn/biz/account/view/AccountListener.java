@@ -1,0 +1,10 @@
+package com.drareno.cn.biz.account.view;
+
+/**
+ * Outcome of an account action: plain success, a numeric error code, or an error text.
+ */
+public interface AccountListener {
+    void onSuccess();
+    void onErrorCode(int errCode);
+    void onErrorMessage(String errMessage);
+}

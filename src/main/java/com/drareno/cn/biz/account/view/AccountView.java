@@ -1,0 +1,17 @@
+package com.drareno.cn.biz.account.view;
+
+/**
+ * UI operations for the account screens; messages are given as a resource id or a plain string.
+ */
+public interface AccountView {
+    void showMessage(int resId);
+    void showMessage(String resId);
+    void setLoading(boolean b);
+    void showError(int errorRes);
+    void showError(String msg);
+    void setButtonEnabled(boolean b);
+    void showLoginPage();
+    void showRegisterPage();
+    void hideKeyboard();
+    void dismissProgress();
+}

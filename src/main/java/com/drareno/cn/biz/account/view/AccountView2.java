@@ -1,0 +1,8 @@
+package com.drareno.cn.biz.account.view;
+
+/**
+ * Callback through which the config presenter shows text. AccountFragment implements it.
+ */
+public interface AccountView2 {
+    public void showMessage(String msg);
+}

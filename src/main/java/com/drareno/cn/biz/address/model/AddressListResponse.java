@@ -1,0 +1,19 @@
+package com.drareno.cn.biz.address.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+/**
+ * Same lazy pattern: getAddressList never returns null.
+ */
+public class AddressListResponse extends BaseResponse {
+    @Override
+    public Object getData() {
+        return (AddressListData) getAddressList();
+    }
+    public AddressListData getAddressList(){
+        if (data==null){
+            data = new AddressListData(this);
+        }
+        return (AddressListData)data;
+    }
+}

@@ -1,0 +1,19 @@
+package com.drareno.cn.biz.address.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+/**
+ * Its data holds one address id. getIdData creates it on first access, so it never returns null.
+ */
+public class AddressListWrapper extends BaseResponse {
+    @Override
+    public Object getData() {
+        return (AddressIdData) getIdData();
+    }
+    public AddressIdData getIdData(){
+        if (data==null){
+            data = new AddressIdData(this);
+        }
+        return (AddressIdData)data;
+    }
+}

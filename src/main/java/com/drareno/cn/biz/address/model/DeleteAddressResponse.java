@@ -1,0 +1,19 @@
+package com.drareno.cn.biz.address.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+/**
+ * Data has no fields, so the outcome comes from the base response. The getter never returns null.
+ */
+public class DeleteAddressResponse extends BaseResponse {
+    @Override
+    public Object getData() {
+        return (DeleteAddressData) getDeleteAddressData();
+    }
+    public DeleteAddressData getDeleteAddressData(){
+        if (data==null){
+            data = new DeleteAddressData(this);
+        }
+        return (DeleteAddressData)data;
+    }
+}

@@ -1,0 +1,23 @@
+package com.drareno.cn.biz.cart.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class CouponSearchRsp extends BaseResponse {
+
+
+    @Override
+    public Object getData() {
+        return this.getSearchData();
+    }
+
+
+    /**
+     * Creates an empty MerchantCouponData on first use, so this never returns null.
+     */
+    public MerchantCouponData getSearchData(){
+        if (this.data==null){
+            this.data = new MerchantCouponData(this);
+        }
+        return ((MerchantCouponData) this.data);
+    }
+}

@@ -1,0 +1,10 @@
+package com.drareno.cn.biz.cart.view;
+
+import com.drareno.cn.biz.cart.model.CouponRsp;
+
+/**
+ * Receives the coupon redemption response.
+ */
+public interface CartDataListener {
+    void onCartData(CouponRsp rsp);
+}

@@ -1,0 +1,21 @@
+package com.drareno.cn.biz.cart.view;
+
+import com.drareno.cn.biz.cart.model.CouponSearchRsp;
+import com.drareno.cn.biz.cart.model.ExpressFeeRsp;
+import com.drareno.cn.biz.cart.model.PlaceOrderRsp;
+
+/**
+ * Callbacks the cart screen gets for order placement, loading state, coupon search and the
+ * shipping-fee summary.
+ */
+public interface CartView {
+
+	void showOrderResult(PlaceOrderRsp orderRsp);
+
+	void showLoading(boolean loading);
+
+	void showCouponResult(CouponSearchRsp couponSearchRsp);
+
+	void showCartSummary(ExpressFeeRsp expressFeeRsp);
+
+}

@@ -1,0 +1,102 @@
+package com.drareno.cn.biz.center.presenter;
+
+import android.util.Log;
+
+import com.drareno.cn.api.CenterApi;
+import com.drareno.cn.biz.center.view.CollectView;
+import com.drareno.cn.biz.home.model.ProductList;
+
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads, adds and removes collected products. Every call goes through getCollectProduct with
+ * params supplied by the caller.
+ */
+public class CollectPresenter {
+    CenterApi api;
+    CollectView view;
+
+    public CollectPresenter(CenterApi centerApi, CollectView collectView) {
+        this.api = centerApi;
+        this.view = collectView;
+    }
+
+    public void loadCollected(Map<String, String> params) {
+        // The request runs on a new thread, and results come back on the main thread where the
+        // view is touched.
+        api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e1) {
+                Log.d("pzh", "e-->" + e1.toString());
+            }
+
+            @Override
+            public void onNext(ProductList productList) {
+                // Nothing is shown unless the response succeeded and carries a product list.
+                // Errors are only logged.
+                if (productList.getSuccess() && productList.getProductData() != null && productList.getProductData().products != null)
+                    view.showCollected(productList.getProductData());
+            }
+        });
+    }
+
+    public void addCollect(Map<String, String> params) {
+        api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.d("pzh", "e-->" + e.toString());
+                // Loading is cleared on errors too, so a failed request still ends the view's
+                // loading state.
+                view.setLoading(false);
+            }
+
+            @Override
+            public void onNext(ProductList productList) {
+                if (productList.getSuccess())
+                    view.onAddCollect(productList.getProductData());
+                // Cleared whether or not the add succeeded.
+                view.setLoading(false);
+            }
+        });
+    }
+
+    public void removeCollect(Map<String, String> params) {
+        api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e1) {
+                Log.d("pzh", "e-->" + e1.toString());
+                view.setLoading(false);
+            }
+
+            @Override
+            public void onNext(ProductList productList) {
+                // Removal is reported only when the response succeeded and carries a product list.
+                // Loading is cleared in every case.
+                if (productList.getSuccess() && productList.getProductData() != null && productList.getProductData().products != null) {
+                    view.onRemoveCollect(productList.getProductData());
+                }
+                view.setLoading(false);
+            }
+        });
+    }
+
+}

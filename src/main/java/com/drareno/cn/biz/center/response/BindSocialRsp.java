@@ -1,0 +1,16 @@
+package com.drareno.cn.biz.center.response;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class BindSocialRsp extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getBindSocialData();
+    }
+
+    public BindSocialData getBindSocialData() {
+        // When data is absent, this returns a new holder that is not stored, so the result is
+        // never null.
+        return data == null ? new BindSocialData(this) : (BindSocialData) data;
+    }
+}

@@ -1,0 +1,20 @@
+package com.drareno.cn.biz.center.response;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class CouponDetailRsp extends BaseResponse {
+
+    @Override
+    public Object getData() {
+        return getCouponDetailData();
+    }
+
+    /**
+     * Creates the holder on first access and stores it. coupon is null when no coupon was parsed.
+     */
+    public CouponDetailData getCouponDetailData() {
+        if (data == null) data = new CouponDetailData(this);
+        return (CouponDetailData) data;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.drareno.cn.biz.comment.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class CommentWrapper extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getHolder();
+    }
+
+    public CommentWrapperData getHolder() {
+        // A missing payload yields a fresh holder on each call; it is never stored.
+        return data == null ? new CommentWrapperData(this) : (CommentWrapperData) data;
+    }
+}

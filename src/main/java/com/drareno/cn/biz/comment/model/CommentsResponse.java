@@ -1,0 +1,27 @@
+package com.drareno.cn.biz.comment.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class CommentsResponse extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getPayload();
+    }
+
+    public CommentsData getPayload() {
+        // Created once and stored in data, so later calls return the same instance; any other data
+        // type fails the cast.
+        if (data == null) {
+            data = new CommentsData(this);
+        }
+        return (CommentsData) data;
+    }
+
+    @Override
+    public String toString() {
+        return "CommentsRsp{" +
+                "success=" + success +
+                ", data=" + data +
+                '}';
+    }
+}

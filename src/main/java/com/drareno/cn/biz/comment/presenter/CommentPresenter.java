@@ -1,0 +1,84 @@
+package com.drareno.cn.biz.comment.presenter;
+
+import b.a.a.c_2;
+
+import com.drareno.cn.api.CommentApi;
+import com.drareno.cn.biz.comment.model.CommentConfig;
+import com.drareno.cn.biz.comment.model.CommentWrapper;
+import com.drareno.cn.biz.comment.model.CommentsResponse;
+import com.drareno.cn.biz.comment.view.CommentView;
+import com.drareno.cn.vendor.utils.Logger;
+import com.squareup.okhttp.RequestBody;
+
+import rx.e_2;
+import rx.schedulers.Schedulers;
+
+public class CommentPresenter {
+    private CommentApi api;
+    CommentView view;
+
+    public CommentPresenter(CommentView view, CommentApi api) {
+        this.view = view;
+        this.api = api;
+    }
+
+    /**
+     * 上传图片，先根据返回的结果来显示用户界面；失败时通过事件总线发送配置
+     */
+    public void uploadImage(RequestBody index, RequestBody file, final int position,String ID){
+        // Both callbacks get this same config, so the caller's ID (as message) and position (as
+        // status) come back on success and on failure alike. count starts at 0.
+        final CommentConfig config = new CommentConfig();
+        config.message = ID;
+        config.status = position;
+        config.count = 0;
+        api.uploadCommentsImage("comment",index,file)
+                .a(rx.a.b.a_2.a())
+                .b(Schedulers.newThread())
+                .a(new e_2<CommentsResponse>() {
+                    @Override
+                    public final void a() {
+                    }
+
+                    @Override
+                    public final void a(Throwable var1) {
+                        // On failure the view is never called. Only the config goes to c_2.a().e,
+                        // so the receiver must rely on message and status to know which upload
+                        // failed.
+                        c_2.a().e(config);
+                    }
+
+                    @Override
+                    public void a(CommentsResponse commentsResponse) {
+                        view.showComments(commentsResponse,config);
+                    }
+                });
+    }
+    /**
+     * Only success reaches the view. The error callback is empty, so a failed submit changes
+     * nothing on screen.
+     */
+    public void submit(int user_order_id,int goods_order_id,int rate,String text,int showIdentity,String attachments){
+        Logger.logDebugFrom("dev","666");
+        api.submitComments(user_order_id,goods_order_id,rate,text,showIdentity,attachments)
+                .a(rx.a.b.a_2.a())
+                .b(Schedulers.newThread())
+                .a(new e_2<CommentWrapper>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(CommentWrapper commentWrapper) {
+                        view.setPresenter(commentWrapper);
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.drareno.cn.biz.coupon.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+/**
+ * Response whose payload is created on first access, so getCouponList never returns null.
+ */
+public class CouponListResult extends BaseResponse {
+	@Override
+	public Object getData() {
+		return getCouponList();
+	}
+
+	/**
+	 * If data already holds an object that is not a CouponList, the cast throws
+	 * ClassCastException.
+	 */
+	public CouponList getCouponList() {
+		if (data == null) {
+			data = new CouponList(this);
+		}
+		return (CouponList) data;
+	}
+}

@@ -1,0 +1,24 @@
+package com.drareno.cn.biz.home.v;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+ * clicks before doClick.
+ */
+class LeftSlidingMenu$$ViewBinder$5 extends DebouncingOnClickListener {
+   final LeftSlidingMenu$$ViewBinder binder;
+   final LeftSlidingMenu target;
+
+   LeftSlidingMenu$$ViewBinder$5(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+      this.binder = binder;
+      this.target = target;
+   }
+
+   @Override
+   public void doClick(View view) {
+      this.target.onClick(view);
+   }
+}

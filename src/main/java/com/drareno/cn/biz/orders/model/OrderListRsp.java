@@ -1,0 +1,27 @@
+package com.drareno.cn.biz.orders.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class OrderListRsp extends BaseResponse {
+    public OrderListData getOrderListData() {
+        if (data == null) {
+            data = new OrderListData(this);
+        }
+        return (OrderListData) data;
+    }
+
+    @Override
+    public Object getData() {
+        return getOrderListData();
+    }
+
+    @Override
+    public String toString() {
+        return "OrderListRsp{" +
+                "code=" + code +
+                ", data=" + data +
+                ", msg=" + msg +
+                ", success=" + success +
+                '}';
+    }
+}

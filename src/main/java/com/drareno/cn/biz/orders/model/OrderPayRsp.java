@@ -1,0 +1,20 @@
+package com.drareno.cn.biz.orders.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class OrderPayRsp extends BaseResponse {
+    /**
+     * Creates data on first call, so callers never receive null.
+     */
+    public OrderPayData getOrderPayData() {
+        if (data == null) {
+            data = new OrderPayData(this);
+        }
+        return (OrderPayData) data;
+    }
+
+    @Override
+    public Object getData() {
+        return getOrderPayData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drareno.cn.biz.orders.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class PayParamsRsp extends BaseResponse {
+    /**
+     * Creates data on first use, so this never returns null. It throws ClassCastException if data
+     * holds another type.
+     */
+    public PayParamsData getPayParamsData() {
+        if (data == null) {
+            data = new PayParamsData(this);
+        }
+        return (PayParamsData) data;
+    }
+
+    @Override
+    public Object getData() {
+        return getPayParamsData();
+    }
+}

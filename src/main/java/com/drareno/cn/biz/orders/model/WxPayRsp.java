@@ -1,0 +1,20 @@
+package com.drareno.cn.biz.orders.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class WxPayRsp extends BaseResponse {
+    /**
+     * Creates data on first call, so this never returns null.
+     */
+    public WxPayData getWxPayData() {
+        if (data == null) {
+            data = new WxPayData(this);
+        }
+        return (WxPayData) data;
+    }
+
+    @Override
+    public Object getData() {
+        return getWxPayData();
+    }
+}

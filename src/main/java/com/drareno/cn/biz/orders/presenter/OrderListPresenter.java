@@ -1,0 +1,173 @@
+package com.drareno.cn.biz.orders.presenter;
+
+import android.util.Log;
+
+import com.drareno.cn.api.OrderApi;
+import com.drareno.cn.biz.orders.model.OrderListRsp;
+import com.drareno.cn.biz.orders.model.PayParamsRsp;
+import com.drareno.cn.biz.orders.model.WxPayRsp;
+import com.drareno.cn.biz.orders.view.OrdersView;
+import com.drareno.cn.vendor.utils.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Pages through the order list. All paging state is in queryParams: "p" holds the current page and
+ * "size" holds the page length. Both are strings because the map is String to String.
+ */
+public class OrderListPresenter {
+
+    private static final String TAG = "dbg";
+
+    OrderApi orderApi;
+    OrdersView view;
+    /**
+     * Shared by loadFirstPage and loadNextPage. It holds the page last requested, which is not
+     * necessarily the last page loaded.
+     */
+    private Map<String, String> queryParams;
+
+    public OrderListPresenter(OrdersView view, OrderApi orderApi) {
+        this.orderApi = orderApi;
+        this.view = view;
+
+        // 准备参数
+        queryParams = new HashMap<>();
+    }
+
+    public void loadFirstPage() {
+        // 准备参数
+        queryParams.clear();
+        // The map is cleared first so any page number left by loadNextPage is dropped. A refresh
+        // therefore always restarts at page 1.
+        queryParams.put("p", "1");
+        // The page size is fixed at 20, and loadNextPage never changes it.
+        queryParams.put("size", "20");
+
+        orderApi.getOrderList(queryParams)
+                .b(Schedulers.newThread())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<OrderListRsp>() {
+                    @Override
+                    public void onCompleted() {
+                        Logger.logDebugFrom(TAG, "onCompleted");
+                        view.showLoading(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebugFrom(TAG, "e=> " + e.toString());
+
+                        // When the error message contains "after 1000ms", the loading indicator is
+                        // left as it is.
+                        if (!e.getMessage().contains("after 1000ms")){
+                            view.showLoading(false);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(OrderListRsp orderListDataRsp) {
+                        view.onOrderListLoaded(orderListDataRsp);
+                        // Refreshing is cleared only when a response is delivered. onError leaves
+                        // it set.
+                        view.setRefreshing(false);
+                        Log.d(TAG, "after getOrderListHandle");
+                    }
+                });
+    }
+
+    /**
+     * Passes future unchanged to weiChatPlaceOrder. The result goes to onPayInfoLoaded.
+     */
+    public void payWithWeChat(int future) {
+        orderApi.weiChatPlaceOrder(future)
+                .b(Schedulers.newThread())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<WxPayRsp>() {
+                    @Override
+                    public void onCompleted() {
+                        view.showLoading(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                    }
+
+                    @Override
+                    public void onNext(WxPayRsp r) {
+                        Logger.logDebug(TAG);
+                        view.onPayInfoLoaded(r);
+                    }
+                });
+    }
+
+    /**
+     * Passes future unchanged to alipayPlaceOrder. The result goes to onPrepayLoaded.
+     */
+    public void payWithAlipay(int future) {
+        orderApi.alipayPlaceOrder(future)
+                .b(Schedulers.newThread())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<PayParamsRsp>() {
+                    @Override
+                    public void onCompleted() {
+                        view.showLoading(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                    }
+
+                    @Override
+                    public void onNext(PayParamsRsp r) {
+                        Logger.logDebug(TAG);
+                        view.onPrepayLoaded(r);
+                    }
+                });
+    }
+
+    /**
+     * loadFirstPage must have run first. Without it, "p" is absent and Integer.parseInt throws
+     * NumberFormatException. Example: after loadFirstPage, "p" is "1", so this call stores "2" and
+     * requests page 2 with size "20".
+     */
+    public void loadNextPage() {
+        int page = Integer.parseInt(queryParams.get("p"));
+        page = page + 1;
+        // The new page number is stored before the request and kept even if the request fails. The
+        // following call then asks for the page after it.
+        queryParams.put("p", page + "");
+
+        orderApi.getOrderList(queryParams)
+                .b(Schedulers.newThread())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<OrderListRsp>() {
+                    @Override
+                    public void onCompleted() {
+                        view.showLoading(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (!e.getMessage().contains("after 1000ms")){
+                            view.showLoading(false);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(OrderListRsp orderListDataRsp) {
+                        // Later pages arrive through onMoreOrdersLoaded, while the first page
+                        // arrives through onOrderListLoaded.
+                        view.onMoreOrdersLoaded(orderListDataRsp);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.drareno.cn.biz.orders.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.drareno.cn.biz.orders.model.PayResult;
+import com.drareno.cn.vendor.utils.Logger;
+
+/**
+ * Receives the Alipay result from PayRunnable on the thread that created this handler.
+ */
+class PayHandler extends Handler {
+
+    final OrdersFragment fragment;
+
+    PayHandler(OrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                // For what 1, msg.obj must be the raw result String that PayRunnable sends.
+                PayResult payResult = new PayResult((String) msg.obj);
+
+                Logger.logDebugFrom("xzx", "payResult=> " + payResult.toString());
+                String resultInfo = payResult.parseResult();
+
+                String resultStatus = payResult.getResultStatus();
+                if (TextUtils.equals(resultStatus, "9000")) {
+                } else {
+                    if (TextUtils.equals(resultStatus, "8000")) {
+                    }
+                }
+                // the order list is reloaded whatever the status
+                fragment.showLoading(true);
+                fragment.presenter.loadFirstPage();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.drareno.cn.biz.orders.view;
+
+/**
+ * Maps the swipe direction to paging: top reloads page one, bottom fetches the next page. The
+ * spinner is turned on before either load.
+ */
+class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.library.i {
+
+    final OrdersFragment fragment;
+
+    RefreshListener(OrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.orangegangsters.github.swipyrefreshlayout.library.j direction) {
+        fragment.setRefreshing(true);
+        switch (direction) {
+            case TOP:
+                fragment.presenter.loadFirstPage();
+                break;
+            case BOTTOM:
+                fragment.presenter.loadNextPage();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drareno.cn.biz.productdetail.view;
+
+import com.drareno.cn.biz.productdetail.model.ProductCommentsRsp;
+
+/**
+ * Receives a loaded comments response for display.
+ */
+public interface CommentsView {
+    void showComments(ProductCommentsRsp comments);
+}

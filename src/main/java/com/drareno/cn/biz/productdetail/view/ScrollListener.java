@@ -1,0 +1,12 @@
+package com.drareno.cn.biz.productdetail.view;
+
+import com.drareno.cn.vendor.widget.CanListenScrollView;
+
+/**
+ * Implemented to receive scroll changes reported by a CanListenScrollView.
+ */
+public interface ScrollListener {
+
+    public void onScrollChanged(CanListenScrollView listenScrollView, int scrollY, int oldY, int currentY, int maxY);
+
+}

@@ -1,0 +1,176 @@
+package com.drareno.cn.biz.splash.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.d.a.d;
+import com.d.a.p;
+import com.drareno.cn.R;
+import com.drareno.cn.api.SplashApi;
+import com.drareno.cn.biz.account.view.AccountActivity;
+import com.drareno.cn.biz.home.v.HomeActivity;
+import com.drareno.cn.biz.splash.presenter.SplashPresenter;
+import com.drareno.cn.vendor.expiry.CacheManager;
+import com.drareno.cn.vendor.http.ApiFactory;
+import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.utils.AssetUtils;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.a.b_2;
+
+import rx.l;
+import rx.schedulers.Schedulers;
+
+public class SplashActivity extends BaseActivity implements SplashView {
+
+  SplashPresenter presenter;
+  SplashApi api;
+
+  String userCode;
+  String userId;
+  String productSkuId;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_splash);
+    screenHeight = this.getWindowManager().getDefaultDisplay().getWidth();
+    screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
+
+    splashImage = (ImageView) this.findViewById(R.id.splash_img);
+    appNameView = (TextView) this.findViewById(R.id.app_name);
+    versionView = (TextView) this.findViewById(R.id.app_version);
+    ButterKnife.bind(this);
+
+    prefs = CacheManager.getInstance(this);
+
+    d sKitKatAnimatorSet = new d();
+    new d();
+
+    p scaleY =
+        p.a(splashImage, "scaleY", new float[]{0.5F, 1.0F});
+    p scaleX =
+        p.a(splashImage, "scaleX", new float[]{0.5F, 1.0F});
+    p alpha =
+        p.a(splashImage, "alpha", new float[]{0.1F, 1.0F});
+    sKitKatAnimatorSet.a(scaleX, scaleY, alpha);
+    sKitKatAnimatorSet.b(700L).a();
+
+    // init http api
+    api = ApiFactory.createService(SplashApi.class);
+    presenter = new SplashPresenter(this, api);
+    // Runs the launch intent through onNewIntent so a link that opened the app sets productSkuId.
+    onNewIntent(getIntent());
+
+    // 向微信注册sdk
+    registerWeChat();
+  }
+
+  @Override protected void onResume() {
+    // Runs on every resume, so the minimum delay and loadAll repeat each time the activity
+    // resumes.
+    b_2.a(getClass().getSimpleName());
+    super.onResume();
+    startTime = System.currentTimeMillis();
+    // 拷贝区域信息， 加载网络信息
+    rx.a_2.a(new rx.b_2<Object>() {
+      @Override public void call(final l<? super Object> singleSubscriber) {
+        AssetUtils.copyAssetToExternal(getString(R.string.china_db), "china_area.db", SplashActivity.this);
+        long diff = System.currentTimeMillis() - startTime;
+        // Holds the splash for at least 2 s from onResume: a copy taking 500 ms is followed by
+        // 1500 ms of sleep.
+        if (diff < 2 * 1000) SystemClock.sleep(2000 - diff);
+        singleSubscriber.a((Object) null);
+        singleSubscriber.a();
+      }
+    }).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new l<Object>() {
+      @Override public void a() {
+
+      }
+
+      @Override public void a(Throwable e) {
+
+      }
+
+      @Override public void a(Object o) {
+        // Loads start only after the area database copy and the minimum delay.
+        presenter.loadAll();
+      }
+    });
+  }
+
+  @Override protected void onPause() {
+    b_2.b(getClass().getSimpleName());
+    super.onPause();
+  }
+
+  @Override protected void onNewIntent(Intent intent) {
+    String action = intent.getAction();
+    String uri = intent.getDataString();
+    if (Intent.ACTION_VIEW.equals(action) && uri != null) {
+      // Takes the 8 characters after the last '-'. "item-12345678" gives "12345678". The string
+      // needs at least 8 characters after that dash.
+      String id = uri.substring(uri.lastIndexOf("-") + 1, uri.lastIndexOf("-") + 9);
+      this.productSkuId = id;
+    }
+
+    super.onNewIntent(intent);
+  }
+
+  /**
+   * 注册SDK
+   */
+  void registerWeChat() {
+    final String WX_TOKEN = getString(R.string.wx_app_key);
+    WXAPIFactory.createWXAPI(this, WX_TOKEN, true).registerApp(WX_TOKEN);
+  }
+
+  public void openLogin() {
+    Intent intent = new Intent(SplashActivity.this, AccountActivity.class);
+    intent.putExtra("tag", "weixin");
+    startActivity(intent);
+    finish();
+  }
+
+  @Override protected void onDestroy() {
+    ButterKnife.unbind(this);
+    super.onDestroy();
+  }
+
+  @Override
+  public void goToNext() {
+    // A product link skips the login check and opens the home screen with the sku id.
+    if (!TextUtils.isEmpty(this.productSkuId)) {
+      Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+      intent.putExtra("productSkuId", this.productSkuId);
+      startActivity(intent);
+    } else {
+
+      userCode = prefs.get("user_code");
+      userId = prefs.get("user_id");
+
+      // The home screen opens only when both "user_code" and "user_id" are stored; otherwise login
+      // opens.
+      if (TextUtils.isEmpty(userCode) || TextUtils.isEmpty(userId)) {
+        openLogin();
+      } else {
+        this.startActivity(new Intent(SplashActivity.this,HomeActivity.class));
+      }
+    }
+    // Always finishes, so back never returns to the splash.
+    finish();
+  }
+
+  private ImageView splashImage;
+  private int screenHeight;
+  private TextView appNameView;
+  private TextView versionView;
+  CacheManager prefs;
+  long startTime;
+
+}

@@ -1,0 +1,19 @@
+package com.drareno.cn.biz.test.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class LoginResult extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getLoginData();
+    }
+
+    /**
+     * Creates LoginData on first call and caches it in data, so this never returns null.
+     */
+    public LoginData getLoginData() {
+        if (data == null) data = new LoginData(this);
+        return ((LoginData) data);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.drareno.cn.biz.test.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class SecurityResult extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getSecurityData();
+    }
+
+    /**
+     * Creates SecurityData on first call and caches it in data, so this never returns null.
+     */
+    public SecurityData getSecurityData() {
+        if (data == null) data = new SecurityData(this);
+        return ((SecurityData) data);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drareno.cn.biz.test.v;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to TestActivity.profile, while the debouncing base drops rapid repeat clicks.
+ */
+class TestActivity$$ViewBinder$4 extends DebouncingOnClickListener {
+  final TestActivity$$ViewBinder binder;
+
+  final TestActivity target;
+
+  TestActivity$$ViewBinder$4(TestActivity$$ViewBinder binder, TestActivity target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.profile(view);
+  }
+}

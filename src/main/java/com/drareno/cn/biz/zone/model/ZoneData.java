@@ -1,0 +1,20 @@
+package com.drareno.cn.biz.zone.model;
+
+import com.drareno.cn.bean.BaseResponse;
+
+public class ZoneData extends BaseResponse {
+    @Override
+    public Object getData() {
+        return getTopics();
+    }
+
+    /**
+     * Creates the topics holder on first use; later calls return that same object.
+     */
+    public ZoneTopics getTopics() {
+        if (data == null) {
+            data = new ZoneTopics(this);
+        }
+        return (ZoneTopics) data;
+    }
+}

@@ -1,0 +1,86 @@
+package com.drareno.cn.vendor.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.a.j;
+import android.support.v7.a.k;
+import android.support.v7.a.l;
+
+import com.drareno.cn.vendor.AnimRes;
+import com.drareno.cn.vendor.list.BaseLifecycleActivity;
+import com.drareno.cn.vendor.utils.UiUtils;
+import com.umeng.message.PushAgent;
+
+/**
+ * Base activity which starts push, reports resume/pause to analytics, supplies the exit prompt
+ * and slides between activities.
+ */
+public abstract class BaseActivity extends BaseLifecycleActivity {
+
+    j dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PushAgent mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.onAppStart();
+        dialog=new k(this).b();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.b_2.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.b_2.a(this);
+    }
+
+    @Override protected String getExitMessage() {
+        return "再按一次返回键，退出示例商城";
+    }
+
+    @Override protected int getExitDelay() {
+        return 0;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        slideIn(this);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        slideOut(this);
+    }
+
+    public void slideIn(l activity) {
+        activity.overridePendingTransition(AnimRes.pull_in_right,AnimRes.push_out_left);
+    }
+
+    public void slideOut(l activity) {
+        activity.overridePendingTransition(AnimRes.pull_in_left,AnimRes.push_out_right);
+    }
+
+    public void showMessage(String content) {
+        UiUtils.showToast(this, content, 1);
+    }
+
+    public void showError(String content) {
+        UiUtils.showErrorToast(this, content, 1);
+    }
+
+    public void showMessage(int content) {
+        UiUtils.showToast(this, getString(content), 1);
+    }
+
+    public void showError(int content) {
+        UiUtils.showErrorToast(this, getString(content), 1);
+    }
+
+}
