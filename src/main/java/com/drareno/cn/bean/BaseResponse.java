@@ -38,6 +38,14 @@ public abstract class BaseResponse<T> implements Serializable {
         return msg;
     }
 
+    public String getMessage() {
+        return msg;
+    }
+
+    public boolean isSuccess() {
+        return Boolean.TRUE.equals(success);
+    }
+
     /**
      * May return null, so check before unboxing.
      */

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -7,13 +9,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to the views of one inflated layout. It sets no values on them, so its
  * update step only clears the dirty flags.
  */
-public class AccountLoginFragmentBinding extends android.a.g
+public class AccountLoginFragmentBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Keys map to slots 1 to 6 of the bindings array. Slot 0 is the root, which is why the
    * constructor passes a length of 7.
@@ -31,20 +35,20 @@ public class AccountLoginFragmentBinding extends android.a.g
   static
   {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624089, 1);
-    sViewsWithIds.put(2131624090, 2);
-    sViewsWithIds.put(2131624091, 3);
-    sViewsWithIds.put(2131624092, 4);
-    sViewsWithIds.put(2131624093, 5);
-    sViewsWithIds.put(2131624094, 6);
+    sViewsWithIds.put(R.id.account, 1);
+    sViewsWithIds.put(R.id.pass, 2);
+    sViewsWithIds.put(R.id.show_pass, 3);
+    sViewsWithIds.put(R.id.forgot_pass, 4);
+    sViewsWithIds.put(R.id.sign_in, 5);
+    sViewsWithIds.put(R.id.login_button, 6);
   }
 
-  public AccountLoginFragmentBinding(android.a.d component, View view)
+  public AccountLoginFragmentBinding(DataBindingComponent component, View view)
   {
     super(component, view, 0);
     // Each cast below must match the view type at that slot, or construction fails with
     // ClassCastException.
-    Object[] bindings = a(component, view, 7, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
     EditText usernameInput = (EditText)bindings[1];
     this.usernameInput = usernameInput;
     TextView loginButton = (TextView)bindings[4];
@@ -60,11 +64,11 @@ public class AccountLoginFragmentBinding extends android.a.g
     this.rememberCheckBox = rememberCheckBox;
     TextView forgotPasswordText = (TextView)bindings[5];
     this.forgotPasswordText = forgotPasswordText;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
     synchronized (this)
     {
@@ -72,11 +76,11 @@ public class AccountLoginFragmentBinding extends android.a.g
       // calls this.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -86,19 +90,24 @@ public class AccountLoginFragmentBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static AccountLoginFragmentBinding bind(View view, android.a.d component) {
+  public static AccountLoginFragmentBinding bind(View view, DataBindingComponent component) {
     // equals is called on the literal, so a view with no tag also throws, and the message then
     // shows "null".
     if (!"layout/account_login_fragment_0".equals(view.getTag()))

@@ -1,17 +1,21 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to four child views plus the root. No values are bound to them.
  */
-public class CartFragmentItemBinding extends android.a.g
+public class CartFragmentItemBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Four keys fill slots 1 to 4. With root slot 0, that gives the length of 5 passed below.
    */
@@ -25,15 +29,15 @@ public class CartFragmentItemBinding extends android.a.g
 
   static
   {
-    sViewsWithIds.put(2131624126, 1);
-    sViewsWithIds.put(2131624154, 2);
-    sViewsWithIds.put(2131624155, 3);
-    sViewsWithIds.put(2131624156, 4);
+    sViewsWithIds.put(R.id.merchant_name, 1);
+    sViewsWithIds.put(R.id.shoppingProductList, 2);
+    sViewsWithIds.put(R.id.ExpressDelivery, 3);
+    sViewsWithIds.put(R.id.deliveryPrice, 4);
   }
 
-  public CartFragmentItemBinding(android.a.d component, View view) {
+  public CartFragmentItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
     // Slot order differs from field order: totalText is 1, itemList 2, titleText 3 and
     // subtitleText 4. Keep these indices in step with the put() values.
     TextView titleText = (TextView)bindings[3];
@@ -47,19 +51,19 @@ public class CartFragmentItemBinding extends android.a.g
     this.totalText = totalText;
     RecyclerView itemList = (RecyclerView)bindings[2];
     this.itemList = itemList;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -70,19 +74,24 @@ public class CartFragmentItemBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CartFragmentItemBinding bind(View view, android.a.d component) {
+  public static CartFragmentItemBinding bind(View view, DataBindingComponent component) {
     // Any other tag, or none, throws before a binding is built.
     if (!"layout/cart_fragment_item_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -7,12 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to eleven child views plus the root. No values are bound to them.
  */
-public class CartProductItemBinding extends android.a.g
+public class CartProductItemBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Keys fill slots 1 to 11 in put() order. Slot 0 is the root, hence the length of 12 in the
    * constructor.
@@ -35,22 +39,22 @@ public class CartProductItemBinding extends android.a.g
 
   static
   {
-    sViewsWithIds.put(2131624157, 1);
-    sViewsWithIds.put(2131624158, 2);
-    sViewsWithIds.put(2131624159, 3);
-    sViewsWithIds.put(2131624160, 4);
-    sViewsWithIds.put(2131624161, 5);
-    sViewsWithIds.put(2131624162, 6);
-    sViewsWithIds.put(2131624163, 7);
-    sViewsWithIds.put(2131624164, 8);
-    sViewsWithIds.put(2131624165, 9);
-    sViewsWithIds.put(2131624166, 10);
-    sViewsWithIds.put(2131624167, 11);
+    sViewsWithIds.put(R.id.choose_button, 1);
+    sViewsWithIds.put(R.id.productImg, 2);
+    sViewsWithIds.put(R.id.seal, 3);
+    sViewsWithIds.put(R.id.name, 4);
+    sViewsWithIds.put(R.id.product_real_price, 5);
+    sViewsWithIds.put(R.id.spec, 6);
+    sViewsWithIds.put(R.id.reduce, 7);
+    sViewsWithIds.put(R.id.count, 8);
+    sViewsWithIds.put(R.id.add, 9);
+    sViewsWithIds.put(R.id.stock, 10);
+    sViewsWithIds.put(R.id.delete, 11);
   }
 
-  public CartProductItemBinding(android.a.d component, View view) {
+  public CartProductItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 12, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
     // Indices follow the map values, not field order. For example, selectCheckBox is slot 1 and
     // productImage is slot 11. Changing a put() value means changing the matching index here.
     TextView nameText = (TextView)bindings[9];
@@ -79,20 +83,20 @@ public class CartProductItemBinding extends android.a.g
     this.actionLayout = actionLayout;
     TextView removeText = (TextView)bindings[10];
     this.removeText = removeText;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites whatever flags are pending rather than adding to them.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -103,20 +107,26 @@ public class CartProductItemBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
-    // Holding the lock makes the read-and-clear atomic against markDirty and c() on other threads.
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Holding the lock makes the read-and-clear atomic against invalidateAll and
+    // hasPendingBindings() on other threads.
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CartProductItemBinding bind(View view, android.a.d component) {
+  public static CartProductItemBinding bind(View view, DataBindingComponent component) {
     // Rejects views inflated from any other layout, and views with no tag.
     if (!"layout/cart_product_item_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to four child views plus the root. It sets no values on them.
  */
-public class CommentsActivityBinding extends android.a.g
+public class CommentsActivityBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final FrameLayout contentContainer;
   public final TextView emptyText;
@@ -26,15 +30,15 @@ public class CommentsActivityBinding extends android.a.g
   {
     // Keys fill slots 1 to 4. Slot 0 is the root, which gives the length of 5 passed below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624099, 1);
-    sViewsWithIds.put(2131624250, 2);
-    sViewsWithIds.put(2131624251, 3);
-    sViewsWithIds.put(2131624252, 4);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.toolbar_text, 2);
+    sViewsWithIds.put(R.id.comments_layout, 3);
+    sViewsWithIds.put(R.id.loading_bar, 4);
   }
 
-  public CommentsActivityBinding(android.a.d component, View view) {
+  public CommentsActivityBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
     // Slots: toolbar 1, emptyText 2, contentContainer 3, loadingProgress 4. Each cast must match
     // the view at that slot.
     FrameLayout contentContainer = (FrameLayout)bindings[3];
@@ -48,20 +52,21 @@ public class CommentsActivityBinding extends android.a.g
     this.toolbar = toolbar;
     TextView emptyText = (TextView)bindings[2];
     this.emptyText = emptyText;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Replaces the initial -1 with 1. Any nonzero value keeps c() returning true.
+      // Replaces the initial -1 with 1. Any nonzero value keeps hasPendingBindings() returning
+      // true.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -72,19 +77,24 @@ public class CommentsActivityBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CommentsActivityBinding bind(View view, android.a.d component) {
+  public static CommentsActivityBinding bind(View view, DataBindingComponent component) {
     // Only a view tagged for this exact layout is accepted. A missing tag throws with "null" in
     // the message.
     if (!"layout/comments_activity_0".equals(view.getTag()))

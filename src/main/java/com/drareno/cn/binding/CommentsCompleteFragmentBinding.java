@@ -1,17 +1,21 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * The root here is a FrameLayout in slot 0. This class binds no values.
  */
-public class CommentsCompleteFragmentBinding extends android.a.g
+public class CommentsCompleteFragmentBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final View bottomDivider;
   public final LinearLayout contentLayout;
@@ -24,20 +28,21 @@ public class CommentsCompleteFragmentBinding extends android.a.g
 
   static
   {
-    // Keys fill slots 2, 3 and 4. With root slot 0, the length passed below is 5.
+    // Keys fill slots 2, 3 and 4. Slots 1, 5 and 6 take the views tagged binding_1, binding_5 and
+    // binding_6. With root slot 0, the length passed below is 7.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624256, 2);
-    sViewsWithIds.put(2131624258, 3);
-    sViewsWithIds.put(2131624259, 4);
+    sViewsWithIds.put(R.id.comments_item, 2);
+    sViewsWithIds.put(R.id.submit_above, 3);
+    sViewsWithIds.put(R.id.comments_submit, 4);
   }
 
-  public CommentsCompleteFragmentBinding(android.a.d component, View view) {
+  public CommentsCompleteFragmentBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 5, sIncludes, sViewsWithIds);
-    View topDivider = (View)bindings[1];
+    Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
+    View topDivider = (View)bindings[5];
     this.topDivider = topDivider;
     this.topDivider.setTag(null);
-    View bottomDivider = (View)bindings[1];
+    View bottomDivider = (View)bindings[6];
     this.bottomDivider = bottomDivider;
     this.bottomDivider.setTag(null);
     // contentLayout is slot 2, spacerView slot 3 and doneText slot 4, matching the put() values.
@@ -53,22 +58,22 @@ public class CommentsCompleteFragmentBinding extends android.a.g
     this.footerLayout.setTag(null);
     View spacerView = (View)bindings[3];
     this.spacerView = spacerView;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment, so this overwrites any flags already pending.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
-      // True until b() has run at least once since the last markDirty.
+      // True until executeBindings() has run at least once since the last invalidateAll.
       if (this.mDirtyFlags != 0L)
         return true;
 
@@ -78,19 +83,24 @@ public class CommentsCompleteFragmentBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CommentsCompleteFragmentBinding bind(View view, android.a.d component) {
+  public static CommentsCompleteFragmentBinding bind(View view, DataBindingComponent component) {
     // equals on the literal means a null tag throws this exception rather than a
     // NullPointerException.
     if (!"layout/comments_complete_fragment_0".equals(view.getTag()))

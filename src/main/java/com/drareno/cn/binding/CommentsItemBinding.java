@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,12 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to seven child views plus the root. It sets no values on them.
  */
-public class CommentsItemBinding extends android.a.g
+public class CommentsItemBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final TextView authorText;
   public final TextView contentText;
@@ -28,18 +32,18 @@ public class CommentsItemBinding extends android.a.g
   {
     // Keys fill slots 1 to 7. Slot 0 is the root, hence the length of 8 below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624270, 1);
-    sViewsWithIds.put(2131624271, 2);
-    sViewsWithIds.put(2131624186, 3);
-    sViewsWithIds.put(2131624272, 4);
-    sViewsWithIds.put(2131624273, 5);
-    sViewsWithIds.put(2131624162, 6);
-    sViewsWithIds.put(2131624274, 7);
+    sViewsWithIds.put(R.id.user_name, 1);
+    sViewsWithIds.put(R.id.comment_time, 2);
+    sViewsWithIds.put(R.id.product_score, 3);
+    sViewsWithIds.put(R.id.comments_content, 4);
+    sViewsWithIds.put(R.id.product_list, 5);
+    sViewsWithIds.put(R.id.spec, 6);
+    sViewsWithIds.put(R.id.purchase_time, 7);
   }
 
-  public CommentsItemBinding(android.a.d component, View view) {
+  public CommentsItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 8, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 8, sIncludes, sViewsWithIds);
     // Order follows the slot numbers, not the fields: likeText 1, authorText 2, ratingBar 3,
     // dateText 4, photoList 5, replyText 6, contentText 7.
     TextView authorText = (TextView)bindings[2];
@@ -59,20 +63,20 @@ public class CommentsItemBinding extends android.a.g
     this.replyText = replyText;
     TextView likeText = (TextView)bindings[1];
     this.likeText = likeText;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Sets the flags to exactly 1, dropping any other pending bits.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -83,20 +87,26 @@ public class CommentsItemBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
-    // Clearing under the lock pairs with the locked reads in c() and writes in markDirty.
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Clearing under the lock pairs with the locked reads in hasPendingBindings() and writes in
+    // invalidateAll.
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CommentsItemBinding bind(View view, android.a.d component) {
+  public static CommentsItemBinding bind(View view, DataBindingComponent component) {
     // Throws for any view not tagged for this layout, including an untagged one.
     if (!"layout/comments_item_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,16 +1,20 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.drareno.cn.R;
+
 /**
  * Binds only the root and one image view. No values are set on them.
  */
-public class CommentsProductItemBinding extends android.a.g
+public class CommentsProductItemBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private long mDirtyFlags = -1L;
   private final LinearLayout rootLayout;
@@ -19,31 +23,31 @@ public class CommentsProductItemBinding extends android.a.g
   static
   {
     // The single key maps to slot 1. With root slot 0, the constructor passes a length of 2.
-    sViewsWithIds.put(2131624184, 1);
+    sViewsWithIds.put(R.id.product_img, 1);
   }
 
-  public CommentsProductItemBinding(android.a.d component, View view) {
+  public CommentsProductItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
     LinearLayout rootLayout = (LinearLayout)bindings[0];
     this.rootLayout = rootLayout;
     this.rootLayout.setTag(null);
     ImageView productImage = (ImageView)bindings[1];
     this.productImage = productImage;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Replaces the initial -1 with 1, so c() reports pending work.
+      // Replaces the initial -1 with 1, so hasPendingBindings() reports pending work.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -54,19 +58,24 @@ public class CommentsProductItemBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static CommentsProductItemBinding bind(View view, android.a.d component) {
+  public static CommentsProductItemBinding bind(View view, DataBindingComponent component) {
     // Any other tag, or none, throws before the constructor runs.
     if (!"layout/comments_product_item_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

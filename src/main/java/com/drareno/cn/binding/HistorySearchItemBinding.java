@@ -1,13 +1,15 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class HistorySearchItemBinding extends android.a.g
+public class HistorySearchItemBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * No map is supplied, yet keywordText still takes slot 1. The length passed below is 2.
    */
@@ -17,31 +19,31 @@ public class HistorySearchItemBinding extends android.a.g
   private String keyword;
   private final LinearLayout rootLayout;
 
-  public HistorySearchItemBinding(android.a.d component, View view)
+  public HistorySearchItemBinding(DataBindingComponent component, View view)
   {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 2, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 2, sIncludes, sViewsWithIds);
     TextView keywordText = (TextView)bindings[1];
     this.keywordText = keywordText;
     this.keywordText.setTag(null);
     LinearLayout rootLayout = (LinearLayout)bindings[0];
     this.rootLayout = rootLayout;
     this.rootLayout.setTag(null);
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
-      // The value 2 is bit 1. This lets b() set the text after construction even if setKeyword was
-      // never called, at that point with a null keyword.
+      // The value 2 is bit 1. This lets executeBindings() set the text after construction even if
+      // setKeyword was never called, at that point with a null keyword.
       this.mDirtyFlags = 2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -52,7 +54,7 @@ public class HistorySearchItemBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     boolean handled;
     // Only id 2 is handled. Other ids return false and leave the flags unchanged. A non-String
     // value throws ClassCastException, while null is accepted.
@@ -72,15 +74,20 @@ public class HistorySearchItemBinding extends android.a.g
   {
     this.keyword = keyword;
     synchronized (this) {
-      // ORs in bit 0, so a pending markDirty bit survives until b() runs.
+      // ORs in bit 0, so a pending invalidateAll bit survives until executeBindings() runs.
       this.mDirtyFlags |= 1L;
     }
 
-    super.f();
+    super.requestRebind();
   }
 
   @Override
-  protected void b() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -91,12 +98,12 @@ public class HistorySearchItemBinding extends android.a.g
     // the time of flagging.
     String keyword = this.keyword;
 
-    // Bit 0 is set by setKeyword, bit 1 by markDirty.
+    // Bit 0 is set by setKeyword, bit 1 by invalidateAll.
     if ((dirtyFlags & 0x3) != 0L)
       this.keywordText.setText(keyword);
   }
 
-  public static HistorySearchItemBinding bind(View view, android.a.d component)
+  public static HistorySearchItemBinding bind(View view, DataBindingComponent component)
   {
     if (!"layout/history_search_item_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,12 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to three child views plus the root. It sets no values on them.
  */
-public class OrdersActivityBinding extends android.a.g
+public class OrdersActivityBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final FrameLayout contentContainer;
   public final ProgressBar loadingProgress;
@@ -24,14 +28,14 @@ public class OrdersActivityBinding extends android.a.g
   {
     // Keys fill slots 1 to 3. Slot 0 is the root, hence the length of 4 passed below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624099, 1);
-    sViewsWithIds.put(2131624434, 2);
-    sViewsWithIds.put(2131624252, 3);
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.order_Layout, 2);
+    sViewsWithIds.put(R.id.loading_bar, 3);
   }
 
-  public OrdersActivityBinding(android.a.d component, View view) {
+  public OrdersActivityBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
-    Object[] bindings = a(component, view, 4, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 4, sIncludes, sViewsWithIds);
     // Slots: toolbar 1, contentContainer 2, loadingProgress 3. Each cast must match the view
     // there.
     ProgressBar loadingProgress = (ProgressBar)bindings[3];
@@ -43,20 +47,21 @@ public class OrdersActivityBinding extends android.a.g
     this.contentContainer = contentContainer;
     Toolbar toolbar = (Toolbar)bindings[1];
     this.toolbar = toolbar;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Replaces the initial -1 with 1. c() stays true until b() clears it.
+      // Replaces the initial -1 with 1. hasPendingBindings() stays true until executeBindings()
+      // clears it.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -67,20 +72,25 @@ public class OrdersActivityBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
-    // The lock makes this clear atomic with respect to markDirty and c().
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // The lock makes this clear atomic with respect to invalidateAll and hasPendingBindings().
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static OrdersActivityBinding bind(View view, android.a.d component) {
+  public static OrdersActivityBinding bind(View view, DataBindingComponent component) {
     // Views from any other layout, or with no tag, throw here.
     if (!"layout/orders_activity_0".equals(view.getTag()))
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,13 +15,15 @@ import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
+import com.drareno.cn.R;
+
 /**
  * Holds typed references to 27 child views plus the root. None of them receive values from this
  * class.
  */
-public class OrdersFragmentBinding extends android.a.g
+public class OrdersFragmentBinding extends ViewDataBinding
 {
-  private static final android.a.i sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final ImageView emptyImage;
   public final LinearLayout filterLayout;
@@ -60,40 +64,40 @@ public class OrdersFragmentBinding extends android.a.g
     // Keys are not in ascending order. Only the put() values decide the slots, which run from 1 to
     // 27 with no gaps. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131624113, 1);
-    sViewsWithIds.put(2131624481, 2);
-    sViewsWithIds.put(2131624456, 3);
-    sViewsWithIds.put(2131624457, 4);
-    sViewsWithIds.put(2131624143, 5);
-    sViewsWithIds.put(2131624458, 6);
-    sViewsWithIds.put(2131624459, 7);
-    sViewsWithIds.put(2131624460, 8);
-    sViewsWithIds.put(2131624461, 9);
-    sViewsWithIds.put(2131624462, 10);
-    sViewsWithIds.put(2131624463, 11);
-    sViewsWithIds.put(2131624464, 12);
-    sViewsWithIds.put(2131624426, 13);
-    sViewsWithIds.put(2131624465, 14);
-    sViewsWithIds.put(2131624315, 15);
-    sViewsWithIds.put(2131624466, 16);
-    sViewsWithIds.put(2131624297, 17);
-    sViewsWithIds.put(2131624467, 18);
-    sViewsWithIds.put(2131624337, 19);
-    sViewsWithIds.put(2131624468, 20);
-    sViewsWithIds.put(2131624469, 21);
-    sViewsWithIds.put(2131624470, 22);
-    sViewsWithIds.put(2131624471, 23);
-    sViewsWithIds.put(2131624472, 24);
-    sViewsWithIds.put(2131624473, 25);
-    sViewsWithIds.put(2131624474, 26);
-    sViewsWithIds.put(2131624475, 27);
+    sViewsWithIds.put(R.id.swipyrefreshlayout, 1);
+    sViewsWithIds.put(R.id.ordersList, 2);
+    sViewsWithIds.put(R.id.cancel_order_layout, 3);
+    sViewsWithIds.put(R.id.cancel_title, 4);
+    sViewsWithIds.put(R.id.line, 5);
+    sViewsWithIds.put(R.id.reason_list, 6);
+    sViewsWithIds.put(R.id.info_wrong, 7);
+    sViewsWithIds.put(R.id.product_num_or_spec_need_change, 8);
+    sViewsWithIds.put(R.id.cause_cheaper_way, 9);
+    sViewsWithIds.put(R.id.product_out_of_stock, 10);
+    sViewsWithIds.put(R.id.just_decide_to_cancel, 11);
+    sViewsWithIds.put(R.id.other_reason, 12);
+    sViewsWithIds.put(R.id.line1, 13);
+    sViewsWithIds.put(R.id.cancel, 14);
+    sViewsWithIds.put(R.id.confirm, 15);
+    sViewsWithIds.put(R.id.payment_choose_layout, 16);
+    sViewsWithIds.put(R.id.close, 17);
+    sViewsWithIds.put(R.id.choose_payment_title, 18);
+    sViewsWithIds.put(R.id.done, 19);
+    sViewsWithIds.put(R.id.line_under_pay, 20);
+    sViewsWithIds.put(R.id.alipay_layout, 21);
+    sViewsWithIds.put(R.id.alipay_text_view, 22);
+    sViewsWithIds.put(R.id.alipay_chosen_img, 23);
+    sViewsWithIds.put(R.id.wechatpay_layout, 24);
+    sViewsWithIds.put(R.id.wechatpay_text_view, 25);
+    sViewsWithIds.put(R.id.wechatpay_chosen_img, 26);
+    sViewsWithIds.put(R.id.sure_to_pay, 27);
   }
 
-  public OrdersFragmentBinding(android.a.d component, View view) {
+  public OrdersFragmentBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
     // The length of 28 is root slot 0 plus 27 mapped slots. Adding a put() needs both a larger
     // length and a new cast.
-    Object[] bindings = a(component, view, 28, sIncludes, sViewsWithIds);
+    Object[] bindings = mapBindings(component, view, 28, sIncludes, sViewsWithIds);
     // Assignment order is arbitrary. What must match the map is the index, not the line position.
     ImageView emptyImage = (ImageView)bindings[23];
     this.emptyImage = emptyImage;
@@ -157,21 +161,21 @@ public class OrdersFragmentBinding extends android.a.g
     this.bottomLayout = bottomLayout;
     TextView footerText = (TextView)bindings[25];
     this.footerText = footerText;
-    a(view);
-    this.markDirty();
+    setRootTag(view);
+    this.invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Plain assignment, not OR. Pending bits are overwritten with 1.
       this.mDirtyFlags = 1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
-    // Returns true while any flag bit is set. Only b() returns the flags to 0.
+  public boolean hasPendingBindings() {
+    // Returns true while any flag bit is set. Only executeBindings() returns the flags to 0.
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true;
@@ -182,20 +186,26 @@ public class OrdersFragmentBinding extends android.a.g
   }
 
   @Override
-  public boolean a(int id, Object value) {
+  public boolean setVariable(int id, Object value) {
     return false;
   }
 
   @Override
-  protected void b() {
-    // Clearing under the same lock as markDirty keeps c() from seeing a half-finished update.
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Clearing under the same lock as invalidateAll keeps hasPendingBindings() from seeing a
+    // half-finished update.
     synchronized (this) {
       long dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
   }
 
-  public static OrdersFragmentBinding bind(View view, android.a.d component) {
+  public static OrdersFragmentBinding bind(View view, DataBindingComponent component) {
     // equals on the literal means a null tag throws this RuntimeException rather than a
     // NullPointerException.
     if (!"layout/orders_fragment_0".equals(view.getTag()))

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,16 +12,17 @@ import android.widget.TextView;
 import com.drareno.cn.R;
 
 /**
- * Holds the views of layout orders_item. It binds no variables, so a(int, Object) returns false
- * for every field id.
+ * Holds the views of layout orders_item. It binds no variables, so setVariable(int, Object) returns
+ * false for every field id.
  */
-public class OrdersItemBinding extends android.a.g {
-    private static final android.a.i sIncludes = null;
+public class OrdersItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView firstText;
     public final ImageView image;
     /**
-     * -1L sets all 64 bits, so c() reports pending from construction until b() zeroes the flags.
+     * -1L sets all 64 bits, so hasPendingBindings() reports pending from construction until
+     * executeBindings() zeroes the flags.
      */
     private long mDirtyFlags = -1L;
 
@@ -42,47 +45,52 @@ public class OrdersItemBinding extends android.a.g {
         sViewsWithIds.put(R.id.image, 6);
     }
 
-    public OrdersItemBinding(android.a.d bindingComponent, View view) {
+    public OrdersItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
-        this.firstText = (TextView) bindings[2];
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.firstText = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.image = (ImageView) bindings[6];
         this.secondText = (TextView) bindings[3];
-        this.thirdText = (TextView) bindings[1];
-        this.fourthText = (TextView) bindings[4];
-        this.list = (RecyclerView) bindings[5];
+        this.thirdText = (TextView) bindings[4];
+        this.fourthText = (TextView) bindings[5];
+        this.list = (RecyclerView) bindings[2];
 
-        this.a(view);
-        this.markDirtyAndRebind();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * Overwrites the flags rather than OR-ing them, so any other pending bit is dropped and only
      * 0x1 remains.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing happen in one locked step, so a bit set by another thread
@@ -92,7 +100,7 @@ public class OrdersItemBinding extends android.a.g {
         }
     }
 
-    public static OrdersItemBinding bind(View view, android.a.d bindingComponent) {
+    public static OrdersItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag fails as well, because equals on the literal returns false for null.
         if (!"layout/orders_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

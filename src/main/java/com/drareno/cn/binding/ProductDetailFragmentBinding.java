@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,10 +18,10 @@ import com.drareno.cn.vendor.widget.CanListenScrollView;
 
 /**
  * Binds layout product_detail_fragment: 40 id-mapped views plus the root. It only exposes views;
- * b() updates nothing from the flags.
+ * executeBindings() updates nothing from the flags.
  */
-public class ProductDetailFragmentBinding extends android.a.g {
-    private static final android.a.i sIncludes = null;
+public class ProductDetailFragmentBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * -1L sets all 64 bits, so the binding is dirty from construction.
@@ -114,72 +116,72 @@ public class ProductDetailFragmentBinding extends android.a.g {
         sViewsWithIds.put(R.id.text_original_price, 40);
     }
 
-    public ProductDetailFragmentBinding(android.a.d bindingComponent, View view) {
+    public ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Each field takes the view at a fixed index, and its cast type must match the view found
         // there. Otherwise construction throws ClassCastException.
-        Object[] bindings = a(bindingComponent, view, 41, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 41, sIncludes, sViewsWithIds);
         this.layoutActions = (LinearLayout) bindings[21];
-        this.layoutAttributes = (LinearLayout) bindings[30];
-        this.layoutBottom = (LinearLayout) bindings[34];
-        this.layoutCoupon = (LinearLayout) bindings[38];
-        this.layoutDescription = (LinearLayout) bindings[22];
-        this.layoutReviews = (LinearLayout) bindings[24];
-        this.layoutSpecs = (LinearLayout) bindings[32];
+        this.layoutAttributes = (LinearLayout) bindings[26];
+        this.layoutBottom = (LinearLayout) bindings[30];
+        this.layoutCoupon = (LinearLayout) bindings[34];
+        this.layoutDescription = (LinearLayout) bindings[23];
+        this.layoutReviews = (LinearLayout) bindings[36];
+        this.layoutSpecs = (LinearLayout) bindings[19];
         this.layoutSpecsContainer = (LinearLayout) bindings[29];
         this.layoutTabs = (LinearLayout) bindings[14];
-        this.layoutRelative = (RelativeLayout) bindings[19];
-        this.frameBanner = (FrameLayout) bindings[5];
+        this.layoutRelative = (RelativeLayout) bindings[38];
+        this.frameBanner = (FrameLayout) bindings[4];
         this.frameImage = (FrameLayout) bindings[28];
         this.frameVideo = (FrameLayout) bindings[2];
-        this.viewDivider = (View) bindings[26];
+        this.viewDivider = (View) bindings[33];
         this.viewDividerBottom = (View) bindings[35];
         this.viewDividerTop = (View) bindings[27];
-        this.viewDividerMiddle = (View) bindings[36];
-        this.imageMain = (ImageView) bindings[7];
+        this.viewDividerMiddle = (View) bindings[32];
+        this.imageMain = (ImageView) bindings[5];
         this.imageShop = (ImageView) bindings[6];
         this.progressLoading = (ProgressBar) bindings[37];
-        this.ratingBar = (RatingBar) bindings[10];
+        this.ratingBar = (RatingBar) bindings[8];
         this.textBrand = (TextView) bindings[12];
         this.textCategory = (TextView) bindings[9];
-        this.textCoupon = (TextView) bindings[20];
-        this.textDetail = (TextView) bindings[23];
-        this.textFreight = (TextView) bindings[8];
+        this.textCoupon = (TextView) bindings[7];
+        this.textDetail = (TextView) bindings[22];
+        this.textFreight = (TextView) bindings[10];
         this.textNotice = (TextView) bindings[31];
         this.textOriginalPrice = (TextView) bindings[40];
         this.textPromotion = (TextView) bindings[25];
         this.textRating = (TextView) bindings[39];
         this.textSales = (TextView) bindings[17];
-        this.textSelectedTab = (TextView) bindings[33];
+        this.textSelectedTab = (TextView) bindings[24];
         this.textShipping = (TextView) bindings[11];
         this.textShopName = (TextView) bindings[16];
         this.textStock = (TextView) bindings[18];
         this.textTab = (TextView) bindings[15];
-        this.textTag = (TextView) bindings[1];
+        this.textTag = (TextView) bindings[20];
         this.textTitle = (TextView) bindings[13];
         // Index 0 is the one entry not listed in sViewsWithIds.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.scrollView = (CanListenScrollView) bindings[3];
-        this.sliderBanner = (SliderLayout) bindings[4];
+        this.scrollView = (CanListenScrollView) bindings[1];
+        this.sliderBanner = (SliderLayout) bindings[3];
 
-        this.a(view);
-        this.markDirtyAndRebind();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
-     * Sets the flags to exactly 0x2 and discards other pending bits. c() then reports true until
-     * b() runs.
+     * Sets the flags to exactly 0x2 and discards other pending bits. hasPendingBindings() then
+     * reports true until executeBindings() runs.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -190,7 +192,7 @@ public class ProductDetailFragmentBinding extends android.a.g {
      * caller it was not handled.
      */
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
         boolean z;
         switch (fieldId) {
             case 1:
@@ -208,7 +210,12 @@ public class ProductDetailFragmentBinding extends android.a.g {
      * them.
      */
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -216,7 +223,7 @@ public class ProductDetailFragmentBinding extends android.a.g {
         }
     }
 
-    public static ProductDetailFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static ProductDetailFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Binds only a view whose tag is exactly layout/product_detail_fragment_0; a null or
         // different tag throws.
         if (!"layout/product_detail_fragment_0".equals(view.getTag())) {

@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,8 +14,8 @@ import com.drareno.cn.vendor.widget.specGroup;
  * Binds layout product_detail_spec_item: text_spec_name at index 1, spec_group_view at index 2 and
  * the root at 0, three slots in all.
  */
-public class ProductDetailSpecItemBinding extends android.a.g {
-    private static final android.a.i sIncludes = null;
+public class ProductDetailSpecItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final specGroup specGroupView;
     private long mDirtyFlags = -1L;
@@ -29,41 +31,46 @@ public class ProductDetailSpecItemBinding extends android.a.g {
     private final LinearLayout rootLayout;
     public final TextView textSpecName;
 
-    public ProductDetailSpecItemBinding(android.a.d bindingComponent, View view) {
+    public ProductDetailSpecItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.specGroupView = (specGroup) bindings[2];
         this.textSpecName = (TextView) bindings[1];
-        this.a(view);
-        this.markDirtyAndRebind();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * Replaces all pending flags with 0x1 rather than adding to them.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +78,7 @@ public class ProductDetailSpecItemBinding extends android.a.g {
         }
     }
 
-    public static ProductDetailSpecItemBinding bind(View view, android.a.d bindingComponent) {
+    public static ProductDetailSpecItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws for a null tag as well as for a mismatched one.
         if (!"layout/product_detail_spec_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

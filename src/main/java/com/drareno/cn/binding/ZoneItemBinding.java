@@ -1,5 +1,7 @@
 package com.drareno.cn.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +11,8 @@ import android.widget.LinearLayout;
  * Binds one variable, imageResId, under field id 3. sViewsWithIds is null; the constructor reads
  * only indices 0 and 1.
  */
-public class ZoneItemBinding extends android.a.g {
-    private static final android.a.i sIncludes = null;
+public class ZoneItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView imageIcon;
 
@@ -19,37 +21,38 @@ public class ZoneItemBinding extends android.a.g {
 
     private final LinearLayout rootLayout;
 
-    public ZoneItemBinding(android.a.d bindingComponent, View view) {
+    public ZoneItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.imageIcon = (ImageView) bindings[1];
         this.imageIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.a(view);
-        this.markDirtyAndRebind();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
-     * Bit 0x2 is set here and bit 0x1 by setImageResId, and b() acts on either through mask 0x3.
-     * For example, constructing gives 0x2, then setImageResId makes it 0x2 | 0x1 = 0x3.
+     * Bit 0x2 is set here and bit 0x1 by setImageResId, and executeBindings() acts on either
+     * through mask 0x3. For example, constructing gives 0x2, then setImageResId makes it 0x2 | 0x1
+     * = 0x3.
      */
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        this.f();
+        this.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int fieldId, Object value) {
+    public boolean setVariable(int fieldId, Object value) {
         boolean z;
         switch (fieldId) {
             // The value must be an Integer or null; any other type throws ClassCastException.
@@ -65,7 +68,12 @@ public class ZoneItemBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -83,18 +91,18 @@ public class ZoneItemBinding extends android.a.g {
     }
 
     /**
-     * The value is stored before the bit is set under the lock, so a b() that sees the bit also
-     * sees the new value.
+     * The value is stored before the bit is set under the lock, so an executeBindings() that sees
+     * the bit also sees the new value.
      */
     public void setImageResId(Integer imageResId) {
         this.imageResId = imageResId;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.f();
+        super.requestRebind();
     }
 
-    public static ZoneItemBinding bind(View view, android.a.d bindingComponent) {
+    public static ZoneItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/zone_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

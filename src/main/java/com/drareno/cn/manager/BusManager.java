@@ -1,7 +1,7 @@
 package com.drareno.cn.manager;
 
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.c_2;
+import com.github.pwittchen.networkevents.library.BusWrapper;
+import com.github.pwittchen.networkevents.library.NetworkEvents;
 import com.drareno.cn.App;
 import com.drareno.cn.vendor.utils.Logger;
 
@@ -11,8 +11,8 @@ import com.drareno.cn.vendor.utils.Logger;
 public class BusManager {
 
     private static volatile BusManager instance = null;
-    private a_2 listener;
-    private c_2 bus;
+    private BusWrapper listener;
+    private NetworkEvents bus;
 
     private BusManager() {
 
@@ -36,11 +36,11 @@ public class BusManager {
         return instance;
     }
 
-    public a_2 getListener() {
+    public BusWrapper getListener() {
         return listener;
     }
 
-    public c_2 getBus() {
+    public NetworkEvents getBus() {
         return bus;
     }
 
@@ -48,37 +48,37 @@ public class BusManager {
      * Needs App.getInstance() to be set, so it must not run before App.onCreate.
      */
     private void initBus() {
-        listener = new a_2() {
+        listener = new BusWrapper() {
             @Override
-            public void a(Object event) {
-                if (b.a.a.c_2.a().c(event)) {
-                    b.a.a.c_2.a().d(event);
+            public void register(Object event) {
+                if (de.greenrobot.event.EventBus.getDefault().isRegistered(event)) {
+                    de.greenrobot.event.EventBus.getDefault().unregister(event);
                 }
 
-                b.a.a.c_2.a().b(event);
+                de.greenrobot.event.EventBus.getDefault().registerSticky(event);
             }
 
             @Override
-            public void b(Object event) {
-                if (b.a.a.c_2.a().c(event)) {
-                    b.a.a.c_2.a().d(event);
+            public void unregister(Object event) {
+                if (de.greenrobot.event.EventBus.getDefault().isRegistered(event)) {
+                    de.greenrobot.event.EventBus.getDefault().unregister(event);
                 }
             }
 
             @Override
-            public void c(Object event) {
-                b.a.a.c_2.a().f(event);
+            public void post(Object event) {
+                de.greenrobot.event.EventBus.getDefault().postSticky(event);
             }
         };
 
-        bus = new c_2(App.getInstance().getApplicationContext(), listener, new com.b.a.a.a.c.a_2() {
+        bus = new NetworkEvents(App.getInstance().getApplicationContext(), listener, new com.github.pwittchen.networkevents.library.logger.Logger() {
 
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 Logger.logDebug(message);
             }
         });
 
-        bus = new c_2(App.getInstance().getApplicationContext(), listener).a();
+        bus = new NetworkEvents(App.getInstance().getApplicationContext(), listener).enableInternetCheck();
     }
 }

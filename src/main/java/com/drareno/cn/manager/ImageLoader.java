@@ -2,11 +2,11 @@ package com.drareno.cn.manager;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.drareno.cn.App;
 import com.drareno.cn.vendor.utils.Logger;
 
@@ -45,13 +45,13 @@ public class ImageLoader {
      * 一般的图片加载
      */
     public void loadImage(String url, ImageView view) {
-        g_2.b(view.getContext())
-                .a(url)
-                .a(2130837813)
-                .a()
-                .b(2130837813)
-                .c()
-                .a(view);
+        Glide.with(view.getContext())
+                .load(url)
+                .placeholder(2130837813)
+                .centerCrop()
+                .error(2130837813)
+                .crossFade()
+                .into(view);
     }
 
     /**
@@ -59,28 +59,28 @@ public class ImageLoader {
      * int-taking calls.
      */
     public void loadImageWithError(String url, ImageView view) {
-        g_2.b(view.getContext())
-                .a(url)
-                .a(2130837603)
-                .b(2130837603)
-                .a(view);
+        Glide.with(view.getContext())
+                .load(url)
+                .placeholder(2130837603)
+                .error(2130837603)
+                .into(view);
     }
 
     public void loadFile(File file, ImageView view) {
-        g_2.b(view.getContext())
-                .a(file)
-                .h()
-                .a(2130837813)
-                .b(2130837813)
-                .a()
-                .a(view);
+        Glide.with(view.getContext())
+                .load(file)
+                .asBitmap()
+                .placeholder(2130837813)
+                .error(2130837813)
+                .centerCrop()
+                .into(view);
     }
 
-    public j getRequestManager(l activity) {
-        return g_2.a(activity);
+    public RequestManager getRequestManager(AppCompatActivity activity) {
+        return Glide.with(activity);
     }
 
-    public j getRequestManager(Fragment fragment) {
-        return g_2.a(fragment);
+    public RequestManager getRequestManager(Fragment fragment) {
+        return Glide.with(fragment);
     }
 }

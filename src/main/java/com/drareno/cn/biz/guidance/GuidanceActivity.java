@@ -3,7 +3,7 @@ package com.drareno.cn.biz.guidance;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.home.v.HomeActivity;
 
-public class GuidanceActivity extends l {
+public class GuidanceActivity extends AppCompatActivity {
 
     ViewPager pager;
 

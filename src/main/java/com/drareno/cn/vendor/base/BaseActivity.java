@@ -2,9 +2,9 @@ package com.drareno.cn.vendor.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.j;
-import android.support.v7.a.k;
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AlertDialog.Builder;
+import android.support.v7.app.AppCompatActivity;
 
 import com.drareno.cn.vendor.AnimRes;
 import com.drareno.cn.vendor.list.BaseLifecycleActivity;
@@ -17,26 +17,26 @@ import com.umeng.message.PushAgent;
  */
 public abstract class BaseActivity extends BaseLifecycleActivity {
 
-    j dialog;
+    AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        dialog=new k(this).b();
+        dialog=new Builder(this).create();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override protected String getExitMessage() {
@@ -59,11 +59,11 @@ public abstract class BaseActivity extends BaseLifecycleActivity {
         slideOut(this);
     }
 
-    public void slideIn(l activity) {
+    public void slideIn(AppCompatActivity activity) {
         activity.overridePendingTransition(AnimRes.pull_in_right,AnimRes.push_out_left);
     }
 
-    public void slideOut(l activity) {
+    public void slideOut(AppCompatActivity activity) {
         activity.overridePendingTransition(AnimRes.pull_in_left,AnimRes.push_out_right);
     }
 

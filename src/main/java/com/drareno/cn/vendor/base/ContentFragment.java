@@ -2,7 +2,7 @@ package com.drareno.cn.vendor.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.l;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.drareno.cn.vendor.list.BaseFragment;
  * Fragment which has a content frame.
  */
 public abstract class ContentFragment extends BaseFragment {
-    protected l activity;
+    protected AppCompatActivity activity;
 
     protected LinearLayout contentLayout;
     public ProgressBar progressBar;
@@ -30,7 +30,7 @@ public abstract class ContentFragment extends BaseFragment {
         ViewGroup v = (ViewGroup) inflater.inflate(getContentLayoutId(), null);
         progressBar = (ProgressBar) v.findViewById(IdRes.progressbar);
         LinearLayout contentFrame = (LinearLayout) v.findViewById(IdRes.cube_mints_content_frame_content);
-        activity = (l) getActivity();
+        activity = (AppCompatActivity) getActivity();
         contentLayout = contentFrame;
         View createdView = createView(inflater, v, savedInstanceState);
         createdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -41,13 +41,13 @@ public abstract class ContentFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     protected int getContentLayoutId() {
@@ -68,7 +68,7 @@ public abstract class ContentFragment extends BaseFragment {
         slideIn(getBaseActivity());
     }
 
-    public void slideIn(l activity) {
+    public void slideIn(AppCompatActivity activity) {
         activity.overridePendingTransition(AnimRes.pull_in_right,AnimRes.push_out_left);
     }
 }

@@ -41,19 +41,19 @@ public abstract class ToolbarActivity extends BaseActivity {
         toolbar = findToolbar();
         contentFrame = findContentFrame();
 
-        a(toolbar);
-        android.support.v7.a.a_2 ab = a();
-        ab.a(true);
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
 
         if (hasBackNavigation()) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!l()) m();
+                    if (!onSupportNavigateUp()) supportFinishAfterTransition();
                 }
             });
         } else {
-            ab.a(android.R.drawable.ic_menu_more);
+            ab.setHomeAsUpIndicator(android.R.drawable.ic_menu_more);
         }
     }
 

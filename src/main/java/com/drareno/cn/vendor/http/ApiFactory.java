@@ -13,7 +13,7 @@ public class ApiFactory  {
             synchronized (ApiFactory.class) {
                 if (null == retrofit) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl("http://api.shop.example");
+                    builder.baseUrl(System.getProperty("shop.api.url", "http://api.shop.example"));
                     builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
                     builder.addConverterFactory(GsonConverterFactory.create());
                     builder.client(OkHttpClientHolder.getClient());

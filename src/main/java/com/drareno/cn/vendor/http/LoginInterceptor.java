@@ -42,7 +42,7 @@ public class LoginInterceptor implements Interceptor {
                 loginRepo.login(userCode,userId);
                 Logger.logDebug("后台登录成功后，继续当前请求");
                 try {
-                    response = chain.proceed(request);
+                    response = chain.proceed(request.newBuilder().header("Authorization", String.format("Bearer %s", HttpHeaders.getAuthToken())).build());
                 } catch (IOException e) {
                     Logger.logErrorFrom("jdoe", "e=> " + e.toString());
                     e.printStackTrace();

@@ -14,18 +14,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.i;
-import com.orangegangsters.github.swipyrefreshlayout.library.j;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.common.model.SelectionState;
 import com.drareno.cn.biz.home.model.Product;
 import com.drareno.cn.vendor.adapter.DividerDecoration;
 import com.drareno.cn.vendor.adapter.ProductAdapter;
-import com.drareno.cn.vendor.list.base.ContentActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.base.ContentFragment;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.Map;
 public abstract class BaseListFragment extends ContentFragment{
     protected View rootView;
     protected SwipyRefreshLayout refreshLayout;
-    protected i refreshListener;
+    protected OnRefreshListener refreshListener;
     protected RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
     protected DividerDecoration itemDecoration;
@@ -59,7 +59,7 @@ public abstract class BaseListFragment extends ContentFragment{
         // onOptionsItemSelected get called.
         setHasOptionsMenu(true);
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         rootView= inflater.inflate(getLayoutId(), container,false);
 
@@ -73,16 +73,16 @@ public abstract class BaseListFragment extends ContentFragment{
         // list start hidden until the first showItems2 call.
         progressBar.setVisibility(View.VISIBLE);
         updateEmptyState();
-        refreshLayout.setDirection(j.TOP);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
         // Pull gestures are ignored while the progress bar is visible, so the first load cannot be
         // reset or paged. showItems2 makes it INVISIBLE, which enables both directions.
-        refreshListener =new i() {
+        refreshListener =new OnRefreshListener() {
 
             @Override
-            public void a(j direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 switch (direction){
                     case TOP:
                         if(progressBar.getVisibility()==View.INVISIBLE||progressBar.getVisibility()==View.GONE){
@@ -127,7 +127,7 @@ public abstract class BaseListFragment extends ContentFragment{
                             refreshLayout.setRefreshing(true);
                         }
                     });
-                    refreshListener.a(j.BOTTOM);
+                    refreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
                 }
             }
             @Override
@@ -322,14 +322,14 @@ public abstract class BaseListFragment extends ContentFragment{
 
                 if (editMode) {
                     layoutManager = new GridLayoutManager(getActivity(), 1);
-                    adapter = new ProductAdapter(items, (ContentActivity) getActivity(), true);
+                    adapter = new ProductAdapter(items, (BaseActivity) getActivity(), true);
                     // Removing before adding keeps exactly one copy of the divider in edit mode.
                     // The two-column layout has no divider.
                     recyclerView.removeItemDecoration(itemDecoration);
                     recyclerView.addItemDecoration(itemDecoration);
                 } else {
                     layoutManager = new GridLayoutManager(getActivity(), 2);
-                    adapter = new ProductAdapter(items, (ContentActivity) getActivity());
+                    adapter = new ProductAdapter(items, (BaseActivity) getActivity());
                     recyclerView.removeItemDecoration(itemDecoration);
                 }
                 recyclerView.setLayoutManager(layoutManager);
@@ -358,7 +358,7 @@ public abstract class BaseListFragment extends ContentFragment{
     @Override
     public void onDestroyView() {
         super.onDestroy();
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -70,7 +70,7 @@ public class AutoScrollHandler extends Handler {
         super.handleMessage(msg);
 
         if(msg != null && msg.arg1 == 1) {         // stop the refresh indicator
-            if(refreshLayout.a()) {
+            if(refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
         } else {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.drareno.cn.vendor.ColorRes;
 import com.drareno.cn.vendor.IdRes;
 import com.drareno.cn.vendor.LayoutRes;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 
 public class UiUtils {
     /**
@@ -36,6 +36,15 @@ public class UiUtils {
             toast.setDuration(duration);
             toast.setView(layout);
         	toast.show();    
+        }
+    }
+
+    /**
+     * A plain toast. A null context shows nothing.
+     */
+    public static void showToast(Context context, CharSequence text, int duration) {
+        if (null != context) {
+            Toast.makeText(context, text, duration).show();
         }
     }
 
@@ -83,7 +92,7 @@ public class UiUtils {
 
     }
 
-    public static void hideKeyboard(android.support.v7.a.l activity) {
+    public static void hideKeyboard(android.support.v7.app.AppCompatActivity activity) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -96,7 +105,7 @@ public class UiUtils {
     /**
      * Makes the soft keyboard show whenever this window gets focus.
      */
-    public static void setAdjustResize(android.support.v7.a.j activity){
+    public static void setAdjustResize(android.support.v7.app.AlertDialog activity){
         activity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }

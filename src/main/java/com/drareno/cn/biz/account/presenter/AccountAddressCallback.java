@@ -7,12 +7,12 @@ import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.address.model.AddressListResponse;
 import com.drareno.cn.vendor.utils.Logger;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Caches the user's addresses after login; nothing is shown to the user on success.
  */
-class AccountAddressCallback implements e_2<AddressListResponse> {
+class AccountAddressCallback implements Observer<AddressListResponse> {
     final AccountPresenter presenter;
 
     AccountAddressCallback(AccountPresenter presenter) {
@@ -20,7 +20,7 @@ class AccountAddressCallback implements e_2<AddressListResponse> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebugFrom("xzx", "getAddress onCompleted");
     }
 
@@ -28,14 +28,14 @@ class AccountAddressCallback implements e_2<AddressListResponse> {
      * Only errors containing "after 1000ms" reach the view.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "" + e.toString());
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AddressListResponse req) {
+    public void onNext(AddressListResponse req) {
         Log.d("pzh", "ccc");
         // An unsuccessful response is dropped without any message.
         if (req.isSuccess()) {

@@ -7,15 +7,15 @@ import com.drareno.cn.biz.account.response.AccountLoginBean;
 import com.drareno.cn.biz.common.model.SelectionState;
 import com.drareno.cn.event.LoginCancelEvent;
 import com.drareno.cn.vendor.utils.Logger;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
-import b.a.a.c_2;
-import rx.e_2;
+import de.greenrobot.event.EventBus;
+import rx.Observer;
 
 /**
  * Keeps the phone and email passed to login so the one used can be saved on success.
  */
-class AccountLoginCallback implements e_2<AccountLoginBean> {
+class AccountLoginCallback implements Observer<AccountLoginBean> {
     final AccountPresenter presenter;
     final String phone, email;
 
@@ -26,7 +26,7 @@ class AccountLoginCallback implements e_2<AccountLoginBean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebugFrom("xzx", "onCompleted=>");
     }
 
@@ -34,14 +34,14 @@ class AccountLoginCallback implements e_2<AccountLoginBean> {
      * Only errors containing "after 1000ms" show the slow-network message; others are only logged.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "onError=>" + e.toString());
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AccountLoginBean response) {
+    public void onNext(AccountLoginBean response) {
         if(response != null) {
             Logger.logDebugFrom("xzx", "onNext" + response.toString());
             if (response.isSuccess()) {
@@ -57,14 +57,14 @@ class AccountLoginCallback implements e_2<AccountLoginBean> {
                 // Session id is set before the LoginCancelEvent is posted.
                 presenter.userStore.setSessionId(response.getLoginData().getToken());
                 LoginCancelEvent event = new LoginCancelEvent().withProfile(response.getLoginData().getProfile());
-                c_2.a().e(event);
-                b_2.a("login", "" + response.getLoginData().getProfile().getId());
+                EventBus.getDefault().post(event);
+                MobclickAgent.onProfileSignIn("login", "" + response.getLoginData().getProfile().getId());
                 // Addresses are fetched in a separate request, whose result arrives through
                 // AccountAddressCallback.
                 presenter.loadAddress();
                 presenter.view.showLoginPage();
                 SelectionState state = new SelectionState(-1);
-                c_2.a().e(state);
+                EventBus.getDefault().post(state);
                 presenter.view.showError(response.getMessage());
                 presenter.view.showRegisterPage();
             } else {

@@ -7,7 +7,7 @@ import com.drareno.cn.biz.account.response.AccountStringCountHolder;
 import com.drareno.cn.biz.account.view.AccountView;
 import com.drareno.cn.vendor.expiry.CacheManager;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,29 +34,29 @@ public class AccountPresenter {
     public void registerWithPhone(String phone, String password, String vcode) {
         // Every call builds a new callback, so requests in flight share no state beyond this
         // presenter.
-        api.registerWithPhone(phone, password, vcode).b(Schedulers.newThread()).a(a_2.a()).a(new AccountRegisterCallback(this));
+        api.registerWithPhone(phone, password, vcode).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountRegisterCallback(this));
     }
 
     public void login(String phone, String email, String password) {
-        api.login(phone, email, password).b(Schedulers.newThread()).a(a_2.a()).a(new AccountLoginCallback(this, phone, email));
+        api.login(phone, email, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountLoginCallback(this, phone, email));
     }
 
     public void loadAddress() {
-        api.getAddress().b(Schedulers.newThread()).a(a_2.a()).a(new AccountAddressCallback(this));
+        api.getAddress().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountAddressCallback(this));
     }
 
     /**
      * Only weixinCode.name is sent to the API.
      */
     public void loginWithWeixin(AccountStringCountHolder weixinCode) {
-        api.weixinLogin(weixinCode.name).b(Schedulers.newThread()).a(a_2.a()).a(new AccountWeixinLoginCallback(this));
+        api.weixinLogin(weixinCode.name).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountWeixinLoginCallback(this));
     }
 
     public void resetPassword(String vcode, String password, String email, String phone) {
-        api.resetPass(vcode, password, email, phone).b(Schedulers.newThread()).a(a_2.a()).a(new AccountResetPasswordCallback(this));
+        api.resetPass(vcode, password, email, phone).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountResetPasswordCallback(this));
     }
 
     public void requestVCode(String email, String phone, String type) {
-        api.getVCode(email, phone, type).b(Schedulers.newThread()).a(a_2.a()).a(new AccountRequestVCodeCallback(this));
+        api.getVCode(email, phone, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountRequestVCodeCallback(this));
     }
 }

@@ -5,23 +5,23 @@ import com.drareno.cn.bean.Profile;
 import com.drareno.cn.biz.account.response.AccountUserCodeBean;
 import com.drareno.cn.event.LoginCancelEvent;
 import com.drareno.cn.vendor.utils.Logger;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
-import b.a.a.c_2;
-import rx.e_2;
+import de.greenrobot.event.EventBus;
+import rx.Observer;
 
 /**
  * On successful registration, stores the phone, user code and user id in prefs and sets the token
  * as the session id.
  */
-class AccountRegisterCallback implements e_2<AccountUserCodeBean> {
+class AccountRegisterCallback implements Observer<AccountUserCodeBean> {
     final AccountPresenter presenter;
     AccountRegisterCallback(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebug("onCompleted");
     }
 
@@ -29,14 +29,14 @@ class AccountRegisterCallback implements e_2<AccountUserCodeBean> {
      * Only errors containing "after 1000ms" show the slow-network message; others are only logged.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "registerWithPhone e=> " + e.toString());
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AccountUserCodeBean response) {
+    public void onNext(AccountUserCodeBean response) {
         // A null response is ignored and leaves the view unchanged.
         if(response != null) {
             Logger.logDebug(response.toString());
@@ -51,10 +51,10 @@ class AccountRegisterCallback implements e_2<AccountUserCodeBean> {
                 // Posted only after prefs and session id are written, so anything handling the
                 // event already sees the new values.
                 LoginCancelEvent event = new LoginCancelEvent().withProfile(profile);
-                c_2.a().e(event);
+                EventBus.getDefault().post(event);
 
                 presenter.view.showLoginPage();
-                b_2.a("register", "" + response.getUserCodeData().getProfile().getId());
+                MobclickAgent.onProfileSignIn("register", "" + response.getUserCodeData().getProfile().getId());
                 presenter.view.showError(response.getMessage());
                 presenter.view.showRegisterPage();
             } else {

@@ -4,13 +4,13 @@ import com.drareno.cn.R;
 import com.drareno.cn.biz.account.response.AccountProfileBean;
 import com.drareno.cn.vendor.utils.Logger;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Handles the result of AccountPresenter.requestVCode; success does nothing but call
  * dismissProgress.
  */
-class AccountRequestVCodeCallback implements e_2<AccountProfileBean> {
+class AccountRequestVCodeCallback implements Observer<AccountProfileBean> {
     final AccountPresenter presenter;
 
     AccountRequestVCodeCallback(AccountPresenter presenter) {
@@ -18,7 +18,7 @@ class AccountRequestVCodeCallback implements e_2<AccountProfileBean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebug("xzx");
     }
 
@@ -26,14 +26,14 @@ class AccountRequestVCodeCallback implements e_2<AccountProfileBean> {
      * Only errors containing "after 1000ms" show the slow-network message.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "onError" + e.toString());
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AccountProfileBean resetPassRsp) {
+    public void onNext(AccountProfileBean resetPassRsp) {
         Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
         if (resetPassRsp.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");

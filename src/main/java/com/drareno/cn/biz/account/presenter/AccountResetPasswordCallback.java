@@ -4,19 +4,19 @@ import com.drareno.cn.R;
 import com.drareno.cn.biz.account.response.AccountProfileBean;
 import com.drareno.cn.vendor.utils.Logger;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Reports the reset-password result; success shows tip_set_ok and hides the keyboard.
  */
-class AccountResetPasswordCallback implements e_2<AccountProfileBean> {
+class AccountResetPasswordCallback implements Observer<AccountProfileBean> {
     final AccountPresenter presenter;
     AccountResetPasswordCallback(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebug("xzx");
     }
 
@@ -24,14 +24,14 @@ class AccountResetPasswordCallback implements e_2<AccountProfileBean> {
      * Only errors containing "after 1000ms" are shown; all others are ignored.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebug("xzx");
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AccountProfileBean resetPassRsp) {
+    public void onNext(AccountProfileBean resetPassRsp) {
         Logger.logDebug("xzx");
         if(resetPassRsp.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");

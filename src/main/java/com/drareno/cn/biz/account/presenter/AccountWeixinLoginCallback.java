@@ -4,16 +4,16 @@ import com.drareno.cn.R;
 import com.drareno.cn.biz.account.response.AccountEmailBean;
 import com.drareno.cn.event.LoginCancelEvent;
 import com.drareno.cn.vendor.utils.Logger;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
-import b.a.a.c_2;
-import rx.e_2;
+import de.greenrobot.event.EventBus;
+import rx.Observer;
 
 /**
  * Handles login with a weixin code; unlike the other callbacks it restores loading state and the
  * button on every outcome.
  */
-class AccountWeixinLoginCallback implements e_2<AccountEmailBean> {
+class AccountWeixinLoginCallback implements Observer<AccountEmailBean> {
     final AccountPresenter presenter;
 
     AccountWeixinLoginCallback(AccountPresenter presenter) {
@@ -21,14 +21,14 @@ class AccountWeixinLoginCallback implements e_2<AccountEmailBean> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logErrorFrom("xzx", "onCompleted");
         presenter.view.setLoading(false);
         presenter.view.setButtonEnabled(true);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logErrorFrom("xzx", "onError" + e.toString());
         // Every error, not only a timeout, shows the login-failed message.
         presenter.view.showMessage(R.string.error_login_failed);
@@ -37,7 +37,7 @@ class AccountWeixinLoginCallback implements e_2<AccountEmailBean> {
     }
 
     @Override
-    public void a(AccountEmailBean rsp) {
+    public void onNext(AccountEmailBean rsp) {
         // Restored before the null check, so a null response still re-enables the button.
         presenter.view.setLoading(false);
         presenter.view.setButtonEnabled(true);
@@ -55,9 +55,9 @@ class AccountWeixinLoginCallback implements e_2<AccountEmailBean> {
             presenter.prefs.put("user_id", "" + rsp.getEmailData().profile.getId());
             presenter.userStore.setSessionId(rsp.getEmailData().token);
             LoginCancelEvent event = new LoginCancelEvent().withProfile(rsp.getEmailData().profile);
-            c_2.a().e(event);
+            EventBus.getDefault().post(event);
 
-            b_2.a("weixin", "" + rsp.getEmailData().profile.getId());
+            MobclickAgent.onProfileSignIn("weixin", "" + rsp.getEmailData().profile.getId());
             // Addresses are loaded after this login, as after a password login.
             presenter.loadAddress();
             presenter.view.showLoginPage();

@@ -3,7 +3,7 @@ package com.drareno.cn.biz.account.presenter;
 import com.drareno.cn.api.AccountApi;
 import com.drareno.cn.biz.account.view.AccountView2;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ConfigPresenter {
@@ -20,6 +20,6 @@ public class ConfigPresenter {
      * view.showMessage.
      */
     public void loadConfigs() {
-        api.getConfigs().b(Schedulers.newThread()).a(a_2.a()).a(new ConfigPresenterCallback(this));
+        api.getConfigs().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConfigPresenterCallback(this));
     }
 }

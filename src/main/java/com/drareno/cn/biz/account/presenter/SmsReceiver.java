@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.account.response.AccountStringHolder;
 import com.drareno.cn.vendor.utils.FormValidator;
@@ -43,7 +43,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 // post the extracted code on the event bus
                 AccountStringHolder d = new AccountStringHolder();
                 d.value = vcode;
-                c_2.a().e(d);
+                EventBus.getDefault().post(d);
             }
             // Stops at the first text naming the app, even when no code was found in it.
             break;

@@ -4,19 +4,19 @@ import com.drareno.cn.R;
 import com.drareno.cn.biz.account.response.AccountProfileBean;
 import com.drareno.cn.vendor.utils.Logger;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Reports the outcome of VCodePresenter.requestVCode to its AccountListener.
  */
-class VCodeCallback implements e_2<AccountProfileBean> {
+class VCodeCallback implements Observer<AccountProfileBean> {
     final VCodePresenter presenter;
     VCodeCallback(VCodePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.logDebug("xzx");
     }
 
@@ -25,14 +25,14 @@ class VCodeCallback implements e_2<AccountProfileBean> {
      * logged.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "onError" + e.toString());
         // request timed out
         if (e.getMessage().contains("after 1000ms")) presenter.view.onErrorCode(R.string.error_network_slow);
     }
 
     @Override
-    public void a(AccountProfileBean resetPassRsp) {
+    public void onNext(AccountProfileBean resetPassRsp) {
         Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
         if (resetPassRsp.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");

@@ -4,7 +4,7 @@ import com.drareno.cn.api.AccountApi;
 import com.drareno.cn.biz.account.view.AccountListener;
 import com.drareno.cn.vendor.utils.Logger;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -25,6 +25,6 @@ public class VCodePresenter {
      */
     public void requestVCode(String email, String phone, String type) {
         Logger.logDebugFrom("xzx", "email=> " + email + " phone=> " + phone + " type=> " + type);
-        api.getVCode(email, phone, type).b(Schedulers.newThread()).a(a_2.a()).a(new VCodeCallback(this));
+        api.getVCode(email, phone, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new VCodeCallback(this));
     }
 }

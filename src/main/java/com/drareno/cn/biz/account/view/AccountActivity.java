@@ -12,7 +12,7 @@ import com.drareno.cn.R;
 import com.drareno.cn.api.AccountApi;
 import com.drareno.cn.biz.account.presenter.AccountPresenter;
 import com.drareno.cn.biz.home.v.HomeActivity;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.http.ApiFactory;
 import com.drareno.cn.vendor.utils.Logger;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.account.presenter.ConfigPresenter;
@@ -42,7 +42,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
         accountActivity = (AccountActivity) getActivity();
         // Paired with the d call on the same instance in onDestroy. Keep both ends in step if
         // either lifecycle hook changes.
-        EventBus.getDefault().a(AccountFragment.this);
+        EventBus.getDefault().register(AccountFragment.this);
 
         // The presenter reports back through this fragment's showMessage.
         ConfigPresenter configPresenter = new ConfigPresenter(((AccountActivity) getActivity()).api, (AccountView2) this);
@@ -126,7 +126,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // Counterpart of the a call in createView, made on the same instance.
-        EventBus.getDefault().d(AccountFragment.this);
+        EventBus.getDefault().unregister(AccountFragment.this);
 
     }
 

@@ -123,9 +123,9 @@ public class LoginFragment extends ContentFragment {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, null);
         ButterKnife.bind(this, view);
-        // This is paired with the d(this) call in onDestroyView. Keep both calls so that
+        // This is paired with the unregister(this) call in onDestroyView. Keep both calls so that
         // registration and removal stay balanced.
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         activity2 = (AccountActivity) getActivity();
         callbackManager = CallbackManager.Factory.create();
         accountStore = CacheManager.getInstance(activity2);
@@ -186,7 +186,7 @@ public class LoginFragment extends ContentFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 

@@ -36,7 +36,7 @@ import com.drareno.cn.vendor.utils.Logger;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Registration screen: phone number, SMS verification code and password, plus a WeChat sign-in
@@ -151,7 +151,7 @@ public class RegisterFragement extends ContentFragment
 
         callbackManager = CallbackManager.Factory.create();
         ButterKnife.bind(this, rootView);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         // The host must be AccountActivity; any other host makes this cast throw
         // ClassCastException.
@@ -289,8 +289,8 @@ public class RegisterFragement extends ContentFragment
         @Override
         public void onDestroy() {
         super.onDestroy();
-        // Pairs with the c_2.a().a(this) call in createView.
-        c_2.a().d(this);
+        // Pairs with the EventBus.getDefault().register(this) call in createView.
+        EventBus.getDefault().unregister(this);
         }
 
         @Override

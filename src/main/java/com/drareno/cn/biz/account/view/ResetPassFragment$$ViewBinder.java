@@ -7,6 +7,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.drareno.cn.R;
+
 /**
  * Binds only the toolbar views. Both ids are required, so a layout without either one throws
  * during bind.
@@ -14,8 +16,8 @@ import butterknife.ButterKnife.ViewBinder;
 public class ResetPassFragment$$ViewBinder<T extends ResetPassFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.toolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624118, "field 'toolbarTitle'"), 2131624118, "field 'toolbarTitle'");
-        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, 2131624099, "field 'toolbar'"), 2131624099, "field 'toolbar'");
+        target.toolbarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'"), R.id.toolbar_title, "field 'toolbarTitle'");
+        target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     }
 
     @Override

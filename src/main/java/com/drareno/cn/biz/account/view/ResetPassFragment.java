@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.account.presenter.VCodePresenter;
 import com.drareno.cn.biz.account.response.AccountStringHolder;
@@ -41,7 +41,7 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
         ButterKnife.bind(this, rootView);
 
         accountActivity = (AccountActivity) getActivity();
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // The presenter reports back through this fragment's AccountListener methods.
         final VCodePresenter vCodePresenter = new VCodePresenter(this, accountActivity.api);
         // The title is left empty because the visible text goes into toolbarTitle.
@@ -127,9 +127,9 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
 
     @Override
     public void onDestroyView() {
-        // Pairs with c_2.a().a(this) in createView. After unbind, toolbar and toolbarTitle are
+        // Pairs with EventBus.getDefault().register(this) in createView. After unbind, toolbar and toolbarTitle are
         // null.
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -1,7 +1,7 @@
 package com.drareno.cn.biz.address.model;
 
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Address id read from the "id" field. It stays 0 when the field is absent.

@@ -1,7 +1,7 @@
 package com.drareno.cn.biz.address.model;
 
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.drareno.cn.bean.Address;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Same lazy pattern: getAddressList never returns null.
  */
-public class AddressListResponse extends BaseResponse {
+public class AddressListResponse extends BaseResponse<AddressListData> {
     @Override
-    public Object getData() {
+    public AddressListData getData() {
         return (AddressListData) getAddressList();
     }
     public AddressListData getAddressList(){

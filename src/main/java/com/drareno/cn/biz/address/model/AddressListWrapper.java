@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Its data holds one address id. getIdData creates it on first access, so it never returns null.
  */
-public class AddressListWrapper extends BaseResponse {
+public class AddressListWrapper extends BaseResponse<AddressIdData> {
     @Override
-    public Object getData() {
+    public AddressIdData getData() {
         return (AddressIdData) getIdData();
     }
     public AddressIdData getIdData(){

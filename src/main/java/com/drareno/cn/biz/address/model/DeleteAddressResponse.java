@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Data has no fields, so the outcome comes from the base response. The getter never returns null.
  */
-public class DeleteAddressResponse extends BaseResponse {
+public class DeleteAddressResponse extends BaseResponse<DeleteAddressData> {
     @Override
-    public Object getData() {
+    public DeleteAddressData getData() {
         return (DeleteAddressData) getDeleteAddressData();
     }
     public DeleteAddressData getDeleteAddressData(){

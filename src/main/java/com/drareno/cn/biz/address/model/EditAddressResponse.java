@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Data has no fields, so the outcome comes from the base response. The getter never returns null.
  */
-public class EditAddressResponse extends BaseResponse {
+public class EditAddressResponse extends BaseResponse<EditAddressData> {
     @Override
-    public Object getData() {
+    public EditAddressData getData() {
         return (EditAddressData) getEditAddressData();
     }
     public EditAddressData getEditAddressData() {

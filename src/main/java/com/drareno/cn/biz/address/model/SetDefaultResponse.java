@@ -6,9 +6,9 @@ import com.drareno.cn.bean.BaseResponse;
  * The data object has no fields, so callers read the outcome from the base response.
  * getSetDefaultData never returns null.
  */
-public class SetDefaultResponse extends BaseResponse {
+public class SetDefaultResponse extends BaseResponse<SetDefaultData> {
     @Override
-    public Object getData() {
+    public SetDefaultData getData() {
         return (SetDefaultData) getSetDefaultData();
     }
     public SetDefaultData getSetDefaultData(){

@@ -19,7 +19,7 @@ import com.drareno.cn.vendor.utils.Logger;
 import java.util.List;
 
 import rx.Observer;
-import rx.a.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,9 +41,9 @@ public class AddressPresenter {
      * 获取地址列表
      */
     public void loadAddressList(){
-        api.getAddress().b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<AddressListResponse>() {
+        api.getAddress().subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AddressListResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -95,9 +95,9 @@ public class AddressPresenter {
         api.addNewAddress(address.getConsignee(), address.getMobile(), address.getCountry(),
                         address.getProvince(), address.getCity(), address.getDistrict(),
                         address.getStreet(), address.getZipcode(), address.getIdCard(), address.getEmail(),address.getIsDefault())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<AddressListWrapper>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AddressListWrapper>() {
                     @Override
                     public void onCompleted() {
                         Logger.logDebugFrom("xzx", "addNewAddress onCompleted");
@@ -127,9 +127,9 @@ public class AddressPresenter {
         // Loading starts before the request and ends in onError or after onNext.
         view.setLoading(true);
         api.deleteAddress(addressId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<DeleteAddressResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DeleteAddressResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -169,9 +169,9 @@ public class AddressPresenter {
                         address.getCountry(), address.getProvince(), address.getCity(),
                         address.getDistrict(), address.getStreet(), address.getZipcode(),
                         address.getIdCard(), address.getEmail(), address.getIsDefault())
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<EditAddressResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<EditAddressResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -211,9 +211,9 @@ public class AddressPresenter {
         final List<Address> addrs = addresses;
         view.setLoading(true);
         api.setDefaultAddress(addressId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<SetDefaultResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SetDefaultResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -2,10 +2,10 @@ package com.drareno.cn.biz.cart.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CouponRsp extends BaseResponse{
+public class CouponRsp extends BaseResponse<CouponData>{
 
     @Override
-    public Object getData(){
+    public CouponData getData(){
         return this.getCouponData();
     }
 

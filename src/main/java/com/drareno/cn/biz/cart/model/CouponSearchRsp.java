@@ -2,11 +2,11 @@ package com.drareno.cn.biz.cart.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CouponSearchRsp extends BaseResponse {
+public class CouponSearchRsp extends BaseResponse<MerchantCouponData> {
 
 
     @Override
-    public Object getData() {
+    public MerchantCouponData getData() {
         return this.getSearchData();
     }
 

@@ -7,7 +7,7 @@ import com.drareno.cn.bean.BaseResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ExpressFeeRsp extends BaseResponse {
+public class ExpressFeeRsp extends BaseResponse<Map<String, Map<String, Integer>>> {
 
     @Expose
     @SerializedName("error_data")
@@ -17,7 +17,7 @@ public class ExpressFeeRsp extends BaseResponse {
      * Returns the lazily created map, so callers never get null here.
      */
     @Override
-    public Object getData() {
+    public Map<String, Map<String, Integer>> getData() {
 
         return this.getDataMap();
     }

@@ -2,10 +2,10 @@ package com.drareno.cn.biz.cart.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class PlaceOrderRsp extends BaseResponse {
+public class PlaceOrderRsp extends BaseResponse<OrderData> {
 
     @Override
-    public Object getData() {
+    public OrderData getData() {
         return this.getOrderData();
     }
 

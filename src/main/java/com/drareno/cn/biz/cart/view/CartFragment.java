@@ -97,7 +97,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         CartApi cartApi = ApiFactory.createService(CartApi.class);
         presenter = new CartPresenter(this, cartApi);
 
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         View view = layoutInflater.inflate(R.layout.fragment_cart, viewGroup, false);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
@@ -140,7 +140,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
     public void onDestroy() {
         activity5.addressPosition=-1;
         prefs.edit().putInt("isSelect", -1).apply();
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -746,15 +746,15 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 // While needsConfirm is set, paying only shows a notice and no order is placed.
                 if (needsConfirm)
                 {
-                    android.support.v7.a.k builder = new android.support.v7.a.k(activity5);
-                    builder.a(R.string.rm_expired_item);
-                    builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity5);
+                    builder.setMessage(R.string.rm_expired_item);
+                    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    Dialog dialog = builder.b();
+                    Dialog dialog = builder.create();
                     dialog.show();
                 }
                 else
@@ -814,7 +814,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                    {
                        // Clears the cached sku quantities and cart config before opening the
                        // order, so a new cart screen loads fresh data.
-                       b.a.a.c_2.a().e(new MessageEvent());
+                       de.greenrobot.event.EventBus.getDefault().post(new MessageEvent());
                        AppDataCache.getInstance().getSkuQuantities().clear();
                AppDataCache.getInstance().setAppConfig(null);
 

@@ -33,7 +33,7 @@ public class CategoryLoader extends ProductCollector {
     // When silent, the result only refreshes the cache.
     public void loadCategories(final boolean silent) {
         api.getCategory()
-                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CategoryResponse>() {
                     @Override
                     public void onCompleted() {}

@@ -34,7 +34,7 @@ public class CategoryProductLoader {
      */
     public void loadProducts(final String categoryId, final Map<String, String> params) {
         api.getCategoryProduct(categoryId, params)
-                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProductList>() {
                     @Override
                     public void onCompleted() {
@@ -63,7 +63,7 @@ public class CategoryProductLoader {
      */
     public void refreshProducts(final String categoryId, final Map<String, String> params) {
         api.getCategoryProduct(categoryId, params)
-                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProductList>() {
                     @Override
                     public void onCompleted() {
@@ -96,7 +96,7 @@ public class CategoryProductLoader {
      */
     public void loadMoreProducts(final String categoryId, final Map<String, String> params) {
         api.getCategoryProduct(categoryId, params)
-                .b(Schedulers.newThread()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ProductList>() {
                     @Override
                     public void onCompleted() {

@@ -4,7 +4,7 @@ import com.drareno.cn.bean.BaseResponse;
 
 import java.io.Serializable;
 
-public class CategoryResponse extends BaseResponse implements Serializable {
+public class CategoryResponse extends BaseResponse<CategoryData> implements Serializable {
 
     @Override
     public String toString() {

@@ -20,7 +20,7 @@ import com.drareno.cn.biz.category.model.StringPair;
 import com.drareno.cn.biz.search.view.SearchActivity;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.drareno.cn.vendor.http.ApiFactory;
-import com.drareno.cn.vendor.list.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ public class ChangeImagePresenter {
                     Profile profile = session.getProfile();
                     profile.setAvatar(changeUserImageRsp.getChangeUserImageData().url);
                     LoginCancelEvent event = new LoginCancelEvent().setProfile(profile);
-                    b.a.a.c_2.a().e(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 }
             }
         });

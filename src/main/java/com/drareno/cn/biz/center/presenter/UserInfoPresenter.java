@@ -54,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter {
                     // Uses the profile passed in, so the event carries the values that were
                     // submitted.
                     final LoginCancelEvent event = new LoginCancelEvent().setProfile(profile);
-                    b.a.a.c_2.a().e(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                     view.close();
                 } else {
                     view.showError(collectCheckRsp.getMsg());

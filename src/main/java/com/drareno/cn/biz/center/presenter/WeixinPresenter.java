@@ -60,7 +60,7 @@ public class WeixinPresenter {
                         if (boundPlatforms == null) boundPlatforms = new ArrayList<>();
                         boundPlatforms.add("wechat");
                         profile.setBoundPlatforms(boundPlatforms);
-                        b.a.a.c_2.a().e(boundPlatforms);
+                        de.greenrobot.event.EventBus.getDefault().post(boundPlatforms);
                         view.onBindResult(response);
                     } else {
                         view.onError(response.getMsg());
@@ -107,7 +107,7 @@ public class WeixinPresenter {
                     // view is told.
                     boundPlatforms.remove("wechat");
                     profile.setBoundPlatforms(boundPlatforms);
-                    b.a.a.c_2.a().e(boundPlatforms);
+                    de.greenrobot.event.EventBus.getDefault().post(boundPlatforms);
                     view.onUnbindResult(response);
                 } else {
                     view.onError(response.getMsg());

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class BindSocialRsp extends BaseResponse {
+public class BindSocialRsp extends BaseResponse<BindSocialData> {
     @Override
-    public Object getData() {
+    public BindSocialData getData() {
         return getBindSocialData();
     }
 

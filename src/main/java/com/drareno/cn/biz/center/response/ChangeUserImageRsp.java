@@ -2,9 +2,9 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ChangeUserImageRsp extends BaseResponse {
+public class ChangeUserImageRsp extends BaseResponse<ChangeUserImageData> {
     @Override
-    public Object getData() {
+    public ChangeUserImageData getData() {
         return getChangeUserImageData();
     }
 

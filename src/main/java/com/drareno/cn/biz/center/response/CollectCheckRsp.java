@@ -2,9 +2,9 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CollectCheckRsp extends BaseResponse {
+public class CollectCheckRsp extends BaseResponse<CollectCheckData> {
     @Override
-    public Object getData() {
+    public CollectCheckData getData() {
         return getCollectCheckData();
     }
 

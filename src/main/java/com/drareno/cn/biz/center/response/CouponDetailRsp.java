@@ -2,10 +2,10 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CouponDetailRsp extends BaseResponse {
+public class CouponDetailRsp extends BaseResponse<CouponDetailData> {
 
     @Override
-    public Object getData() {
+    public CouponDetailData getData() {
         return getCouponDetailData();
     }
 

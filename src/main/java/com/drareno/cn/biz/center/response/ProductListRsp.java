@@ -2,9 +2,9 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ProductListRsp extends BaseResponse {
+public class ProductListRsp extends BaseResponse<ProductListData> {
     @Override
-    public Object getData() {
+    public ProductListData getData() {
         return getProductListData();
     }
 

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.center.response;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class TokenRsp extends BaseResponse {
+public class TokenRsp extends BaseResponse<TokenData> {
     @Override
-    public Object getData() {
+    public TokenData getData() {
         return getTokenData();
     }
 

@@ -36,7 +36,7 @@ import com.drareno.cn.vendor.utils.SheetItemListener;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -95,10 +95,10 @@ public class AvatarFragment extends ContentFragment
         LinearLayout changePasswordLinear = (LinearLayout) view.findViewById(R.id.linear_change_password);
         changePasswordLinear.setOnClickListener(this);
         ImageLoader.getInstance().getRequestManager(this)
-                .a(activity.user.getAvatar())
-                .a(R.drawable.avatar_holder)
-                .b(R.drawable.avatar_holder)
-                .a(avatarView);
+                .load(activity.user.getAvatar())
+                .placeholder(R.drawable.avatar_holder)
+                .error(R.drawable.avatar_holder)
+                .into(avatarView);
         // One target file per view creation, named by the current millisecond time. Gallery and
         // camera both write to this same Uri, so a later pick overwrites an earlier one.
         photoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
@@ -149,7 +149,7 @@ public class AvatarFragment extends ContentFragment
                 break;
             // Logout clears cached addresses and quantities, the stored id, code and email, and
             // the session id. It then logs out of Facebook, hands a null-profile LoginCancelEvent
-            // and SelectionState(-1) to c_2.a().e, and closes the activity.
+            // and SelectionState(-1) to EventBus.getDefault().post, and closes the activity.
             case R.id.text_logout:
                 AppDataCache.getInstance().setAddresses(null);
                 AppDataCache.getInstance().getSkuQuantities().clear();
@@ -159,9 +159,9 @@ public class AvatarFragment extends ContentFragment
                 bizBrain.setSessionId("");
                 LoginManager.getInstance().logOut();
                 LoginCancelEvent event = new LoginCancelEvent().setProfile(null);
-                c_2.a().e(event);
+                EventBus.getDefault().post(event);
                 SelectionState state = new SelectionState(-1);
-                c_2.a().e(state);
+                EventBus.getDefault().post(state);
                 activity.finish();
                 break;
             case R.id.avatar:
@@ -220,19 +220,19 @@ public class AvatarFragment extends ContentFragment
 
     /**
      * Reloads the avatar from the returned URL and writes it into the bizBrain profile in place.
-     * That same profile object is then handed to c_2.a().e inside a LoginCancelEvent.
+     * That same profile object is then handed to EventBus.getDefault().post inside a LoginCancelEvent.
      */
     @Override
     public void onImageChanged(String imageUrl) {
         ImageLoader.getInstance().getRequestManager(this)
-                .a(imageUrl)
-                .a(R.drawable.avatar_holder)
-                .b(R.drawable.avatar_holder)
-                .a(avatarView);
+                .load(imageUrl)
+                .placeholder(R.drawable.avatar_holder)
+                .error(R.drawable.avatar_holder)
+                .into(avatarView);
         Profile profile = bizBrain.getProfile();
         profile.setAvatar(imageUrl);
         LoginCancelEvent event = new LoginCancelEvent().setProfile(profile);
-        c_2.a().e(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

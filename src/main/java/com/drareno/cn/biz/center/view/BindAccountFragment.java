@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.facebook.CallbackManager;
 import com.drareno.cn.App;
@@ -39,8 +39,8 @@ public class BindAccountFragment extends ContentFragment implements BindView {
         View rootView = inflater.inflate(R.layout.fragment_bind_account, container, false);
         centerActivity = (CenterActivity) getActivity();
         centerActivity.titleView.setText(getString(R.string.center_enter_account_binding));
-        // Matched by c_2.a().d(this) in onDestroy.
-        c_2.a().a(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         bindLayout = (LinearLayout) rootView.findViewById(R.id.account_bind_layout);
         unbindLayout = (LinearLayout) rootView.findViewById(R.id.account_unbind_layout);
 
@@ -159,7 +159,7 @@ public class BindAccountFragment extends ContentFragment implements BindView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.j;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.center.presenter.CollectPresenter;
 import com.drareno.cn.biz.common.model.SelectionState;
@@ -31,7 +31,7 @@ import com.drareno.cn.vendor.adapter.FavoriteListener;
 import com.drareno.cn.vendor.adapter.ProductAdapter;
 import com.drareno.cn.vendor.base.ContentFragment;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
     private Menu menu;
 
     public SwipyRefreshLayout refreshLayout;
-    com.orangegangsters.github.swipyrefreshlayout.library.i refreshListener;
+    com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener refreshListener;
 
     GridLayoutManager layoutManager;
 
@@ -75,8 +75,8 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
         setHasOptionsMenu(true);
         centerActivity = (CenterActivity) getActivity();
         presenter = new CollectPresenter(centerActivity.centerApi, this);
-        // Matched by c_2.a().d(this) in onDestroy.
-        c_2.a().a(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         indicatorOne = rootView.findViewById(R.id.indicator_one);
         indicatorTwo = rootView.findViewById(R.id.indicator_two);
         listContainer = (FrameLayout) rootView.findViewById(R.id.list_container);
@@ -124,10 +124,10 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
         else
             wechatIcon.setImageResource(R.drawable.ic_wechat_white);
         ImageLoader.getInstance().getRequestManager(this)
-                .a(centerActivity.user.getAvatar())
-                .a(R.drawable.avatar_holder)
-                .b(R.drawable.avatar_holder)
-                .a(avatarImage);
+                .load(centerActivity.user.getAvatar())
+                .placeholder(R.drawable.avatar_holder)
+                .error(R.drawable.avatar_holder)
+                .into(avatarImage);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -186,12 +186,12 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
      */
     private void initList() {
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
-        refreshLayout.setDirection(j.TOP);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         refreshLayout.setRefreshing(true);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.accent));
-        refreshListener = new com.orangegangsters.github.swipyrefreshlayout.library.i() {
+        refreshListener = new com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(j direction) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 switch (direction) {
                     case TOP:
                         refreshLayout.setRefreshing(true);
@@ -229,7 +229,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
                                 refreshLayout.setRefreshing(true);
                             }
                         });
-                        refreshListener.a(j.BOTTOM);
+                        refreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
                     }
                 }
             }
@@ -366,7 +366,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
             Log.d("dev", "product null ");
         } else {
             if (refreshLayout != null) {
-                refreshListener.a(j.TOP);
+                refreshListener.onRefresh(SwipyRefreshLayoutDirection.TOP);
                 refreshLayout.setRefreshing(true);
             }
         }
@@ -410,7 +410,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.comment.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CommentWrapper extends BaseResponse {
+public class CommentWrapper extends BaseResponse<CommentWrapperData> {
     @Override
-    public Object getData() {
+    public CommentWrapperData getData() {
         return getHolder();
     }
 

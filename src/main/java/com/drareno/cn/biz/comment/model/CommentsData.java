@@ -4,11 +4,11 @@ public class CommentsData {
     /**
      * JSON keys "url" and "id" map to these fields; id stays null when the key is absent.
      */
-    @com.google.gson.a.a_2
-    @com.google.gson.a.c_2(a = "url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("url")
     public String url;
-    @com.google.gson.a.a_2
-    @com.google.gson.a.c_2(a = "id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("id")
     public Integer id;
 
     final CommentsResponse parent;

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.comment.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CommentsResponse extends BaseResponse {
+public class CommentsResponse extends BaseResponse<CommentsData> {
     @Override
-    public Object getData() {
+    public CommentsData getData() {
         return getPayload();
     }
 

@@ -1,6 +1,6 @@
 package com.drareno.cn.biz.comment.presenter;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.drareno.cn.api.CommentApi;
 import com.drareno.cn.biz.comment.model.CommentConfig;
@@ -10,7 +10,7 @@ import com.drareno.cn.biz.comment.view.CommentView;
 import com.drareno.cn.vendor.utils.Logger;
 import com.squareup.okhttp.RequestBody;
 
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class CommentPresenter {
@@ -33,23 +33,23 @@ public class CommentPresenter {
         config.status = position;
         config.count = 0;
         api.uploadCommentsImage("comment",index,file)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.newThread())
-                .a(new e_2<CommentsResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<CommentsResponse>() {
                     @Override
-                    public final void a() {
+                    public final void onCompleted() {
                     }
 
                     @Override
-                    public final void a(Throwable var1) {
-                        // On failure the view is never called. Only the config goes to c_2.a().e,
+                    public final void onError(Throwable var1) {
+                        // On failure the view is never called. Only the config goes to EventBus.getDefault().post,
                         // so the receiver must rely on message and status to know which upload
                         // failed.
-                        c_2.a().e(config);
+                        EventBus.getDefault().post(config);
                     }
 
                     @Override
-                    public void a(CommentsResponse commentsResponse) {
+                    public void onNext(CommentsResponse commentsResponse) {
                         view.showComments(commentsResponse,config);
                     }
                 });
@@ -61,21 +61,21 @@ public class CommentPresenter {
     public void submit(int user_order_id,int goods_order_id,int rate,String text,int showIdentity,String attachments){
         Logger.logDebugFrom("dev","666");
         api.submitComments(user_order_id,goods_order_id,rate,text,showIdentity,attachments)
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.newThread())
-                .a(new e_2<CommentWrapper>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<CommentWrapper>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(CommentWrapper commentWrapper) {
+                    public void onNext(CommentWrapper commentWrapper) {
                         view.setPresenter(commentWrapper);
                     }
                 });

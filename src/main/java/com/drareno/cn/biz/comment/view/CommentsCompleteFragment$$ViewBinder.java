@@ -5,28 +5,30 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import com.drareno.cn.R;
+
 public class CommentsCompleteFragment$$ViewBinder<T extends com.drareno.cn.biz.comment.view.CommentsCompleteFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624260, "field 'commentsIcon'");
-    target.commentsIcon = finder.castView(view, 2131624260, "field 'commentsIcon'");
-    view = finder.findRequiredView(source, 2131624261, "field 'commentsScore'");
-    target.commentsScore = finder.castView(view, 2131624261, "field 'commentsScore'");
-    view = finder.findRequiredView(source, 2131624262, "field 'commentsRatingbar'");
-    target.commentsRatingbar = finder.castView(view, 2131624262, "field 'commentsRatingbar'");
-    view = finder.findRequiredView(source, 2131624263, "field 'commentsText'");
-    target.commentsText = finder.castView(view, 2131624263, "field 'commentsText'");
-    view = finder.findRequiredView(source, 2131624256, "field 'commentsItem'");
-    target.commentsItem = finder.castView(view, 2131624256, "field 'commentsItem'");
-    view = finder.findRequiredView(source, 2131624253, "field 'commentsAddPictures'");
-    target.commentsAddPictures = finder.castView(view, 2131624253, "field 'commentsAddPictures'");
-    view = finder.findRequiredView(source, 2131624254, "field 'commentsAnonymous'");
-    target.commentsAnonymous = finder.castView(view, 2131624254, "field 'commentsAnonymous'");
+    view = finder.findRequiredView(source, R.id.comments_icon, "field 'commentsIcon'");
+    target.commentsIcon = finder.castView(view, R.id.comments_icon, "field 'commentsIcon'");
+    view = finder.findRequiredView(source, R.id.comments_score, "field 'commentsScore'");
+    target.commentsScore = finder.castView(view, R.id.comments_score, "field 'commentsScore'");
+    view = finder.findRequiredView(source, R.id.comments_ratingbar, "field 'commentsRatingbar'");
+    target.commentsRatingbar = finder.castView(view, R.id.comments_ratingbar, "field 'commentsRatingbar'");
+    view = finder.findRequiredView(source, R.id.comments_text, "field 'commentsText'");
+    target.commentsText = finder.castView(view, R.id.comments_text, "field 'commentsText'");
+    view = finder.findRequiredView(source, R.id.comments_item, "field 'commentsItem'");
+    target.commentsItem = finder.castView(view, R.id.comments_item, "field 'commentsItem'");
+    view = finder.findRequiredView(source, R.id.comments_add_pictures, "field 'commentsAddPictures'");
+    target.commentsAddPictures = finder.castView(view, R.id.comments_add_pictures, "field 'commentsAddPictures'");
+    view = finder.findRequiredView(source, R.id.comments_anonymous, "field 'commentsAnonymous'");
+    target.commentsAnonymous = finder.castView(view, R.id.comments_anonymous, "field 'commentsAnonymous'");
     // submitAbove is declared as a plain View, so it is stored without a cast.
-    view = finder.findRequiredView(source, 2131624258, "field 'submitAbove'");
+    view = finder.findRequiredView(source, R.id.submit_above, "field 'submitAbove'");
     target.submitAbove = view;
-    view = finder.findRequiredView(source, 2131624259, "field 'commentsSubmit'");
-    target.commentsSubmit = finder.castView(view, 2131624259, "field 'commentsSubmit'");
+    view = finder.findRequiredView(source, R.id.comments_submit, "field 'commentsSubmit'");
+    target.commentsSubmit = finder.castView(view, R.id.comments_submit, "field 'commentsSubmit'");
   }
 
   /**

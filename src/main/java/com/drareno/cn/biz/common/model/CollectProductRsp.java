@@ -5,7 +5,7 @@ import com.drareno.cn.bean.BaseResponse;
 public class CollectProductRsp extends BaseResponse<CollectProductData>{
 
     @Override
-    public Object getData() {
+    public CollectProductData getData() {
         return getCollectProductData();
     }
 

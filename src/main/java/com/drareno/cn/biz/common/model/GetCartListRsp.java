@@ -5,7 +5,7 @@ import com.drareno.cn.bean.BaseResponse;
 public class GetCartListRsp extends BaseResponse<CartListData> {
 
     @Override
-    public Object getData() {
+    public CartListData getData() {
         return getCartData();
     }
 

@@ -10,7 +10,7 @@ public class SetCartRsp extends BaseResponse<SetCartData> {
     public int quantity;
 
     @Override
-    public Object getData() {
+    public SetCartData getData() {
         return getSetCartData();
     }
 

@@ -1,6 +1,6 @@
 package com.drareno.cn.biz.common.presenter;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.drareno.cn.App;
 import com.drareno.cn.R;
@@ -95,7 +95,7 @@ public class CartPresenter {
 
 
                                 // Called after the loop, so it receives the fully rebuilt map.
-                                c_2.a().e(cartQuantities);
+                                EventBus.getDefault().post(cartQuantities);
 
                                 Logger.logDebugFrom("xzx", "cartList.size()=>" + cartQuantities.size());
                                 // Cached after the map is passed on. The activity is shown the
@@ -158,7 +158,7 @@ public class CartPresenter {
                             setCartRsp.quantity = quantity;
                             Logger.logDebugFrom("xzx", "setCartRsp=>" + setCartRsp.toString());
                             //意思就是productId这商品现在在购物车里面有quantity个
-                            c_2.a().e(setCartRsp);
+                            EventBus.getDefault().post(setCartRsp);
                             Logger.logDebug("xzx");
                         }
                     }

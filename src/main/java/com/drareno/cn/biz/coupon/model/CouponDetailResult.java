@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Response whose payload is created on first access, so getCouponDetail never returns null.
  */
-public class CouponDetailResult extends BaseResponse {
+public class CouponDetailResult extends BaseResponse<CouponDetail> {
 	@Override
-	public Object getData() {
+	public CouponDetail getData() {
 		return getCouponDetail();
 	}
 

@@ -5,9 +5,9 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Response whose payload is created on first access, so getCouponList never returns null.
  */
-public class CouponListResult extends BaseResponse {
+public class CouponListResult extends BaseResponse<CouponList> {
 	@Override
-	public Object getData() {
+	public CouponList getData() {
 		return getCouponList();
 	}
 

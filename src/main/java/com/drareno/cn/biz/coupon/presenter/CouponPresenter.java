@@ -15,7 +15,7 @@ import com.drareno.cn.biz.coupon.model.MessageEvent;
 import com.drareno.cn.biz.coupon.v.CouponView;
 import com.drareno.cn.vendor.utils.Logger;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,9 +64,9 @@ public class CouponPresenter {
 			params.put("p", page + "");
 		}
 		api.getCouponList(params)
-				.a(rx.a.b.a_2.a())
-				.b(Schedulers.newThread())
-				.a(new Observer<CouponListResult>() {
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.newThread())
+				.subscribe(new Observer<CouponListResult>() {
 					@Override
 					public void onCompleted() {
 
@@ -98,9 +98,9 @@ public class CouponPresenter {
 			context.startActivity(new Intent(context, AccountActivity.class));
 		} else {
 			api.getCoupon(id)
-					.a(rx.a.b.a_2.a())
-					.b(Schedulers.newThread())
-					.a(new Observer<CouponDetailResult>() {
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.newThread())
+					.subscribe(new Observer<CouponDetailResult>() {
 						@Override
 						public void onCompleted() {
 						}
@@ -118,7 +118,7 @@ public class CouponPresenter {
 							if (result.isSuccess()) {
 								MessageEvent event = new MessageEvent();
 								event.message = App.getInstance().getString(R.string.coupon_apply);
-								c_2.a().e(event);
+								EventBus.getDefault().post(event);
 								view.markClaimed(position);
 								view.showToast(result.getMsg());
 							} else {

@@ -20,7 +20,7 @@ import com.drareno.cn.vendor.adapter.DividerDecoration;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.http.ApiFactory;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Matched by c_2.a().d(this) in onDestroy.
-		c_2.a().a(this);
+		// Matched by EventBus.getDefault().unregister(this) in onDestroy.
+		EventBus.getDefault().register(this);
 		rootView = inflater.inflate(R.layout.fragment_coupon_list, null);
 
 		activity = (CouponActivity) getActivity();
@@ -188,7 +188,7 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

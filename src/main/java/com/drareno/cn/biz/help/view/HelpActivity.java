@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.drareno.cn.R;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 
 public class HelpActivity extends BaseActivity {
 

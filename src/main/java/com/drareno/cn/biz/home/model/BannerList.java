@@ -4,9 +4,9 @@ import com.drareno.cn.bean.BaseResponse;
 
 import java.io.Serializable;
 
-public class BannerList extends BaseResponse implements Serializable{
+public class BannerList extends BaseResponse<BannerData> implements Serializable{
 
-    @Override public Object getData() {
+    @Override public BannerData getData() {
         return getBannerData();
     }
 

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.home.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ProductList extends BaseResponse{
+public class ProductList extends BaseResponse<ProductData>{
 
-  @Override public Object getData() {
+  @Override public ProductData getData() {
     return getProductData();
   }
 

@@ -32,8 +32,8 @@ public class HomePresenter extends BasePresenter{
 
   public void loadProducts(Map<String,String> params){
     api.getProductList(params)
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<ProductList>() {
       @Override public void onCompleted() {
 
@@ -54,8 +54,8 @@ public class HomePresenter extends BasePresenter{
 
   public void loadBanners(){
     api.getBannerList()
-        .b(Schedulers.io())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<BannerList>() {
       @Override public void onCompleted() {
 
@@ -78,8 +78,8 @@ public class HomePresenter extends BasePresenter{
 
   public void loadConfig(){
     api.getHomeConfigs("index")
-        .a(AndroidSchedulers.mainThread())
-        .b(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.newThread())
         .subscribe(new Observer<HomeConfigResponse>() {
           @Override public void onCompleted() {
 

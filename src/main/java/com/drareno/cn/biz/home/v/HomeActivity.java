@@ -16,7 +16,7 @@ import com.drareno.cn.R;
 import com.drareno.cn.manager.BusManager;
 import com.drareno.cn.biz.productdetail.view.ProductDetailActivity;
 import com.drareno.cn.biz.search.view.SearchActivity;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.utils.AppUtils;
 import com.drareno.cn.vendor.utils.Logger;
@@ -46,8 +46,8 @@ public class HomeActivity extends BaseActivity{
     // The channel comes from the manifest meta-data key "UMENG_CHANNEL".
     String umengChannel = AppUtils.getMetaData(this, "UMENG_CHANNEL");
     Logger.logDebug(String.format("channel : %s", umengChannel));
-    com.umeng.update.c_2.a(umengChannel);
-    com.umeng.update.c_2.a(this);
+    com.umeng.update.UmengUpdateAgent.setChannel(umengChannel);
+    com.umeng.update.UmengUpdateAgent.update(this);
     setContentView(R.layout.activity_main);
     // Must follow setContentView, because the bound views are looked up in the inflated layout.
     ButterKnife.bind(this);
@@ -136,8 +136,8 @@ public class HomeActivity extends BaseActivity{
    * The tip bar shows only for OFFLINE and WIFI_CONNECTED_HAS_NO_INTERNET; other listed states
    * hide it, and unlisted ones leave it unchanged.
    */
-  public void onEvent(com.b.a.a.a.a.a_2 e) {
-    switch (e.a()){
+  public void onEvent(com.github.pwittchen.networkevents.library.event.ConnectivityChanged e) {
+    switch (e.getConnectivityStatus()){
       case WIFI_CONNECTED:
         tips.setVisibility(View.GONE);
         break;

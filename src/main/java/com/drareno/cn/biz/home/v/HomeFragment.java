@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.i;
-import com.orangegangsters.github.swipyrefreshlayout.library.j;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.api.CollectApi;
@@ -91,7 +91,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
     HomeActivity activity;
     CacheManager dataCache;
     public ProgressBar progressBar;
-    i refreshListener;
+    OnRefreshListener refreshListener;
     /**
      * Page to request next. While it is 1, showProducts rebuilds the list instead of appending to
      * it.
@@ -133,13 +133,13 @@ public class HomeFragment extends ContentFragment implements HomeView {
             cartBadge.setVisibility(View.INVISIBLE);
         }
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        refreshLayout.setDirection(j.TOP);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         refreshLayout.setColorSchemeColors(this.getResources().getColor(R.color.red));
         productList = (RecyclerView) rootView.findViewById(R.id.product_list);
-        refreshListener = new i() {
+        refreshListener = new OnRefreshListener() {
             @Override
-            public void a(j direction) {
-                if (direction == j.TOP) {
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // The cache is cleared before reloading, and showProducts stores the fresh
                     // first page again under "home_first_product".
                     dataCache.clear();
@@ -193,7 +193,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                 // One page request per arrival at the last item: hasMore is cleared before the
                 // request, so repeated onScrolled calls at the bottom do nothing until it is set
                 // again.
-                if (productAdapter.hasMore && refreshLayout.a()
+                if (productAdapter.hasMore && refreshLayout.isRefreshing()
                         && layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount() - 1)) {
                     productAdapter.hasMore = false;
                     pageNumber++;
@@ -244,7 +244,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
             pr.put("size", "20");
             presenter.loadProducts(pr);
         }
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             Message msg = autoScrollHandler.obtainMessage();
             msg.arg1 = 1;
             autoScrollHandler.sendMessageDelayed(msg, 5000);
@@ -614,7 +614,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                     refreshLayout.setRefreshing(true);
                 }
             });
-            refreshListener.a(j.TOP);
+            refreshListener.onRefresh(SwipyRefreshLayoutDirection.TOP);
         } else {
             Log.d("HomeTag", "onEventMainThread ");
             if (productMap == null) {

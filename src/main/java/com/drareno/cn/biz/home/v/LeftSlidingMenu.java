@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.a.a.c;
+import de.greenrobot.event.EventBus;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.bean.Profile;
@@ -72,23 +72,23 @@ public class LeftSlidingMenu extends SlidingMenu{
         setShadowWidth(R.dimen.ss_slidingmenu_shadow_width);
         setBehindOffsetRes(R.dimen.ss_slidingmenu_offset);
         setFadeDegree(0.35f);
-        a(activity, 1, true);
+        attachToActivity(activity, 1, true);
 
         // The test entry is always hidden here. Its click case runs only if something later makes
         // the view visible again.
         testLayout.setVisibility(View.GONE);
 
-        // This registration pairs with c.a().d(this) in release(). onEventMainThread is only
+        // This registration pairs with EventBus.getDefault().unregister(this) in release(). onEventMainThread is only
         // reached while it is in effect.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * The superclass behaviour runs first, then the header is refreshed from the current profile.
      */
     @Override
-    public void a() {
-        super.a();
+    public void toggle() {
+        super.toggle();
         updateUserInfo();
     }
 
@@ -113,7 +113,7 @@ public class LeftSlidingMenu extends SlidingMenu{
                 }
                 break;
             case R.id.left_slide_back:
-                d();
+                showContent();
                 break;
             case R.id.left_slide_zone:
                 intent = new Intent(activity, ZoneActivity.class);
@@ -163,8 +163,8 @@ public class LeftSlidingMenu extends SlidingMenu{
                 nickname.setGravity(Gravity.CENTER);
                 nickname.setBackgroundResource(R.drawable.nick_name_selector);
                 goToCenterImgView.setVisibility(View.GONE);
-                ImageLoader.getInstance().getRequestManager(activity).a(profile.getAvatar())
-                        .a(R.drawable.default_icon).b(R.drawable.default_icon).a(userImage);
+                ImageLoader.getInstance().getRequestManager(activity).load(profile.getAvatar())
+                        .placeholder(R.drawable.default_icon).error(R.drawable.default_icon).into(userImage);
             } else {
                 // The name falls back in this order: nickname, then first and last names, then
                 // email, then the id as text. First and last names are joined with no separator,
@@ -188,8 +188,8 @@ public class LeftSlidingMenu extends SlidingMenu{
 
                 // An empty avatar skips the load, so userImage keeps whatever it showed before.
                 if (!TextUtils.isEmpty(profile.getAvatar())) {
-                    ImageLoader.getInstance().getRequestManager(activity).a(profile.getAvatar())
-                            .a(R.drawable.default_icon).b(R.drawable.default_icon).a(userImage);
+                    ImageLoader.getInstance().getRequestManager(activity).load(profile.getAvatar())
+                            .placeholder(R.drawable.default_icon).error(R.drawable.default_icon).into(userImage);
                 }
             }
         }
@@ -207,7 +207,7 @@ public class LeftSlidingMenu extends SlidingMenu{
      * after the view fields are set to null.
      */
     public void release() {
-        c.a().d(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

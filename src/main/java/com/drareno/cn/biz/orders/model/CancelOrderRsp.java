@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class CancelOrderRsp extends BaseResponse {
+public class CancelOrderRsp extends BaseResponse<CancelOrderData> {
     /**
      * Creates an empty data holder on first use, so getData never returns null.
      */
@@ -14,7 +14,7 @@ public class CancelOrderRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public CancelOrderData getData() {
         return getCancelOrderData();
     }
 

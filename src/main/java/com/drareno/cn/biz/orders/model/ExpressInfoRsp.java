@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ExpressInfoRsp extends BaseResponse {
+public class ExpressInfoRsp extends BaseResponse<ExpressData> {
     public ExpressData getExpressData() {
         // ExpressData is built without a reference back to this response. The getter never returns
         // null.
@@ -13,7 +13,7 @@ public class ExpressInfoRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public ExpressData getData() {
         return getExpressData();
     }
 

@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class OrderDetailRsp extends BaseResponse {
+public class OrderDetailRsp extends BaseResponse<OrderDetailData> {
 
     /**
      * Returns the existing data, or a new holder whose order is still null.
@@ -15,7 +15,7 @@ public class OrderDetailRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public OrderDetailData getData() {
         return getOrderDetailData();
     }
 

@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class OrderListRsp extends BaseResponse {
+public class OrderListRsp extends BaseResponse<OrderListData> {
     public OrderListData getOrderListData() {
         if (data == null) {
             data = new OrderListData(this);
@@ -11,7 +11,7 @@ public class OrderListRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public OrderListData getData() {
         return getOrderListData();
     }
 

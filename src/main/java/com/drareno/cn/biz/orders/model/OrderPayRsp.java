@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class OrderPayRsp extends BaseResponse {
+public class OrderPayRsp extends BaseResponse<OrderPayData> {
     /**
      * Creates data on first call, so callers never receive null.
      */
@@ -14,7 +14,7 @@ public class OrderPayRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public OrderPayData getData() {
         return getOrderPayData();
     }
 }

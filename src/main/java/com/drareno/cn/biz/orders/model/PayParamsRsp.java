@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class PayParamsRsp extends BaseResponse {
+public class PayParamsRsp extends BaseResponse<PayParamsData> {
     /**
      * Creates data on first use, so this never returns null. It throws ClassCastException if data
      * holds another type.
@@ -15,7 +15,7 @@ public class PayParamsRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public PayParamsData getData() {
         return getPayParamsData();
     }
 }

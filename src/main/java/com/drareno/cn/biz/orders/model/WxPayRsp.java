@@ -2,7 +2,7 @@ package com.drareno.cn.biz.orders.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class WxPayRsp extends BaseResponse {
+public class WxPayRsp extends BaseResponse<WxPayData> {
     /**
      * Creates data on first call, so this never returns null.
      */
@@ -14,7 +14,7 @@ public class WxPayRsp extends BaseResponse {
     }
 
     @Override
-    public Object getData() {
+    public WxPayData getData() {
         return getWxPayData();
     }
 }

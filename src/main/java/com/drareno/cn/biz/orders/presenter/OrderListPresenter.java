@@ -50,9 +50,9 @@ public class OrderListPresenter {
         queryParams.put("size", "20");
 
         orderApi.getOrderList(queryParams)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderListRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderListRsp>() {
                     @Override
                     public void onCompleted() {
                         Logger.logDebugFrom(TAG, "onCompleted");
@@ -86,9 +86,9 @@ public class OrderListPresenter {
      */
     public void payWithWeChat(int future) {
         orderApi.weiChatPlaceOrder(future)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<WxPayRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WxPayRsp>() {
                     @Override
                     public void onCompleted() {
                         view.showLoading(false);
@@ -112,9 +112,9 @@ public class OrderListPresenter {
      */
     public void payWithAlipay(int future) {
         orderApi.alipayPlaceOrder(future)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<PayParamsRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PayParamsRsp>() {
                     @Override
                     public void onCompleted() {
                         view.showLoading(false);
@@ -146,9 +146,9 @@ public class OrderListPresenter {
         queryParams.put("p", page + "");
 
         orderApi.getOrderList(queryParams)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderListRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderListRsp>() {
                     @Override
                     public void onCompleted() {
                         view.showLoading(false);

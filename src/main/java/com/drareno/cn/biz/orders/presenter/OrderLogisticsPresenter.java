@@ -41,9 +41,9 @@ public class OrderLogisticsPresenter {
         Logger.logDebugFrom(TAG, "order_id=> " + order.id + " reason=> " + cancelReason);
 
         orderApi.cancelOrder(order.id, cancelReason)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<CancelOrderRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CancelOrderRsp>() {
                     @Override
                     public void onCompleted() {
 
@@ -66,9 +66,9 @@ public class OrderLogisticsPresenter {
 
     public void loadExpressInfo(int id) {
         orderApi.getExpressInfo(id)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ExpressInfoRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ExpressInfoRsp>() {
                     @Override
                     public void onCompleted() {
                         Logger.logDebug(TAG);

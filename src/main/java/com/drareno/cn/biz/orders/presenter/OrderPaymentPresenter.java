@@ -35,9 +35,9 @@ public class OrderPaymentPresenter {
      */
     public void confirmOrders(final int orderId, Order order) {
         orderApi.confirmOrders(orderId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderPayRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderPayRsp>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -60,9 +60,9 @@ public class OrderPaymentPresenter {
      */
     public void weChatPay(int orderId) {
         orderApi.weiChatPlaceOrder(orderId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<WxPayRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WxPayRsp>() {
                     @Override
                     public void onCompleted() {
                         view.showLoading(false);
@@ -89,9 +89,9 @@ public class OrderPaymentPresenter {
      */
     public void alipayPay(int orderId) {
         orderApi.alipayPlaceOrder(orderId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<PayParamsRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PayParamsRsp>() {
                     @Override
                     public void onCompleted() {
                         view.showLoading(false);
@@ -112,9 +112,9 @@ public class OrderPaymentPresenter {
 
     public void loadOrderDetail(int orderId) {
         orderApi.getOrderDetail(orderId)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<OrderDetailRsp>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderDetailRsp>() {
                     @Override
                     public void onCompleted() {
                         Logger.logDebug(TAG);

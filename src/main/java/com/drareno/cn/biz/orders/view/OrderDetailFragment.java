@@ -42,7 +42,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
         // The presenter reuses the activity's orderApi and reports back through the OrderView
         // callbacks below.
         orderApi = new OrderPaymentPresenter(activity.orderApi, this);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         payBar = (RelativeLayout) view.findViewById(R.id.pay_bar);
         statusText = (TextView) view.findViewById(R.id.status_text);
@@ -420,7 +420,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
             OrderCompletedEvent event = new OrderCompletedEvent();
             // Sent only on success, so other screens refresh only for orders that really
             // completed.
-            c_2.a().f(event);
+            EventBus.getDefault().postSticky(event);
         }
   }
 
@@ -597,7 +597,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
     public void onDestroy() {
         // Pairs with the startService call in createView.
         getActivity().stopService(new Intent(getActivity(), PayPalService.class));
-        c_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

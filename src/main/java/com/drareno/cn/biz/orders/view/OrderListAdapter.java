@@ -43,7 +43,7 @@ class OrderListAdapter extends ItemAdapter {
         final Order order = (Order) getItems().get(position);
         Logger.logDebugFrom("xzx", "getList" + getItems().toString());
         final OrdersItemBinding binding = (OrdersItemBinding) viewHolder.getBinding();
-        binding.e().setOnClickListener(new OrderClickListener(this, order));
+        binding.getRoot().setOnClickListener(new OrderClickListener(this, order));
         binding.thirdText.setText(order.status);
         binding.secondText.setText(String.valueOf(order.id));
         // realAmount is in hundredths and is divided as a float, so 1999 shows as 19.99 and 1000
@@ -96,7 +96,7 @@ class OrderListAdapter extends ItemAdapter {
 
         // This field holds only the product list of the last bound row.
         productList = binding.list;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(binding.e().getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false);
         productList.setLayoutManager(layoutManager);
         productList.setAdapter(new OrderProductAdapter(this, R.layout.orders_product_item_pic, order.items));
         ViewGroup.LayoutParams parent = productList.getLayoutParams();

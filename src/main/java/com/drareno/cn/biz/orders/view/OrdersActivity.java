@@ -15,7 +15,7 @@ import com.drareno.cn.biz.orders.model.ExpressData;
 import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.biz.orders.presenter.OrderLogisticsPresenter;
 import com.drareno.cn.vendor.http.ApiFactory;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.utils.Logger;
 
 import java.util.List;

@@ -53,7 +53,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     SwipyRefreshLayout refreshLayout;
 
-    com.orangegangsters.github.swipyrefreshlayout.library.i refreshListener;
+    com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener refreshListener;
 
     RelativeLayout emptyLayout;
 
@@ -70,7 +70,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        OrdersFragmentBinding binding = (OrdersFragmentBinding) android.a.e.a(inflater, R.layout.orders_fragment, container, false);
+        OrdersFragmentBinding binding = (OrdersFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.orders_fragment, container, false);
         // The cast fails unless the host is an OrdersActivity, and its orderApi must be ready
         // before the presenter is built.
         activity = (OrdersActivity) getActivity();
@@ -79,7 +79,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         recyclerView.setLayoutManager(layoutManager);
         presenter =new OrderListPresenter(this,activity.orderApi);
         refreshLayout = binding.refreshLayout;
-        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.j.TOP);
+        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshListener = new RefreshListener(this);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -110,7 +110,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
         // This is the first tab's title, so statusTitle has a value before any tab is changed.
         statusTitle = getString(R.string.pending_payment);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -119,13 +119,13 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         // Page one is reloaded on every resume, so returning from another screen shows fresh data.
         showLoading(true);
         presenter.loadFirstPage();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onPause() {
         // This runs before super.onPause so it pairs with the call at the end of onResume.
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onPause();
 
     }

@@ -4,7 +4,7 @@ package com.drareno.cn.biz.orders.view;
  * Maps the swipe direction to paging: top reloads page one, bottom fetches the next page. The
  * spinner is turned on before either load.
  */
-class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.library.i {
+class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener {
 
     final OrdersFragment fragment;
 
@@ -13,7 +13,7 @@ class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.l
     }
 
     @Override
-    public void a(com.orangegangsters.github.swipyrefreshlayout.library.j direction) {
+    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
         fragment.setRefreshing(true);
         switch (direction) {
             case TOP:

@@ -28,8 +28,8 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.layoutManager.findLastCompletelyVisibleItemPosition() == fragment.layoutManager.getItemCount() - 1
                     && isScrollingDown) {
                 fragment.refreshLayout.post(new ScrollRefreshRunnable(this));
-                fragment.refreshListener.a(com.orangegangsters.github.swipyrefreshlayout.library.j.BOTTOM);
-                fragment.refreshListener.a(com.orangegangsters.github.swipyrefreshlayout.library.j.BOTTOM);
+                fragment.refreshListener.onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTTOM);
+                fragment.refreshListener.onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTTOM);
             }
         }
     }

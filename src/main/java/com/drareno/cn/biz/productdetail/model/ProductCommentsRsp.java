@@ -5,10 +5,10 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * 商品评论区域response
  */
-public class ProductCommentsRsp extends BaseResponse {
+public class ProductCommentsRsp extends BaseResponse<ProductCommentsData> {
 
     @Override
-    public Object getData() {
+    public ProductCommentsData getData() {
         return getCommentsData();
     }
 

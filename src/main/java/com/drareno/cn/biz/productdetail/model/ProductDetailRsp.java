@@ -5,10 +5,10 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * 商品详情response
  */
-public class ProductDetailRsp extends BaseResponse {
+public class ProductDetailRsp extends BaseResponse<ProductDetailData> {
 
     @Override
-    public Object getData() {
+    public ProductDetailData getData() {
         return getDetailData();
     }
 

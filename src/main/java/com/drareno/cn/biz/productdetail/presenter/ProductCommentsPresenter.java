@@ -24,8 +24,8 @@ public class ProductCommentsPresenter {
      */
     public void loadComments(int productId) {
         api.getProductComments(productId)
-                .b(Schedulers.newThread()) // subscriber运行在工作线程
-                .a(AndroidSchedulers.mainThread()) // observer运行在主线程
+                .subscribeOn(Schedulers.newThread()) // subscriber运行在工作线程
+                .observeOn(AndroidSchedulers.mainThread()) // observer运行在主线程
                 .subscribe(new Observer<ProductCommentsRsp>() {
                     // Only logs; loading state is not changed here, unlike the detail presenter.
                     @Override

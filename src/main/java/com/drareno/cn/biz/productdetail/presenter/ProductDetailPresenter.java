@@ -28,8 +28,8 @@ public class ProductDetailPresenter extends BaseBiz {
 
     public void loadDetail(int productId) {
         api.getProductDetail(productId)
-                .b(Schedulers.newThread()) // subscriber运行在工作线程
-                .a(AndroidSchedulers.mainThread()) // observer运行在主线程
+                .subscribeOn(Schedulers.newThread()) // subscriber运行在工作线程
+                .observeOn(AndroidSchedulers.mainThread()) // observer运行在主线程
                 .subscribe(new Observer<ProductDetailRsp>() {
                     @Override
                     public void onCompleted() {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.a.a.a.a_2;
+import com.github.pwittchen.networkevents.library.event.ConnectivityChanged;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.manager.BusManager;
@@ -38,7 +38,7 @@ import com.drareno.cn.biz.productdetail.model.ProductImage;
 import com.drareno.cn.biz.productdetail.presenter.ProductDetailPresenter;
 import com.drareno.cn.binding.ProductDetailFragmentBinding;
 import com.drareno.cn.vendor.base.ContentFragment;
-import com.drareno.cn.vendor.slider.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 import com.drareno.cn.vendor.utils.Logger;
 import com.drareno.cn.vendor.widget.CanListenScrollView;
 
@@ -105,16 +105,16 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (ProductDetailFragmentBinding) android.a.e.a(inflater, R.layout.product_detail_fragment, container, false);
+        binding = (ProductDetailFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.product_detail_fragment, container, false);
         activity = (ProductDetailActivity) getActivity();
         toolbar = activity.toolbar;
         screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
 
-        // onDestroy makes the matching d(this) call on the same instance.
-        b.a.a.c_2.a().a(this);
+        // onDestroy makes the matching unregister(this) call on the same instance.
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
-        bannerFrame = (FrameLayout) binding.e().findViewById(R.id.banner_frame);
+        bannerFrame = (FrameLayout) binding.getRoot().findViewById(R.id.banner_frame);
 
         imageFrame = binding.imageFrame;
 
@@ -171,7 +171,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         // data must hold an Integer product id; any other type makes this cast throw.
         presenter.loadProduct(((Integer) data).intValue());
 
-        View rootView = binding.e();
+        View rootView = binding.getRoot();
         // Only tips is bound here. It stays null until this line runs, so onEvent for network
         // changes needs this done first.
         ButterKnife.bind(this, rootView);
@@ -194,9 +194,9 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             cartCountText.setVisibility(View.INVISIBLE);
         }
 
-        // onPause makes the matching b(this) and c() calls.
-        BusManager.getInstance().getListener().a(this);
-        BusManager.getInstance().getBus().b();
+        // onPause makes the matching unregister(this) and unregister() calls.
+        BusManager.getInstance().getListener().register(this);
+        BusManager.getInstance().getBus().register();
     }
 
     public void refreshCartCount() {
@@ -288,21 +288,21 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             slider.getLayoutParams().height = screenHeight / 2;
             slider.getLayoutParams().width = screenWidth;
 
-            com.drareno.cn.vendor.slider.b.e textSliderView_1 = new com.drareno.cn.vendor.slider.b.e(getBaseActivity());
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView_1 = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
 
 
             // Before the full product arrives, the banner shows only the first summary image.
             if (product == null) {
-                textSliderView_1.a((String) null)
-                        .b(imageUrl)
-                        .a(com.drareno.cn.vendor.slider.b.d.Fit);
+                textSliderView_1.description((String) null)
+                        .image(imageUrl)
+                        .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
             }
 
-            textSliderView_1.a(new Bundle());
-            textSliderView_1.g().putString("extra", "");
+            textSliderView_1.bundle(new Bundle());
+            textSliderView_1.getBundle().putString("extra", "");
 
-            slider.a(textSliderView_1);
-            slider.setPresetIndicator(com.drareno.cn.vendor.slider.b_2.Center_Bottom);
+            slider.addSlider(textSliderView_1);
+            slider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
             slider.setDuration(4000);
 
             // mainImage is the icon shown for a favorite and shopImage the one shown otherwise.
@@ -337,11 +337,11 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
         if (activity.enabled) {
             activity.product.name = product.name;
-            activity.apiClient.c();
+            activity.apiClient.connect();
             String productTitle = getString(2131230849);
-            com.google.android.gms.a.a_2 detailAction = activity.buildAction(productTitle);
+            com.google.android.gms.appindexing.Action detailAction = activity.buildAction(productTitle);
 
-            com.google.android.gms.a.c_2.c.a(activity.apiClient, detailAction);
+            com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(activity.apiClient, detailAction);
         }
         if (product.sku.discount != 0) {
             discountText.setVisibility(View.VISIBLE);
@@ -367,21 +367,21 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         Logger.logDebugFrom("xzx", "images.size()=> " + images.size());
         // Adds one banner slide per product image, in list order.
         for (int i = 0; i < images.size(); i++) {
-            com.drareno.cn.vendor.slider.b.e textSliderView_1 = new com.drareno.cn.vendor.slider.b.e(getBaseActivity());
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView_1 = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
 
 
-            textSliderView_1.a((String) null)
-                    .b(images.get(i).url)
-                    .a(com.drareno.cn.vendor.slider.b.d.Fit);
+            textSliderView_1.description((String) null)
+                    .image(images.get(i).url)
+                    .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 
-            textSliderView_1.a(new Bundle());
-            textSliderView_1.g().putString("extra", "");
+            textSliderView_1.bundle(new Bundle());
+            textSliderView_1.getBundle().putString("extra", "");
 
-            slider.a(textSliderView_1);
+            slider.addSlider(textSliderView_1);
         }
 
 
-        slider.setPresetIndicator(com.drareno.cn.vendor.slider.b_2.Center_Bottom);
+        slider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
         slider.setDuration(4000);
 
         favorite = product.favorite;
@@ -591,11 +591,11 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
     @Override
     public void onPause() {
-        BusManager.getInstance().getListener().b(this);
-        BusManager.getInstance().getBus().c();
+        BusManager.getInstance().getListener().unregister(this);
+        BusManager.getInstance().getBus().unregister();
         // slider is only assigned once a product is bound.
         if (slider != null) {
-            slider.b();
+            slider.stopAutoCycle();
         }
         super.onPause();
     }
@@ -604,15 +604,15 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
-        b.a.a.c_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     /**
      * The hint shows only when offline or on Wi-Fi without internet. Every other state hides it.
      */
-    public void onEvent(a_2 networkEvent) {
-        switch (networkEvent.a()) {
+    public void onEvent(ConnectivityChanged networkEvent) {
+        switch (networkEvent.getConnectivityStatus()) {
             case UNKNOWN:
                 tips.setVisibility(View.GONE);
                 break;

@@ -2,10 +2,10 @@ package com.drareno.cn.biz.search.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class SearchResponse extends BaseResponse {
+public class SearchResponse extends BaseResponse<SearchData> {
 
     @Override
-    public Object getData() {
+    public SearchData getData() {
         return getData11();
     }
 

@@ -39,9 +39,9 @@ public class SearchHistoryPresenter {
 
     public void loadHotSearch() {
         api.getHotSearch()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new Observer<SearchResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SearchResponse>() {
                     @Override
                     public void onCompleted() {
 

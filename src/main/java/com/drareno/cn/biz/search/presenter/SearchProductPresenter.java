@@ -39,7 +39,7 @@ public class SearchProductPresenter extends BasePresenter {
         params.put("q",key);
         params.put("p","1");
         params.put("size","20");
-        api.getSearchProduct(params).b(Schedulers.newThread()).a(rx.a.b.a_2.a()).a(new Observer<ProductList>() {
+        api.getSearchProduct(params).subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
             @Override
             public void onCompleted() {
 
@@ -81,9 +81,9 @@ public class SearchProductPresenter extends BasePresenter {
         params.put("p", "" + page);
 
         api.getSearchProduct(params)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new Observer<ProductList>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ProductList>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.splash.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class HomeConfigResponse extends BaseResponse {
+public class HomeConfigResponse extends BaseResponse<IconConfig> {
     @Override
-    public Object getData() {
+    public IconConfig getData() {
         return getIconConfig();
     }
     /**

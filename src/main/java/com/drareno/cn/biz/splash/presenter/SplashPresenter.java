@@ -3,7 +3,7 @@ package com.drareno.cn.biz.splash.presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.drareno.cn.App;
 import com.drareno.cn.api.SplashApi;
@@ -28,7 +28,7 @@ import com.drareno.cn.vendor.utils.SignUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 public class SplashPresenter {
@@ -60,23 +60,23 @@ public class SplashPresenter {
         Logger.logDebug(String.format("userId:%s, userCode:%s, random:%s \ncode:%s ", socialSecret, "***", random, "***"));
         // socialId is not sent here; it only enters the signature.
         api.loginSecurity(socialSecret, random, code)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<AccountTokenBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountTokenBean>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.logDebugFrom("kvk","loginSecurity onCompleted");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Errors are only logged; nothing retries and the splash does not wait on
                         // login.
                         Log.d("tmr","loginSecurity  e-->"+e.toString());
                     }
 
                     @Override
-                    public void a(AccountTokenBean rsp) {
+                    public void onNext(AccountTokenBean rsp) {
                         Logger.logDebug(rsp.toString());
                         if(rsp.getSuccess()) {
                             // The session id must be set before loadAddress below, because
@@ -84,12 +84,12 @@ public class SplashPresenter {
                             user.setSessionId(rsp.getTokenData().sessionId);
                             // Stored as a string under "user_id", the key loadAll and goToNext
                             // read back.
-                            prefs.put("user_id", "" + rsp.getTokenData().profile.getUserId());
+                            prefs.put("user_id", "" + rsp.getTokenData().profile.getId());
                             Logger.logDebugFrom("ttmr","rsp.getData().profile000-->"+rsp.getTokenData().profile);
                             LoginCancelEvent  event= new LoginCancelEvent().setProfile(rsp.getTokenData().profile);
-                            c_2.a().e(event);
+                            EventBus.getDefault().post(event);
 
-                            com.umeng.a.b_2.a("loginSecurity", rsp.getTokenData().profile.getUserId()+"");
+                            com.umeng.analytics.MobclickAgent.onProfileSignIn("loginSecurity", rsp.getTokenData().profile.getId()+"");
                             loadAddress();
                         }
                     }
@@ -105,21 +105,21 @@ public class SplashPresenter {
             Logger.logWarning("未登录");
         }else {
             api.getAddress()
-                    .b(Schedulers.newThread())
-                    .a(rx.a.b.a_2.a())
-                    .a(new e_2<AddressListResponse>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<AddressListResponse>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             Logger.logDebugFrom("kvk","getAddress onCompleted");
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Logger.logDebugFrom("kvk","onError=>"+e.toString());
                         }
 
                         @Override
-                        public void a(AddressListResponse addressListResponse) {
+                        public void onNext(AddressListResponse addressListResponse) {
                             if (addressListResponse.getSuccess()) {
                                 // Relies on the list's toString being "[]" when empty. An empty
                                 // list leaves any previously cached addresses in place.
@@ -144,11 +144,11 @@ public class SplashPresenter {
      */
     public void loadProductList(Map<String, String> params) {
         api.getProductList(params)
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<ProductList>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ProductList>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Logger.logDebug("kvk");
                         // goToNext runs on completion and on error, so the splash leaves even when
                         // the product request fails.
@@ -156,14 +156,14 @@ public class SplashPresenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Logger.logDebugFrom("kvk","onError"+e.toString());
                         view.goToNext();
                     }
 
                     @Override
-                    public void a(ProductList productList) {
+                    public void onNext(ProductList productList) {
                         if(null==productList){
                             Logger.logDebugFrom("kvk","null==productList");
                         }else{
@@ -187,21 +187,21 @@ public class SplashPresenter {
 
     public void loadBanners() {
         api.getBannerList()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<BannerList>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BannerList>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         Log.d("tmr","getBannerList onCompleted ");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.logDebugFrom("ttmr","e00-->"+e.toString());
                     }
 
                     @Override
-                    public void a(BannerList bannerList) {
+                    public void onNext(BannerList bannerList) {
 
                         if(null==bannerList){
                             Logger.logDebugFrom("kvk","null==bannerList");
@@ -229,16 +229,16 @@ public class SplashPresenter {
     public void loadCategories() {
 
         api.getCategory()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<CategoryResponse>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CategoryResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("tmr","e-->"+e.toString());
                     }
 
@@ -247,7 +247,7 @@ public class SplashPresenter {
                      * @param data
                      */
                     @Override
-                    public void a(CategoryResponse data) {
+                    public void onNext(CategoryResponse data) {
                         // The whole response is cached, and only when it succeeded with category
                         // data present.
                         if (data.getSuccess()&&data.getCategoryData()!=null){
@@ -259,20 +259,20 @@ public class SplashPresenter {
 
     public void loadZones() {
         api.getZoneTopics()
-                .b(Schedulers.newThread())
-                .a(rx.a.b.a_2.a())
-                .a(new e_2<ZoneData>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ZoneData>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Logger.logDebugFrom("kvk","onError=>"+e.toString());
                     }
 
                     @Override
-                    public void a(ZoneData data) {
+                    public void onNext(ZoneData data) {
                         if (data.getSuccess()&&data.getTopics()!=null&&
                                 data.getTopics().getData()!=null){
                             // Only the topics object is cached, and only when it and its data are
@@ -285,21 +285,21 @@ public class SplashPresenter {
     }
     public void loadHomeConfig() {
         api.getHomeConfigs("index")
-                .a(rx.a.b.a_2.a())
-                .b(Schedulers.newThread())
-                .a(new e_2<HomeConfigResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<HomeConfigResponse>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(HomeConfigResponse homeConfigResponse) {
+                    public void onNext(HomeConfigResponse homeConfigResponse) {
                         if (homeConfigResponse.getSuccess()){
                             // Never null because getIconConfig creates one, so only iconEntries
                             // needs the null check.

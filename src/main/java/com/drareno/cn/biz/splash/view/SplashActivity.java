@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.d.a.d;
-import com.d.a.p;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.drareno.cn.R;
 import com.drareno.cn.api.SplashApi;
 import com.drareno.cn.biz.account.view.AccountActivity;
@@ -18,12 +18,12 @@ import com.drareno.cn.biz.home.v.HomeActivity;
 import com.drareno.cn.biz.splash.presenter.SplashPresenter;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.drareno.cn.vendor.http.ApiFactory;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.utils.AssetUtils;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
-import rx.l;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class SplashActivity extends BaseActivity implements SplashView {
@@ -49,17 +49,17 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     prefs = CacheManager.getInstance(this);
 
-    d sKitKatAnimatorSet = new d();
-    new d();
+    AnimatorSet sKitKatAnimatorSet = new AnimatorSet();
+    new AnimatorSet();
 
-    p scaleY =
-        p.a(splashImage, "scaleY", new float[]{0.5F, 1.0F});
-    p scaleX =
-        p.a(splashImage, "scaleX", new float[]{0.5F, 1.0F});
-    p alpha =
-        p.a(splashImage, "alpha", new float[]{0.1F, 1.0F});
-    sKitKatAnimatorSet.a(scaleX, scaleY, alpha);
-    sKitKatAnimatorSet.b(700L).a();
+    ObjectAnimator scaleY =
+        ObjectAnimator.ofFloat(splashImage, "scaleY", new float[]{0.5F, 1.0F});
+    ObjectAnimator scaleX =
+        ObjectAnimator.ofFloat(splashImage, "scaleX", new float[]{0.5F, 1.0F});
+    ObjectAnimator alpha =
+        ObjectAnimator.ofFloat(splashImage, "alpha", new float[]{0.1F, 1.0F});
+    sKitKatAnimatorSet.playTogether(scaleX, scaleY, alpha);
+    sKitKatAnimatorSet.setDuration(700L).start();
 
     // init http api
     api = ApiFactory.createService(SplashApi.class);
@@ -74,30 +74,30 @@ public class SplashActivity extends BaseActivity implements SplashView {
   @Override protected void onResume() {
     // Runs on every resume, so the minimum delay and loadAll repeat each time the activity
     // resumes.
-    b_2.a(getClass().getSimpleName());
+    MobclickAgent.onPageStart(getClass().getSimpleName());
     super.onResume();
     startTime = System.currentTimeMillis();
     // 拷贝区域信息， 加载网络信息
-    rx.a_2.a(new rx.b_2<Object>() {
-      @Override public void call(final l<? super Object> singleSubscriber) {
+    rx.Observable.create(new rx.Observable.OnSubscribe<Object>() {
+      @Override public void call(final Subscriber<? super Object> singleSubscriber) {
         AssetUtils.copyAssetToExternal(getString(R.string.china_db), "china_area.db", SplashActivity.this);
         long diff = System.currentTimeMillis() - startTime;
         // Holds the splash for at least 2 s from onResume: a copy taking 500 ms is followed by
         // 1500 ms of sleep.
         if (diff < 2 * 1000) SystemClock.sleep(2000 - diff);
-        singleSubscriber.a((Object) null);
-        singleSubscriber.a();
+        singleSubscriber.onNext((Object) null);
+        singleSubscriber.onCompleted();
       }
-    }).b(Schedulers.io()).a(rx.a.b.a_2.a()).b(new l<Object>() {
-      @Override public void a() {
-
-      }
-
-      @Override public void a(Throwable e) {
+    }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
+      @Override public void onCompleted() {
 
       }
 
-      @Override public void a(Object o) {
+      @Override public void onError(Throwable e) {
+
+      }
+
+      @Override public void onNext(Object o) {
         // Loads start only after the area database copy and the minimum delay.
         presenter.loadAll();
       }
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
   }
 
   @Override protected void onPause() {
-    b_2.b(getClass().getSimpleName());
+    MobclickAgent.onPageEnd(getClass().getSimpleName());
     super.onPause();
   }
 

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.test.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class LoginResult extends BaseResponse {
+public class LoginResult extends BaseResponse<LoginData> {
     @Override
-    public Object getData() {
+    public LoginData getData() {
         return getLoginData();
     }
 

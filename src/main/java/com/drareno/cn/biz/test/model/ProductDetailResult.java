@@ -2,8 +2,8 @@ package com.drareno.cn.biz.test.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ProductDetailResult extends BaseResponse {
-  @Override public Object getData() {
+public class ProductDetailResult extends BaseResponse<ProductData> {
+  @Override public ProductData getData() {
     return getProductData();
   }
 

@@ -2,9 +2,9 @@ package com.drareno.cn.biz.test.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class RegisterResult extends BaseResponse {
+public class RegisterResult extends BaseResponse<RegisterData> {
 
-  @Override public Object getData() {
+  @Override public RegisterData getData() {
     return getRegisterData();
   }
   /**

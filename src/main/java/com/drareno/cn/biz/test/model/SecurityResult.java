@@ -2,9 +2,9 @@ package com.drareno.cn.biz.test.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class SecurityResult extends BaseResponse {
+public class SecurityResult extends BaseResponse<SecurityData> {
     @Override
-    public Object getData() {
+    public SecurityData getData() {
         return getSecurityData();
     }
 

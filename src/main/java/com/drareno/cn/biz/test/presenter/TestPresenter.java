@@ -47,8 +47,8 @@ public class TestPresenter {
     final String email = view.getEmail();
     final String password = view.getPassword();
     api.register(email, password)
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<RegisterResult>() {
           @Override public void onCompleted() {
           }
@@ -75,8 +75,8 @@ public class TestPresenter {
     final String email = view.getEmail();
     final String password = view.getPassword();
     api.login(email, password)
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<LoginResult>() {
           @Override public void onCompleted() {
           }
@@ -114,8 +114,8 @@ public class TestPresenter {
       showLogin();
     } else {
       api.loginSecurity(email, random, code)
-          .b(Schedulers.newThread())
-          .a(AndroidSchedulers.mainThread())
+          .subscribeOn(Schedulers.newThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Observer<SecurityResult>() {
             @Override public void onCompleted() {
             }
@@ -137,7 +137,7 @@ public class TestPresenter {
   }
 
   public void fetchCollectProducts(Map<String ,String> params){
-    api.getCollectProduct(params).b(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductListRsp>(){
+    api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductListRsp>(){
       @Override
       public void onCompleted() {
 
@@ -161,8 +161,8 @@ public class TestPresenter {
 
   public void loadCategories() {
     api.category()
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<SecurityResult>() {
           @Override public void onCompleted() {
           }
@@ -179,8 +179,8 @@ public class TestPresenter {
 
   public void loadProductDetail(String skuId){
     api.getProductDetail(skuId)
-            .b(Schedulers.newThread())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ProductDetailResult>() {
               @Override public void onCompleted() {
               }

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.drareno.cn.R;
+
 /**
  * Fills the bound fields of TestActivity and attaches its click handlers to views found in the
  * given source.
@@ -15,38 +17,38 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
     View view;
     // A missing view makes findRequiredView throw, and the description names the field or method
     // in that message.
-    view = finder.findRequiredView(source, 2131624578, "field 'mEmailEditText'");
+    view = finder.findRequiredView(source, R.id.email_edittext, "field 'mEmailEditText'");
     // castView checks the view against the field type and reports a mismatch with the same
     // description.
-    target.mEmailEditText = finder.castView(view, 2131624578, "field 'mEmailEditText'");
-    view = finder.findRequiredView(source, 2131624579, "field 'mPasswordEditText'");
-    target.mPasswordEditText = finder.castView(view, 2131624579, "field 'mPasswordEditText'");
-    view = finder.findRequiredView(source, 2131624580, "field 'mLoginBtn' and method 'login'");
-    target.mLoginBtn = finder.castView(view, 2131624580, "field 'mLoginBtn'");
+    target.mEmailEditText = finder.castView(view, R.id.email_edittext, "field 'mEmailEditText'");
+    view = finder.findRequiredView(source, R.id.password_edittext, "field 'mPasswordEditText'");
+    target.mPasswordEditText = finder.castView(view, R.id.password_edittext, "field 'mPasswordEditText'");
+    view = finder.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'login'");
+    target.mLoginBtn = finder.castView(view, R.id.login_btn, "field 'mLoginBtn'");
     // The same looked-up view both fills the field and receives the click listener.
     view.setOnClickListener(new TestActivity$$ViewBinder$1(this, target));
-    view = finder.findRequiredView(source, 2131624581, "field 'mRegisterBtn' and method 'register'");
-    target.mRegisterBtn = finder.castView(view, 2131624581, "field 'mRegisterBtn'");
+    view = finder.findRequiredView(source, R.id.register_btn, "field 'mRegisterBtn' and method 'register'");
+    target.mRegisterBtn = finder.castView(view, R.id.register_btn, "field 'mRegisterBtn'");
     view.setOnClickListener(new TestActivity$$ViewBinder$2(this, target));
-    view = finder.findRequiredView(source, 2131624582, "field 'mLoginSecurityBtn' and method 'loginSecurity'");
-    target.mLoginSecurityBtn = finder.castView(view, 2131624582, "field 'mLoginSecurityBtn'");
+    view = finder.findRequiredView(source, R.id.login_security_btn, "field 'mLoginSecurityBtn' and method 'loginSecurity'");
+    target.mLoginSecurityBtn = finder.castView(view, R.id.login_security_btn, "field 'mLoginSecurityBtn'");
     view.setOnClickListener(new TestActivity$$ViewBinder$3(this, target));
-    view = finder.findRequiredView(source, 2131624583, "field 'mProfileBtn' and method 'profile'");
-    target.mProfileBtn = finder.castView(view, 2131624583, "field 'mProfileBtn'");
+    view = finder.findRequiredView(source, R.id.profile_btn, "field 'mProfileBtn' and method 'profile'");
+    target.mProfileBtn = finder.castView(view, R.id.profile_btn, "field 'mProfileBtn'");
     view.setOnClickListener(new TestActivity$$ViewBinder$4(this, target));
-    view = finder.findRequiredView(source, 2131624586, "field 'getCollect' and method 'get_collect'");
-    target.getCollect = finder.castView(view, 2131624586, "field 'getCollect'");
+    view = finder.findRequiredView(source, R.id.get_collect, "field 'getCollect' and method 'get_collect'");
+    target.getCollect = finder.castView(view, R.id.get_collect, "field 'getCollect'");
     view.setOnClickListener(new TestActivity$$ViewBinder$5(this, target));
-    view = finder.findRequiredView(source, 2131624588, "field 'msgTextView'");
-    target.msgTextView = finder.castView(view, 2131624588, "field 'msgTextView'");
-    view = finder.findRequiredView(source, 2131624584, "field 'productEditText'");
-    target.productEditText = finder.castView(view, 2131624584, "field 'productEditText'");
+    view = finder.findRequiredView(source, R.id.msg_tv, "field 'msgTextView'");
+    target.msgTextView = finder.castView(view, R.id.msg_tv, "field 'msgTextView'");
+    view = finder.findRequiredView(source, R.id.product_edittext, "field 'productEditText'");
+    target.productEditText = finder.castView(view, R.id.product_edittext, "field 'productEditText'");
     // These three views have handlers but no field, so only a listener is attached.
-    view = finder.findRequiredView(source, 2131624381, "method 'category'");
+    view = finder.findRequiredView(source, R.id.category, "method 'category'");
     view.setOnClickListener(new TestActivity$$ViewBinder$6(this, target));
-    view = finder.findRequiredView(source, 2131624585, "method 'product'");
+    view = finder.findRequiredView(source, R.id.product, "method 'product'");
     view.setOnClickListener(new TestActivity$$ViewBinder$7(this, target));
-    view = finder.findRequiredView(source, 2131624587, "method 'forceCrash'");
+    view = finder.findRequiredView(source, R.id.forcecrash, "method 'forceCrash'");
     view.setOnClickListener(new TestActivity$$ViewBinder$8(this, target));
   }
 

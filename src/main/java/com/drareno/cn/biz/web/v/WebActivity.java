@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.productdetail.view.ProductDetailActivity;
-import com.drareno.cn.vendor.base.activity.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.utils.Logger;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows a page in a WebView, with the title and address taken from the starting intent.
@@ -81,13 +81,13 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Reports under the runtime class name, so subclasses report as themselves.
-        b_2.a(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        b_2.b(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 

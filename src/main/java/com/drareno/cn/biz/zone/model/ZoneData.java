@@ -2,9 +2,9 @@ package com.drareno.cn.biz.zone.model;
 
 import com.drareno.cn.bean.BaseResponse;
 
-public class ZoneData extends BaseResponse {
+public class ZoneData extends BaseResponse<ZoneTopics> {
     @Override
-    public Object getData() {
+    public ZoneTopics getData() {
         return getTopics();
     }
 

@@ -67,8 +67,8 @@ public class TopicAdapter extends BaseAdapter {
         holder.image.setLayoutParams(params);
         Glide.with(holder.image.getContext())
                 .load(topics.get(position).getImageUrl())
-                .a(R.drawable.rectangle)
-                .b(R.drawable.rectangle)
+                .placeholder(R.drawable.rectangle)
+                .error(R.drawable.rectangle)
                 .into(holder.image);
         holder.title.setText(topics.get(position).getTitle());
         return convertView;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import com.drareno.cn.R;
-import com.drareno.cn.vendor.ui.base.BaseActivity;
+import com.drareno.cn.vendor.base.BaseActivity;
 
 /**
  * Hosts either the topic list or one topic's products, chosen from the launching intent.

@@ -1,0 +1,47 @@
+// Stand-in for Google Play services (com.google.android.gms.common.api.GoogleApiClient), which no
+// registry serves here. Plain: talks to no service; only keeps whether it is connected.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleApiClient {
+
+    private final List<Api> apis;
+    private boolean connected;
+
+    private GoogleApiClient(List<Api> apis) {
+        this.apis = apis;
+    }
+
+    public void connect() {
+        connected = true;
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public static final class Builder {
+
+        private final List<Api> apis = new ArrayList<>();
+
+        public Builder(Context context) {
+        }
+
+        public Builder addApi(Api api) {
+            apis.add(api);
+            return this;
+        }
+
+        public GoogleApiClient build() {
+            return new GoogleApiClient(new ArrayList<>(apis));
+        }
+    }
+}
