@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Resource step of the Maven build (generate-sources): unpacks each AAR that the build copied to
-# target/aar, turns the given R tables (R$id.java, R$string.java) into a public.xml so that their
+# target/aar and puts the classes of its classes.jar into target/classes (the test libraries'
+# into target/test-classes), so that they are on the class path; turns the given R tables (R$id.java, R$string.java) into a public.xml so that their
 # numbers stay, runs Debian's aapt to make R for the app and for every AAR's package, and writes
 # the test_config.properties through which Robolectric finds the resources.
 # Usage: resources.sh <project dir> <target dir> <framework-res.apk>
@@ -17,6 +18,11 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir" && touch "$dir"
   fi
+  case "$(basename "$dir")" in
+    androidx.test.*) classes=$target/test-classes ;;
+    *) classes=$target/classes ;;
+  esac
+  mkdir -p "$classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$classes" > /dev/null
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

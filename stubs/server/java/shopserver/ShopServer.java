@@ -60,7 +60,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final String baseUrl;
-    private final Store store;
+    private volatile Store store;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
 
@@ -68,11 +68,16 @@ public final class ShopServer {
         this.http = http;
         this.pool = pool;
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        reset();
+        addRoutes();
+    }
+
+    /** Drops all state and loads the seed again. */
+    public void reset() throws IOException {
         try (InputStream seed = ShopServer.class.getResourceAsStream("/shopserver/seed.json")) {
             if (seed == null) throw new IOException("shopserver/seed.json is not on the class path");
             this.store = new Store(baseUrl, seed);
         }
-        addRoutes();
     }
 
     /** Binds 127.0.0.1 on a free port, loads the seed and starts serving. */
@@ -109,6 +114,11 @@ public final class ShopServer {
         return store.lastMessageTo(phoneOrEmail);
     }
 
+    /** Adds count copies of a product to its category and topics, e.g. for tests that page through a list. */
+    public void copyProduct(int productId, int count) {
+        store.copyProduct(productId, count);
+    }
+
     private void addRoutes() {
         // accounts
         get("/configs", Auth.NONE, (r, m) -> store.configs());
@@ -125,7 +135,7 @@ public final class ShopServer {
         post("/user/password/modify", Auth.USER,
                 (r, m) -> store.modifyPassword(r.user, r.get("old_password"), r.get("new_password")));
         get("/user/profile", Auth.USER, (r, m) -> store.profile(r.user));
-        post("/user/profile", Auth.USER, (r, m) -> store.updateProfile(r.user, r.get("first_name"),
+        post("/user/profile", Auth.USER, (r, m) -> store.updateProfile(r.user, r.get("nickname"), r.get("first_name"),
                 r.get("last_name"), r.get("birthday"), r.get("gender")));
         post("/user/avatar", Auth.USER, (r, m) -> store.uploadAvatar(r.user, r.parts.get("image")));
         post("/user/bind/wechat", Auth.USER, (r, m) -> store.bindWechat(r.user, r.get("code")));

@@ -473,13 +473,14 @@ final class Store {
     }
 
     /** Fields left out of the form keep their values. */
-    synchronized Reply updateProfile(User u, String firstName, String lastName, String birthday, String gender) {
+    synchronized Reply updateProfile(User u, String nickname, String firstName, String lastName, String birthday, String gender) {
         if (!empty(gender) && !gender.equals("male") && !gender.equals("female")) {
             throw fail(400, "Gender must be male or female");
         }
         if (!empty(birthday) && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
             throw fail(400, "Birthday must look like 1990-5-1");
         }
+        if (nickname != null) u.nickname = nickname.trim();
         if (firstName != null) u.firstName = firstName.trim();
         if (lastName != null) u.lastName = lastName.trim();
         if (!empty(birthday)) u.birthday = birthday;
@@ -672,6 +673,41 @@ final class Store {
                     "spec", skus.get(r.skuId).spec));
         }
         return ok(obj("reviews", list));
+    }
+
+    /**
+     * Adds count copies of a product, named "<name> 1" .. "<name> count", with new product and SKU
+     * ids, to its category and to the topics that hold it (for tests that page through lists).
+     */
+    synchronized void copyProduct(int productId, int count) {
+        Product p = products.get(productId);
+        for (int n = 1; n <= count; n++) {
+            Product c = new Product();
+            c.id = nextId++;
+            c.name = p.name + " " + n;
+            c.desc = p.desc;
+            c.categoryId = p.categoryId;
+            c.merchantId = p.merchantId;
+            c.location = p.location;
+            c.score = p.score;
+            c.images.addAll(p.images);
+            c.customProperties = p.customProperties;
+            for (Sku s : p.skus) {
+                Sku k = new Sku();
+                k.id = nextId++;
+                k.spec.putAll(s.spec);
+                k.listPrice = s.listPrice;
+                k.realPrice = s.realPrice;
+                k.stock = s.stock;
+                k.product = c;
+                c.skus.add(k);
+                skus.put(k.id, k);
+            }
+            products.put(c.id, c);
+            for (Topic t : topics) {
+                if (t.products.contains(productId)) t.products.add(c.id);
+            }
+        }
     }
 
     /** Adds the product to the user's favourites or takes it out; status 1 means it is one now. */
@@ -1128,7 +1164,7 @@ final class Store {
 
     private static Map<String, Object> skuJson(Sku s) {
         return obj("id", s.id, "spec", s.spec, "stock", s.stock, "discount", discount(s),
-                "list_price", cny(s.listPrice), "real_price", cny(s.realPrice));
+                "list_price", cny(s.listPrice), "real_price", cny(s.realPrice), "location", s.product.location);
     }
 
     private static String thumb(Product p) {

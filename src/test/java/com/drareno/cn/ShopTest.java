@@ -3,6 +3,7 @@ package com.drareno.cn;
 import android.os.Looper;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -13,8 +14,9 @@ import shopserver.ShopServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: one replacement shop server for the whole run, with the app pointed at
- * it, and a wait that lets the main looper run until a condition holds.
+ * Base of the app's tests: one replacement shop server for the whole run, seeded afresh before
+ * each test, with the app pointed at it, and a wait that lets the main looper run until a
+ * condition holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
@@ -22,6 +24,11 @@ public abstract class ShopTest {
 
     static {
         System.setProperty("shop.api.url", server.baseUrl());
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
     }
 
     protected static void waitFor(String what, Callable<Boolean> condition) {

@@ -42,7 +42,8 @@ public interface CenterApi {
     //change message
     @FormUrlEncoded
     @POST("/user/profile")
-    Observable<CollectCheckRsp> changeMessage(@Field("first_name") String first_name,
+    Observable<CollectCheckRsp> changeMessage(@Field("nickname") String nickname,
+                                       @Field("first_name") String first_name,
                                        @Field("last_name") String last_name,
                                        @Field("birthday") String birthday,
                                        @Field("gender") String gender);

@@ -18,7 +18,7 @@ public interface CommentApi {
      * anonymous is sent as an int. All image references travel as one string field.
      */
     @FormUrlEncoded
-    @POST("/product/sku/{sku_id}/review ")
+    @POST("/product/sku/{sku_id}/review")
     Observable<CommentWrapper> submitComments(@Path("sku_id") int sku_id,
                                   @Field("anonymous") int anonymous,
                                   @Field("score") int score,

@@ -77,8 +77,8 @@ public class OrdersFragmentBinding extends ViewDataBinding
     sViewsWithIds.put(R.id.just_decide_to_cancel, 11);
     sViewsWithIds.put(R.id.other_reason, 12);
     sViewsWithIds.put(R.id.line1, 13);
-    sViewsWithIds.put(R.id.cancel, 14);
-    sViewsWithIds.put(R.id.confirm, 15);
+    sViewsWithIds.put(R.id.receipt_cancel, 14);
+    sViewsWithIds.put(R.id.receipt_confirm, 15);
     sViewsWithIds.put(R.id.payment_choose_layout, 16);
     sViewsWithIds.put(R.id.close, 17);
     sViewsWithIds.put(R.id.choose_payment_title, 18);

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drareno.cn.R;
-import com.drareno.cn.vendor.slider.SliderLayout;
+import com.daimajia.slider.library.SliderLayout;
 import com.drareno.cn.vendor.widget.CanListenScrollView;
 
 /**
- * Binds layout product_detail_fragment: 40 id-mapped views plus the root. It only exposes views;
+ * Binds layout product_detail_fragment: 46 id-mapped views plus the root. It only exposes views;
  * executeBindings() updates nothing from the flags.
  */
 public class ProductDetailFragmentBinding extends ViewDataBinding {
@@ -69,10 +69,16 @@ public class ProductDetailFragmentBinding extends ViewDataBinding {
     public final TextView textTitle;
     public final CanListenScrollView scrollView;
     public final SliderLayout sliderBanner;
+    public final TextView priceText;
+    public final FrameLayout favoriteLayout;
+    public final TextView specDetailLink;
+    public final LinearLayout reviewsLayout;
+    public final TextView reviewsText;
+    public final TextView collectButton;
 
     // View ids mapped to their index in the bindings array
     static {
-        // Indices run 1 to 40 with no gaps, and index 0 is the root. The 41 passed in the
+        // Indices run 1 to 46 with no gaps, and index 0 is the root. The 47 passed in the
         // constructor must stay one above the highest index listed here.
         sViewsWithIds.put(R.id.scroll_view, 1);
         sViewsWithIds.put(R.id.frame_video, 2);
@@ -114,13 +120,19 @@ public class ProductDetailFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.layout_relative, 38);
         sViewsWithIds.put(R.id.text_rating, 39);
         sViewsWithIds.put(R.id.text_original_price, 40);
+        sViewsWithIds.put(R.id.text_price, 41);
+        sViewsWithIds.put(R.id.collect_layout, 42);
+        sViewsWithIds.put(R.id.goto_specdetail, 43);
+        sViewsWithIds.put(R.id.reviews_layout, 44);
+        sViewsWithIds.put(R.id.reviews_link, 45);
+        sViewsWithIds.put(R.id.goto_cart, 46);
     }
 
     public ProductDetailFragmentBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // Each field takes the view at a fixed index, and its cast type must match the view found
         // there. Otherwise construction throws ClassCastException.
-        Object[] bindings = mapBindings(bindingComponent, view, 41, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 47, sIncludes, sViewsWithIds);
         this.layoutActions = (LinearLayout) bindings[21];
         this.layoutAttributes = (LinearLayout) bindings[26];
         this.layoutBottom = (LinearLayout) bindings[30];
@@ -164,6 +176,12 @@ public class ProductDetailFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.scrollView = (CanListenScrollView) bindings[1];
         this.sliderBanner = (SliderLayout) bindings[3];
+        this.priceText = (TextView) bindings[41];
+        this.favoriteLayout = (FrameLayout) bindings[42];
+        this.specDetailLink = (TextView) bindings[43];
+        this.reviewsLayout = (LinearLayout) bindings[44];
+        this.reviewsText = (TextView) bindings[45];
+        this.collectButton = (TextView) bindings[46];
 
         this.setRootTag(view);
         this.invalidateAll();

@@ -76,6 +76,17 @@ public class ImageLoader {
                 .into(view);
     }
 
+    /**
+     * Holds back the loads that have not started, e.g. while a list is flung.
+     */
+    public void pause() {
+        Glide.with(App.getInstance()).pauseRequests();
+    }
+
+    public void resume() {
+        Glide.with(App.getInstance()).resumeRequests();
+    }
+
     public RequestManager getRequestManager(AppCompatActivity activity) {
         return Glide.with(activity);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.drareno.cn.R;
 import com.drareno.cn.vendor.utils.Logger;
 
 /**
@@ -38,7 +39,7 @@ class GuidancePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Logger.logDebugFrom("xzx", "position=> " + position);
         View view = View.inflate(activity, layoutId, null);
-        ImageView imageView = (ImageView) view.findViewById(2131624349);
+        ImageView imageView = (ImageView) view.findViewById(R.id.guidance_img);
         Glide.with(activity).load(Integer.valueOf(imageIds[position])).into(imageView);
         container.addView(view);
         return view;

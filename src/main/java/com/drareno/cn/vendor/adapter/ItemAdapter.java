@@ -12,23 +12,23 @@ import java.util.List;
 /**
  * Every row is inflated from one data-binding layout. viewType is ignored.
  */
-public class ItemAdapter extends RecyclerView.Adapter<BindingViewHolder> {
+public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List items;
+    private List<T> items;
     private int layoutId;
     ItemClickListener itemClickListener;
 
-    public ItemAdapter(int layoutId, List items) {
+    public ItemAdapter(int layoutId, List<T> items) {
         this.layoutId = layoutId;
         this.items = items;
     }
 
     // 设置数据源
-    public void setItems(List items) {
+    public void setItems(List<T> items) {
         this.items = items;
     }
 
-    public List getItems() {
+    public List<T> getItems() {
         return items;
     }
 
@@ -50,8 +50,8 @@ public class ItemAdapter extends RecyclerView.Adapter<BindingViewHolder> {
 
     // 绑定指定位置的ViewHolder
     @Override
-    public void onBindViewHolder(final BindingViewHolder holder, int position) {
-        bindItem(holder, position);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        bindItem((BindingViewHolder) holder, position);
     }
 
     public void bindItem(final BindingViewHolder holder, final int position) {

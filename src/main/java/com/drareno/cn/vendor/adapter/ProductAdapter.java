@@ -33,9 +33,25 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
     boolean gridMode;
     BaseActivity context;
     FavoriteListener listener;
+    OnClickListener clickListener;
+    public boolean hasMore;
+    public boolean withHeader;
+    public boolean withFooter;
+
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_ITEM = 1;
+    public static final int TYPE_FOOTER = 2;
+
+    /**
+     * Told of every tap on a product card, besides the product detail that the card opens.
+     */
+    public interface OnClickListener {
+        void onClick(Product product, View view);
+    }
 
     public ProductAdapter(View header, List<Product> products, BaseActivity context) {
         this.header = header;
+        this.withHeader = header != null;
         this.products = products;
         this.context = context;
     }
@@ -122,9 +138,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
         final Product product1 = product;
         // Prices are in hundredths, e.g. 1999 shows as 19.99.
-        float price = product.currentSku.price.value / 100f;
+        float price = product.currentSku.realPrice.cny / 100f;
         float discount;
-        int productDiscount = product.currentSku.discountPercent;
+        int productDiscount = product.currentSku.discount;
         Logger.logDebugFrom("jdoe", "productDiscount=> " + productDiscount);
         // discountPercent 20 gives 8.0 with the hot label. 0 gives 10, which hides the badge. 100
         // gives 0, which shows the publicity text.
@@ -205,9 +221,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
         // 设置商品收藏按钮
         if (product.favorite) {
-            holder.favoriteIcon.setImageResource(R.drawable.favorite_normal);
-        } else {
             holder.favoriteIcon.setImageResource(R.drawable.favorite_active);
+        } else {
+            holder.favoriteIcon.setImageResource(R.drawable.favorite_normal);
         }
 
         // 设置商品收藏的转圈状态
@@ -235,13 +251,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 } else {
                     positionTemp = position;
                 }
-                int productId = products.get(positionTemp).currentSku.productId;
+                int productId = products.get(positionTemp).currentSku.id;
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtra("productId", productId);
                 intent.putExtra("productCollectId", products.get(positionTemp).id);
                 // This is the product captured at bind time. Product must be Parcelable or
                 // Serializable for this extra.
                 intent.putExtra("product", product1);
+                if (clickListener != null) {
+                    clickListener.onClick(product1, v);
+                }
                 context.startActivity(intent);
             }
         });
@@ -256,11 +275,14 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 } else {
                     positionTemp = position;
                 }
-                int productId = products.get(positionTemp).currentSku.productId;
+                int productId = products.get(positionTemp).currentSku.id;
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtra("productId", productId);
                 intent.putExtra("productCollectId", products.get(positionTemp).id);
                 intent.putExtra("product", product1);
+                if (clickListener != null) {
+                    clickListener.onClick(product1, v);
+                }
                 context.startActivity(intent);
             }
         });
@@ -291,8 +313,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
     }
 
-    public void setListener(FavoriteListener listener) {
+    public void setFavoriteListener(FavoriteListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(OnClickListener listener) {
+        this.clickListener = listener;
     }
 
 }

@@ -18,7 +18,7 @@ import com.drareno.cn.vendor.list.BaseFragment;
  * Fragment which has a content frame.
  */
 public abstract class ContentFragment extends BaseFragment {
-    protected AppCompatActivity activity;
+    public AppCompatActivity activity;
 
     protected LinearLayout contentLayout;
     public ProgressBar progressBar;

@@ -3,6 +3,7 @@ package com.drareno.cn.vendor.list;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
@@ -54,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Creates a fragment of the given class, hands it data, and shows it in the container with the
-     * class name as its tag, on the back stack.
+     * class name as its tag, on the back stack; the page it covers is hidden and keeps its view.
      */
     public void showFragment(Class<?> cls, Object data) {
         Fragment fragment;
@@ -66,8 +67,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).setData(data);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(getContainerId(), fragment, cls.toString())
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment current = manager.findFragmentById(getContainerId());
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(getContainerId(), fragment, cls.toString())
                 .addToBackStack(cls.toString())
                 .commitAllowingStateLoss();
     }

@@ -97,6 +97,31 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onPause() {
         super.onPause();
+        onLeave();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onPageShown();
+        }
+    }
+
+    /**
+     * Called when the page shows again after a page that covered it has gone.
+     */
+    public void onPageShown() {
+    }
+
+    /**
+     * Called when the page is left.
+     */
+    public void onLeave() {
+    }
+
+    public void popBack() {
+        getBaseActivity().onBackPressed();
     }
 
     @Override
@@ -117,7 +142,7 @@ public abstract class BaseFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return createView(inflater, container, savedInstanceState);
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);

@@ -188,7 +188,7 @@ public abstract class BaseListFragment extends ContentFragment{
      * 更新商品(收藏/不收藏)状态
      */
     public void onEventMainThread(SelectionState event){
-        adapter.notifyDataSetChanged();
+        if(adapter!=null) adapter.notifyDataSetChanged();
         Log.d("xzx","onEventMainThread ");
         if(productMap==null){
             Log.d("xzx","productMap null ");
@@ -357,7 +357,7 @@ public abstract class BaseListFragment extends ContentFragment{
 
     @Override
     public void onDestroyView() {
-        super.onDestroy();
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

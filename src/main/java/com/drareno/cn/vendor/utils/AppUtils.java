@@ -15,8 +15,12 @@ import java.util.Locale;
  */
 public class AppUtils {
 
+    /**
+     * The app's name as a header token: its package name (the label may hold characters that an
+     * HTTP header can't carry).
+     */
     public static String getAppName(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        return context.getPackageName();
     }
 
     public static String getAppPackageName(Context context) {

@@ -31,7 +31,7 @@ class AccountAddressCallback implements Observer<AddressListResponse> {
     public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "" + e.toString());
         // request timed out
-        if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
+        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override

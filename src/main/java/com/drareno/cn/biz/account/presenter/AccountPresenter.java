@@ -38,7 +38,7 @@ public class AccountPresenter {
     }
 
     public void login(String phone, String email, String password) {
-        api.login(phone, email, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountLoginCallback(this, phone, email));
+        api.login(email, phone, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountLoginCallback(this, phone, email));
     }
 
     public void loadAddress() {

@@ -32,7 +32,7 @@ class AccountRegisterCallback implements Observer<AccountUserCodeBean> {
     public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "registerWithPhone e=> " + e.toString());
         // request timed out
-        if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
+        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override

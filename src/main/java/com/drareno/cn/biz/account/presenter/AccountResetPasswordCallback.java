@@ -27,7 +27,7 @@ class AccountResetPasswordCallback implements Observer<AccountProfileBean> {
     public void onError(Throwable e) {
         Logger.logDebug("xzx");
         // request timed out
-        if (e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
+        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) presenter.view.showMessage(R.string.error_network_slow);
     }
 
     @Override

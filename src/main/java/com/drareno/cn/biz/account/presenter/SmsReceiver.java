@@ -42,7 +42,7 @@ public class SmsReceiver extends BroadcastReceiver {
             if(!TextUtils.isEmpty(vcode)) {
                 // post the extracted code on the event bus
                 AccountStringHolder d = new AccountStringHolder();
-                d.value = vcode;
+                d.authCode = vcode;
                 EventBus.getDefault().post(d);
             }
             // Stops at the first text naming the app, even when no code was found in it.

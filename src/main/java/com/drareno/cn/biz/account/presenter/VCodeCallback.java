@@ -28,7 +28,7 @@ class VCodeCallback implements Observer<AccountProfileBean> {
     public void onError(Throwable e) {
         Logger.logDebugFrom("xzx", "onError" + e.toString());
         // request timed out
-        if (e.getMessage().contains("after 1000ms")) presenter.view.onErrorCode(R.string.error_network_slow);
+        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) presenter.view.onErrorCode(R.string.error_network_slow);
     }
 
     @Override

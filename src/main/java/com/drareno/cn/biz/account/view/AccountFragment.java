@@ -71,7 +71,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
      */
     private void sendWxLogin() {
         if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(getActivity(), getString(R.string.wechat_appid), false);
+            wxApi = WXAPIFactory.createWXAPI(getActivity(), getString(R.string.wechat_app_id), false);
         }
         boolean isWXAppInstalled = wxApi.isWXAppInstalled();
         if (!isWXAppInstalled) {
@@ -113,8 +113,9 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
      * ends loading and shows the auth-failure text.
      */
     public void onEventMainThread(AccountStringCountHolder resp) {
+        if (isHidden()) return; // a page covered by another one leaves the reply to that page
         if (resp.count==0) {
-            accountActivity.presenter.handleWechatAuth(resp);
+            accountActivity.presenter.loginWithWeixin(resp);
         } else {
             Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");
             accountActivity.setLoading(false);

@@ -88,9 +88,9 @@ public class LoginFragment extends ContentFragment {
             return;
         }
         // Phone is tested before email, so a value that matches both is sent as a phone number.
-        if (FormValidator.isPhoneNumber(value)) {
+        if (FormValidator.isValidMobile(value)) {
             phone = value;
-        } else if (FormValidator.isEmail(value)) {
+        } else if (FormValidator.isValidEmail(value)) {
             email = value;
         } else {
             mAccountEditText.setError(getString(R.string.invalide_phone_num_or_email));
@@ -150,7 +150,7 @@ public class LoginFragment extends ContentFragment {
             public void onClick(View view) {
                 // The API object is created lazily on the first tap and reused afterwards.
                 if (weixinApi == null) {
-                    weixinApi = WXAPIFactory.createWXAPI(getActivity(), getString(R.string.weixin_app_id), false);
+                    weixinApi = WXAPIFactory.createWXAPI(getActivity(), getString(R.string.wechat_app_id), false);
                 }
                 // If WeChat is missing, a message is shown and loading is never turned on.
                 if (!weixinApi.isWXAppInstalled()) {
@@ -191,6 +191,7 @@ public class LoginFragment extends ContentFragment {
 
 
     public void onEventMainThread(AccountStringCountHolder holder) {
+        if (isHidden()) return; // a page covered by another one leaves the reply to that page
         // A count of 0 is treated as success, and the holder goes to the presenter. Any other
         // count clears loading and shows the failure message.
         if (holder.count == 0) {

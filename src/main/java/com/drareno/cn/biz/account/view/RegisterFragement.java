@@ -77,7 +77,7 @@ public class RegisterFragement extends ContentFragment
             mAccountEditText.requestFocus();
         }else if (FormValidator.isValidMobile(mobileNumber)) {
             // "1" is passed as-is; the reset screen passes "2" in its own code request.
-            accountActivity.presenter.requestVerificationCode(null, mobileNumber, "1");
+            accountActivity.presenter.requestVCode(null, mobileNumber, "1");
         }else {
             mAccountEditText.setError(getString(R.string.invalid_mobile));
             mAccountEditText.requestFocus();
@@ -124,7 +124,7 @@ public class RegisterFragement extends ContentFragment
             mPasswordEditText.requestFocus();
         }else{
             // Reached only when all six checks pass, with the trimmed values.
-            accountActivity.presenter.register(mobileNumber, verificationCode, password);
+            accountActivity.presenter.registerWithPhone(mobileNumber, verificationCode, password);
         }
 
     }
@@ -224,7 +224,7 @@ public class RegisterFragement extends ContentFragment
                     }
                 };
                 builder.setSpan(clickableSpan1,
-                        agreePrivacyAndTerms.length() - serviceTerms.length(), agreePrivacyAndTermsEnd.length(),
+                        agreePrivacyAndTermsEnd.length() - serviceTerms.length(), agreePrivacyAndTermsEnd.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 ClickableSpan clickableSpan2 = new ClickableSpan() {
@@ -261,8 +261,9 @@ public class RegisterFragement extends ContentFragment
          * With 0, the response goes to the presenter and loading is left unchanged here.
          */
         public void onEventMainThread(final AccountStringCountHolder resp) {
-                if (resp.errCode == 0) {
-                    accountActivity.presenter.loginWithWeChat(resp);
+                if (isHidden()) return; // a page covered by another one leaves the reply to that page
+                if (resp.count == 0) {
+                    accountActivity.presenter.loginWithWeixin(resp);
                 } else {
                     Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");
                     accountActivity.setLoading(false);
@@ -278,11 +279,10 @@ public class RegisterFragement extends ContentFragment
         }
 
         /**
-         * countDownTimer must be non-null here, so startCountDown must have run before this event
-         * arrives.
+         * Stops the countdown, if startCountDown has run.
          */
         public void onEventMainThread(LoginCancelEvent resp){
-            this.countDownTimer.cancel();
+            if (this.countDownTimer != null) this.countDownTimer.cancel();
             this.countDownTimer = null;
         }
 

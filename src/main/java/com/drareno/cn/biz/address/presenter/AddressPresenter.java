@@ -11,8 +11,8 @@ import com.drareno.cn.biz.address.model.AddressListWrapper;
 import com.drareno.cn.biz.address.model.DeleteAddressResponse;
 import com.drareno.cn.biz.address.model.EditAddressResponse;
 import com.drareno.cn.biz.address.model.SetDefaultResponse;
-import com.drareno.cn.biz.address.view.AddressView;
-import com.drareno.cn.biz.address.view.SetDefaultListener;
+import com.drareno.cn.biz.address.view.AddressAdapter;
+import com.drareno.cn.biz.address.view.AddressView2;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.drareno.cn.vendor.utils.Logger;
 
@@ -23,15 +23,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Runs the address API calls and reports to AddressView. Every call clears loading in onError and
+ * Runs the address API calls and reports to AddressView2. Every call clears loading in onError and
  * after onNext, whatever the response says.
  */
 public class AddressPresenter {
     AddressApi api;
-    AddressView view;
+    AddressView2 view;
     CacheManager userCache;
 
-    public AddressPresenter(AddressView view, AddressApi api) {
+    public AddressPresenter(AddressView2 view, AddressApi api) {
         this.view = view;
         this.api = api;
         this.userCache = CacheManager.getInstance(App.getInstance());
@@ -69,7 +69,7 @@ public class AddressPresenter {
                             // check.
                             if(addressList.toString().equals("[]")){
                                 Log.d("pzh","没");
-                                view.showEmpty();
+                                view.showContent();
                             }else{
                                 Log.d("pzh","有");
                                 view.showAddresses(addressList);
@@ -92,9 +92,9 @@ public class AddressPresenter {
     public void addAddress(final Address address) {
         // Unlike the other calls, this one never sets loading to true, so callers turn it on. The
         // view receives the address as entered together with the response that carries the new id.
-        api.addNewAddress(address.getConsignee(), address.getMobile(), address.getCountry(),
-                        address.getProvince(), address.getCity(), address.getDistrict(),
-                        address.getStreet(), address.getZipcode(), address.getIdCard(), address.getEmail(),address.getIsDefault())
+        api.addNewAddress(address.getCountry(),
+                        address.getProvince(), address.getCity(), address.getZone(),
+                        address.getDetailAddress(), address.getExtraAddress(), address.getPostcode(), address.getIdCard(), address.getName(), address.getPhone(), address.getPhone())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AddressListWrapper>() {
@@ -113,7 +113,7 @@ public class AddressPresenter {
                     public void onNext(AddressListWrapper resp) {
                         Logger.logDebugFrom("ppzh", "addNewAddressRsp-->" + resp.toString());
                         if (resp.getSuccess()) {
-                            view.onAddressAdded(address,resp);
+                            view.onAddressSaved(address,resp);
                         }
                         view.setLoading(false);
                     }
@@ -165,10 +165,10 @@ public class AddressPresenter {
      */
     public void editAddress(Address address) {
         view.setLoading(true);
-        api.editAddress(address.getId(), address.getConsignee(), address.getMobile(),
+        api.editAddress(address.getId(),
                         address.getCountry(), address.getProvince(), address.getCity(),
-                        address.getDistrict(), address.getStreet(), address.getZipcode(),
-                        address.getIdCard(), address.getEmail(), address.getIsDefault())
+                        address.getZone(), address.getDetailAddress(), address.getExtraAddress(), address.getPostcode(),
+                        address.getIdCard(), address.getName(), address.getPhone(), address.getPhone())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EditAddressResponse>() {
@@ -204,7 +204,7 @@ public class AddressPresenter {
     /**
      * 设置默认地址
      */
-    public void setDefaultAddress(int addressId,final SetDefaultListener listener, final int position, List<Address> addresses) {
+    public void setDefaultAddress(int addressId,final AddressAdapter listener, final int position, List<Address> addresses) {
         // The caller's list is changed in place, and only after the server confirms. The entry at
         // position gets isDefault 1 and all others get 0. For example, position 2 in four entries
         // gives 0,0,1,0. A position outside the list sets every entry to 0.
@@ -237,9 +237,9 @@ public class AddressPresenter {
                                 }
                             }
 
-                            // The listener is passed to the view unchanged. This presenter never
+                            // The adapter is passed to the view unchanged. This presenter never
                             // calls it.
-                            view.onDefaultSet(listener);
+                            view.refreshList(listener);
                         }
 
                         view.setLoading(false);

@@ -11,8 +11,8 @@ import com.amap.api.location.AMapLocationListener;
 import com.drareno.cn.App;
 import com.drareno.cn.api.AddressApi;
 import com.drareno.cn.biz.address.model.Address2;
-import com.drareno.cn.biz.address.view.AreaListener;
-import com.drareno.cn.biz.address.view.AreaView;
+import com.drareno.cn.biz.address.view.RegionCallback;
+import com.drareno.cn.biz.address.view.RegionView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +24,15 @@ import java.util.List;
 public class AreaLocationPresenter {
  private SQLiteDatabase database;
  AddressApi addressApi;
- AreaView presenter;
+ RegionView presenter;
  private AreaDatabase areaDb;
  private List<Address2> areaList;
  public StringBuilder areaBuilder;
  private String areaText;
  private String zoneName;
- private AreaListener listener;
+ private RegionCallback listener;
 
-    public AreaLocationPresenter(AddressApi addressApi, AreaView presenter) {
+    public AreaLocationPresenter(AddressApi addressApi, RegionView presenter) {
         this.addressApi = addressApi;
         this.presenter = presenter;
         areaList=new ArrayList<>();
@@ -86,7 +86,7 @@ public class AreaLocationPresenter {
 			// presenter.
 			areaBuilder=null;
 		}else {
-			presenter.showAreas(areaList, tablename);
+			presenter.showRegions(areaList, tablename);
 		}
 
 
@@ -127,12 +127,12 @@ public class AreaLocationPresenter {
 			zoneName=zip;
 		}
         if (listener!=null) {
-			listener.onResult(area,zip);
+			listener.setRegion(area,zip);
 		}
-		presenter.dismiss();
+		presenter.showEmpty();
 	}
 
-	public void setListener(AreaListener listener) {
+	public void setListener(RegionCallback listener) {
 		this.listener = listener;
 	}
 
@@ -179,7 +179,7 @@ public class AreaLocationPresenter {
 	 * If several zones share the name, the last row wins. With no match, zipcode keeps its
 	 * previous value.
 	 */
-	private void queryZipcode(String name) {
+	void queryZipcode(String name) {
 		areaDb = new AreaDatabase(App.getInstance());
 			areaDb.open();
 			database = areaDb.getDatabase();

@@ -124,7 +124,7 @@ public class AddressAdapter extends BaseAdapter {
             //跳转编辑地址操作
             @Override
             public void onClick(View v) {
-                listFragment.getHostActivity().showFragment(AddressEditFragment.class, address);
+                listFragment.getBaseActivity().showFragment(AddressEditFragment.class, address);
 
             }
         });

@@ -46,7 +46,7 @@ public class AddressEditFragment extends ContentFragment implements View.OnClick
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The view is inflated without a parent. bindViews, initData and fillForm must run in this
         // order, because fillForm writes into the fields bindViews looked up and reads the Address
@@ -240,7 +240,7 @@ public class AddressEditFragment extends ContentFragment implements View.OnClick
                     // 将地址分割为地、市、区
                     String[] regionArr = regionEdit.getText().toString().split(",");
                     String province = regionArr[0].toString();
-                    String city = regionArr[1].toString();
+                    String city = regionArr.length > 1 ? regionArr[1] : "";
                     // The zone is set only when a third part exists. Otherwise the Address keeps
                     // whatever zone it already had.
                     if (regionArr.length > 2)

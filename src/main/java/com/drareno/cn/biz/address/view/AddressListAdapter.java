@@ -48,7 +48,7 @@ class AddressListAdapter extends BaseAdapter{
         }else{
             holder = new AddressViewHolder(this);
 
-            view = View.inflate(addressView.context, 2130968724, null);
+            view = View.inflate(addressView.getContext(), R.layout.item_receiving_address, null);
             holder.nameText = (TextView) view.findViewById(R.id.item_receiving_address_name_text);
 
             view.setTag(holder);

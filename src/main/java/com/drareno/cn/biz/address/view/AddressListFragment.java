@@ -33,7 +33,7 @@ public class AddressListFragment extends ContentFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // data carries the address list that MyAddressActivity.showAddresses hands to
         // showFragment.
         List<Address> addresses = (List) data;
@@ -75,7 +75,7 @@ public class AddressListFragment extends ContentFragment {
         switch (item.getItemId()) {
             case R.id.menu_save:
 
-                getHostActivity().showFragment(AddressEditFragment.class, null);
+                getBaseActivity().showFragment(AddressEditFragment.class, null);
 
                 break;
         }

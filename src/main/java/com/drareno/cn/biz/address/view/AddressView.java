@@ -38,7 +38,7 @@ public class AddressView extends ContentFragment implements RegionView {
     MyAddressActivity hostActivity;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         hostActivity=(MyAddressActivity) getActivity();
 

@@ -18,7 +18,7 @@ public class EmptyAddressFragment extends ContentFragment
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = View.inflate(container.getContext(), R.layout.fm_address_empty, null);
 
@@ -42,7 +42,7 @@ public class EmptyAddressFragment extends ContentFragment
             case R.id.menu_save:
 
                 // Passing null data puts AddressEditFragment into new-address mode.
-                getHostActivity().showFragment(AddressEditFragment.class, null);
+                getBaseActivity().showFragment(AddressEditFragment.class, null);
 
                 break;
         }

@@ -127,7 +127,7 @@ public class MyAddressActivity extends BaseActivity implements AddressView2
                 // The response carries only the new id. The local Address takes that id and is
                 // marked non-default, then appended, so its position is the last index. Example: 3
                 // cached addresses give addressPosition 3.
-                int i = addressListWrapper.getIdData().getId();
+                int i = addressListWrapper.getIdData().getAddressId();
                 Logger.logDebugFrom("qtr", "i=> " + i);
                 address.setId(i);
                 address.setIsDefault(0);

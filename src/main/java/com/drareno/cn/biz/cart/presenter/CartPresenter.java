@@ -30,7 +30,7 @@ public class CartPresenter {
 
     /**
      * The request runs on a new thread and the view is called on the main thread. On failure the
-     * error is only logged and showOrderResult is never called.
+     * error is logged, loading is switched off and showOrderResult is never called.
      */
     public void placeOrder(String address, String couponList, String items){
         api.placeOrder(address, couponList, items).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlaceOrderRsp>() {
@@ -42,6 +42,7 @@ public class CartPresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.logDebugFrom("xzx", "e=> " + e.toString());
+                view.showLoading(false);
             }
 
             @Override

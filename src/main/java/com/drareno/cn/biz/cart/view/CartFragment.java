@@ -153,7 +153,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
      * address.
      */
     public void loadCart(){
-        cartInfo = AppDataCache.getInstance().getAppConfig();
+        cartInfo = AppDataCache.getInstance().getCartListData();
         merchants = cartInfo.merchantItems;
 
         applyCoupons(cartInfo.merchantCoupons);
@@ -161,12 +161,12 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
         skuInfo = "";
         for (int i = 0; i < merchants.size(); i++) {
-            List<CartItem> cartItems = merchants.get(i).cartItems;
+            List<CartItem> cartItems = merchants.get(i).items;
             for (int j = 0; j < cartItems.size(); j++) {
                 CartItem itemInfo = cartItems.get(j);
-                itemInfo.selected = true;
+                itemInfo.checked = true;
                 //全选
-                itemInfo.selectable = true;
+                itemInfo.expanded = true;
                 // Builds "skuId:quantity" pairs joined by commas, for example sku 12 ×2 and sku 34
                 // ×1 give "12:2,34:1" once the trailing comma is cut.
                 skuInfo = skuInfo + itemInfo.sku.id + ":" + itemInfo.quantity + ",";
@@ -176,6 +176,8 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             skuInfo = skuInfo.substring(0, skuInfo.length() - 1);
         }
         Logger.logDebugFrom("qdt", "goods_info=> " + skuInfo);
+        // The new adapter's lines set it again while any line is still short of stock.
+        needsConfirm = false;
         adapter = new CartGroupAdapter(this, R.layout.group_cart_list, merchants);//将merchants显示在goodsList上
         goodsList.setLayoutManager(new LinearLayoutManager(activity5));
         goodsList.setAdapter(adapter);
@@ -192,9 +194,9 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             Coupon coupon= frag.chosenCoupon;
             List<Coupon> coupons = activity5.itemsByShop.get(String.valueOf(coupon.merchant.id));
             for (int i = 0; i < coupons.size(); i++) {
-                if(coupons.get(i).couponId.equals(coupon.couponId))
+                if(coupons.get(i).id.equals(coupon.id))
                 {
-                    couponUseable = (coupons.get(i).usable==1) ? true : false;
+                    couponUseable = (coupons.get(i).status==1) ? true : false;
                     if(couponUseable)
                     {
                         frag.showTab(true);
@@ -234,23 +236,23 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 if(cartCoupon!=null&&cartCoupon.merchant.id.equals(Integer.valueOf(key)))//该商家对应的优惠券是刚在cart中选择的
                 {
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).usable == 1) {
+                        if (items.get(i).status == 1) {
                             itemCount++;
-                            if (cartCoupon.couponId.equals(items.get(i).couponId)) {
-                                items.get(i).selected = true;
+                            if (cartCoupon.id.equals(items.get(i).id)) {
+                                items.get(i).chosen = true;
                                 if (maxPriceCounpon != -1) {
-                                    items.get(maxPriceCounpon).selected = false;
+                                    items.get(maxPriceCounpon).chosen = false;
                                 }
                                 maxPriceCounpon = i;
                                 findCart = true;
                             }
                         // Only a strictly larger amount replaces the pick, so among equal amounts
                         // the first one wins and a zero amount is never picked.
-                        if (!findCart&&items.get(i).amount > maxPrice) {
-                            maxPrice = items.get(i).amount;
-                            items.get(i).selected = true;
+                        if (!findCart&&items.get(i).discountAmount > maxPrice) {
+                            maxPrice = items.get(i).discountAmount;
+                            items.get(i).chosen = true;
                             if (maxPriceCounpon != -1) {
-                                items.get(maxPriceCounpon).selected = false;
+                                items.get(maxPriceCounpon).chosen = false;
                             }
                             maxPriceCounpon = i;
                         }
@@ -263,13 +265,13 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 }
                 else {//该商家对应的优惠券不是刚在cart中选择的，则自动选中优惠最多的优惠券
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).usable == 1) {
+                        if (items.get(i).status == 1) {
                             itemCount++;
-                            if (items.get(i).amount > maxPrice) {
-                                maxPrice = items.get(i).amount;
-                                items.get(i).selected = true;
+                            if (items.get(i).discountAmount > maxPrice) {
+                                maxPrice = items.get(i).discountAmount;
+                                items.get(i).chosen = true;
                                 if (maxPriceCounpon != -1) {
-                                    items.get(maxPriceCounpon).selected = false;
+                                    items.get(maxPriceCounpon).chosen = false;
                                 }
                                 maxPriceCounpon = i;
                             }
@@ -287,14 +289,14 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 int i=0;
                 for(;i<coupons.size();i++)
                 {
-                    if(coupons.get(i).selected)
+                    if(coupons.get(i).chosen)
                     {
                         break;
                     }
                 }
                 // A merchant with no selected coupon is stored with null, which keeps it without a
                 // coupon below instead of auto-picking one.
-                prevMerchantCoupons.put(key,(i<coupons.size())?coupons.get(i).couponId:null);
+                prevMerchantCoupons.put(key,(i<coupons.size())?coupons.get(i).id:null);
             }
             for (String key : couponGroups.keySet()) {
                 int maxPrice = 0;
@@ -305,17 +307,17 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 if(!prevMerchantCoupons.containsKey(key))
                 {
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).usable == 1) {
+                        if (items.get(i).status == 1) {
                             itemCount++;
-                            if (items.get(i).amount > maxPrice) {
-                                maxPrice = items.get(i).amount;
+                            if (items.get(i).discountAmount > maxPrice) {
+                                maxPrice = items.get(i).discountAmount;
                                 maxPriceCounpon = i;
                             }
                         }
                     }
                     if(maxPriceCounpon!=-1)
                     {
-                        items.get(maxPriceCounpon).selected=true;
+                        items.get(maxPriceCounpon).chosen=true;
                     }
                 }
                 else {
@@ -325,26 +327,32 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                         int bestIndex = -1;
                         int foundIndex=-1;
                         for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).usable == 1) {
+                            if (items.get(i).status == 1) {
                                 itemCount++;
-                               if(items.get(i).amount>bestPrice)
+                               if(items.get(i).discountAmount>bestPrice)
                                 {
-                                    bestPrice=items.get(i).amount;
+                                    bestPrice=items.get(i).discountAmount;
                                     bestIndex=i;
                                 }
                                 // The earlier choice is kept only if it is still usable in the new
-                                // list. Otherwise the largest usable coupon met so far is chosen.
-                                if(items.get(i).couponId.equals(selectCouponId))
+                                // list. Otherwise the largest usable coupon is chosen.
+                                if(items.get(i).id.equals(selectCouponId))
                                 {
                                     foundIndex=i;
-                                    items.get(i).selected=true;
-                                    break;
+                                    items.get(i).chosen=true;
                                 }
                             }
                         }
                         if(foundIndex==-1&&bestIndex!=-1)
                         {
-                            items.get(bestIndex).selected=true;
+                            items.get(bestIndex).chosen=true;
+                        }
+                    }
+                    else {
+                        for (int i = 0; i < items.size(); i++) {
+                            if (items.get(i).status == 1) {
+                                itemCount++;
+                            }
                         }
                     }
                 }
@@ -359,7 +367,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
      */
     public void onEvent(SetCartRsp event){
         Logger.logDebug("qdt");
-        activity5.presenter.refreshCart();
+        activity5.presenter.loadCart();
     }
 
     /**
@@ -381,7 +389,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             for (; i < addresses.size(); i++)
             {
                 selectedAddress = addresses.get(i);
-                if (selectedAddress.getDefaultFlag() == 1)
+                if (selectedAddress.getIsDefault() == 1)
                 {
                     break;
                 }
@@ -418,13 +426,13 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                }
             }
             Logger.logDebugFrom("qdt", "displayAddress=> " + selectedAddress.toString());
-            String addressText2 = selectedAddress.getRecipient() + "," + selectedAddress.getRegion();
+            String addressText2 = selectedAddress.getName() + "," + selectedAddress.getCountry();
             addressText.setText(addressText2);
             phoneText.setText(FormValidator.formatPhone(selectedAddress.getPhone()));
 
-            String street=TextUtils.isEmpty(selectedAddress.getStreet())?"":selectedAddress.getStreet();
+            String street=TextUtils.isEmpty(selectedAddress.getDetailAddress())?"":selectedAddress.getDetailAddress();
             String city=TextUtils.isEmpty(selectedAddress.getCity())?"":(selectedAddress.getCity()+",");
-            String district=(TextUtils.isEmpty(selectedAddress.getDistrict()))?"":(selectedAddress.getDistrict()+",");
+            String district=(TextUtils.isEmpty(selectedAddress.getZone()))?"":(selectedAddress.getZone()+",");
             String province=TextUtils.isEmpty(selectedAddress.getProvince())?"":(selectedAddress.getProvince()+",");
 
             // Empty parts are skipped along with their comma, for example province "A", no city,
@@ -456,38 +464,38 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
         if (outOfStockSkuIds != null) {
             for (int i = 0; i < merchants.size(); i++) {
-                List<CartItem> cartItems = merchants.get(i).cartItems;
+                List<CartItem> cartItems = merchants.get(i).items;
                 for (int j = 0; j < cartItems.size(); j++) {
                     CartItem cartItem = cartItems.get(j);
                     if (outOfStockSkuIds.contains(cartItem.sku.id)) {
-                        cartItem.selectable = false;//是否显示CheckBox，false则不显示
-                        cartItem.selected = false;//true该商品被选中
+                        cartItem.expanded = false;//是否显示CheckBox，false则不显示
+                        cartItem.checked = false;//true该商品被选中
                     }
-                    if (cartItem.selected) {
+                    if (cartItem.checked) {
                         skuInfo = skuInfo + cartItem.sku.id + ":" + cartItem.quantity + ",";
                     }
                 }
             }
         } else if (addressChanged) {
             for (int i = 0; i < merchants.size(); i++) {
-                List<CartItem> cartItems = merchants.get(i).cartItems;
+                List<CartItem> cartItems = merchants.get(i).items;
                 for (int j = 0; j < cartItems.size(); j++) {
                     CartItem cartItem = cartItems.get(j);
-                    if (!cartItem.selectable) {
-                        cartItem.selectable = true;//是否显示CheckBox，false则不显示
-                        cartItem.selected = true;//true该商品被选中
+                    if (!cartItem.expanded) {
+                        cartItem.expanded = true;//是否显示CheckBox，false则不显示
+                        cartItem.checked = true;//true该商品被选中
                     }
-                    if (cartItem.selected) {
+                    if (cartItem.checked) {
                         skuInfo = skuInfo + cartItem.sku.id + ":" + cartItem.quantity + ",";
                     }
                 }
             }
         } else {
             for (int i = 0; i < merchants.size(); i++) {
-                List<CartItem> cartItems = merchants.get(i).cartItems;
+                List<CartItem> cartItems = merchants.get(i).items;
                 for (int j = 0; j < cartItems.size(); j++) {
                     CartItem cartItem = cartItems.get(j);
-                    if (cartItem.selected) {
+                    if (cartItem.checked) {
                         skuInfo = skuInfo + cartItem.sku.id + ":" + cartItem.quantity + ",";
                     }
                 }
@@ -541,9 +549,9 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             List<Coupon> items=activity5.itemsByShop.get(key);
             for (int i = 0; i < items.size(); i++) {
                 Coupon item = items.get(i);
-                if (item.selected) {
-                    couponAmounts.put(item.merchant.id, item.amount);
-                    discountAmount += item.amount;
+                if (item.chosen) {
+                    couponAmounts.put(item.merchant.id, item.discountAmount);
+                    discountAmount += item.discountAmount;
                     Logger.logDebugFrom("qdt", "coupons_info=> " + couponIds);
                     Logger.logDebugFrom("qdt", "coupon.userCouponId.toString()=> " + item.userCouponId);
                     couponIds = couponIds + item.userCouponId.toString() + ",";
@@ -563,12 +571,12 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         int prevTotalPrice = 0;
         for (int i = 0; i < merchants.size(); i++) {
             ItemMerchant merchant = merchants.get(i).merchant;
-            List<CartItem> cartItems = merchants.get(i).cartItems;
+            List<CartItem> cartItems = merchants.get(i).items;
             int totalPrice = 0;
             for (int j = 0; j < cartItems.size(); j++) {
                 CartItem itemData = cartItems.get(j);
-                if (itemData.selected) {
-                    int SKUPrice = itemData.sku.prices.get("CNY");
+                if (itemData.checked) {
+                    int SKUPrice = itemData.sku.realPrice.get("CNY");
                     totalPrice += SKUPrice * itemData.quantity;
                 }
             }
@@ -614,13 +622,13 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                     merchantData.expressFee = shippingFees.get(merchantId).get("CNY");
                     shippingFee += merchantData.expressFee;
                 }
-                List<CartItem> cartItems = merchants.get(i).cartItems;
+                List<CartItem> cartItems = merchants.get(i).items;
                 int merchantPrice = 0;
                 for (int j = 0; j < cartItems.size(); j++) {
                     CartItem cartItem = cartItems.get(j);
-                    if (cartItem.selected) {
-                        merchantPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
-                        this.totalPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
+                    if (cartItem.checked) {
+                        merchantPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
+                        this.totalPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
                     }
                 }
                 // Same clamp as updateCouponTotals, for example subtotal 3000 with coupon 5000
@@ -637,17 +645,17 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             for (int i = 0; i < merchants.size(); i++) {
                 ItemMerchant merchantData = merchants.get(i).merchant;
                 merchantData.expressFee = 0;
-               List<CartItem> cartItems = merchants.get(i).cartItems;
+               List<CartItem> cartItems = merchants.get(i).items;
                 int merchantPrice = 0;
                 for (int j = 0; j < cartItems.size(); j++) {
                    CartItem cartItem = cartItems.get(j);
-                    if (!cartItem.selectable) {
-                        cartItem.selectable = true;
-                        cartItem.selected = true;
+                    if (!cartItem.expanded) {
+                        cartItem.expanded = true;
+                        cartItem.checked = true;
                     }
-                    if (cartItem.selected) {
-                        merchantPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
-                        this.totalPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
+                    if (cartItem.checked) {
+                        merchantPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
+                        this.totalPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
                     }
                 }
                 int couponPrice = couponAmounts.get(merchantData.id) != null ? couponAmounts.get(merchantData.id) : 0;
@@ -662,13 +670,13 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             for (int i = 0; i < merchants.size(); i++) {
                ItemMerchant merchantData = merchants.get(i).merchant;
                 merchantData.expressFee = 0;
-               List<CartItem> cartItems = merchants.get(i).cartItems;
+               List<CartItem> cartItems = merchants.get(i).items;
                 int merchantPrice = 0;
                 for (int j = 0; j < cartItems.size(); j++) {
                    CartItem cartItem = cartItems.get(j);
-                    if (cartItem.selected) {
-                        merchantPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
-                        this.totalPrice += cartItem.sku.prices.get("CNY") * cartItem.quantity;
+                    if (cartItem.checked) {
+                        merchantPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
+                        this.totalPrice += cartItem.sku.realPrice.get("CNY") * cartItem.quantity;
                     }
                 }
                 int couponPrice = couponAmounts.get(merchantData.id) != null ? couponAmounts.get(merchantData.id) : 0;
@@ -707,18 +715,18 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         }
         int height = 0;
         for (int i = 0; i < merchants.size(); i++) {
-            int itemHeight = 105 * merchants.get(i).cartItems.size();
+            int itemHeight = 105 * merchants.get(i).items.size();
             height = height + itemHeight + 76;//76=76dp
         }
         goodsList.getLayoutParams().height = (int)dipToPx(height);
 
     }
-    private float dipToPx(int dipValue) {
+    float dipToPx(int dipValue) {
         return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dipValue, getResources().getDisplayMetrics());
     }
 
-    private float spToPx(float spValue) {
+    float spToPx(float spValue) {
         return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, spValue, getResources().getDisplayMetrics());
     }
@@ -804,7 +812,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
            }
             else
            {
-              if(rsp.getOrderData().result!=null)
+              if(rsp.getOrderData().paymentInfo!=null)
               {
                   if(rsp.getOrderData().order==null)
                   {
@@ -816,9 +824,9 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                        // order, so a new cart screen loads fresh data.
                        de.greenrobot.event.EventBus.getDefault().post(new MessageEvent());
                        AppDataCache.getInstance().getSkuQuantities().clear();
-               AppDataCache.getInstance().setAppConfig(null);
+               AppDataCache.getInstance().setCartListData(null);
 
-               Logger.logDebugFrom("lbn", "placeOrderRsp.data " + rsp.getOrderData().order.id.toString());
+               Logger.logDebugFrom("lbn", "placeOrderRsp.data " + String.valueOf(rsp.getOrderData().order.id));
 
                Intent intentOrder = new Intent(activity5, OrdersActivity.class);
                intentOrder.putExtra("order", rsp.getOrderData().order);
@@ -842,7 +850,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         } else {
             // A failure that lists sku ids locks those items and asks again, so the fee is retried
             // for the rest of the selection. Any other failure only shows its message.
-            if(rsp.errorData.skuIds!=null)//有skuId改为无货
+            if(rsp.errorData!=null&&rsp.errorData.skuIds!=null)//有skuId改为无货
             {
                 Logger.logDebugFrom("qdt", "expressFeeRsp.errorData.skuIds=> " + rsp.errorData.skuIds);
                 requestExpressFee(rsp.errorData.skuIds, false);

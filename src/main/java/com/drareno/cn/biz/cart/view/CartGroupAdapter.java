@@ -24,11 +24,6 @@ class CartGroupAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BindingViewHolder) holder, position);
-    }
-
-    @Override
     public void bindItem(BindingViewHolder holder, int position) {
         super.bindItem(holder, position);
 
@@ -38,7 +33,7 @@ class CartGroupAdapter extends ItemAdapter {
         if (items == null || items.size() == 0) return;
 
         CartFragmentItemBinding binding = (CartFragmentItemBinding) holder.getBinding();
-        binding.totalText.setText(fragment.getString(R.string.sub_total) + ":" + fragment.merchants.get(position).info.merchantName);
+        binding.totalText.setText(fragment.getString(R.string.sub_total) + ":" + fragment.merchants.get(position).merchant.name);
 
         // bindItems
         RecyclerView itemList = binding.itemList;
@@ -53,7 +48,7 @@ class CartGroupAdapter extends ItemAdapter {
         params.height = (int) fragment.dipToPx(estimatedHeight);
 
         // bindFooter
-        int subtotal = fragment.merchants.get(position).info.subtotal;
+        int subtotal = fragment.merchants.get(position).merchant.expressFee;
         // The subtotal is in hundredths of the unit, so 1999 displays as 19.99.
         binding.subtitleText.setText(fragment.getString(R.string.unit) + fragment.formatPrice((float) (subtotal) / 100));
     }

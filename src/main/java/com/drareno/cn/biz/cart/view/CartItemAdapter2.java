@@ -35,11 +35,6 @@ class CartItemAdapter2 extends ItemAdapter {
     final CartGroupAdapter groupAdapter;
     CartPresenter repository;
 
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BindingViewHolder) holder, position);
-    }
-
     public CartItemAdapter2(CartGroupAdapter adapter, int itemLayoutId, List items) {
         super(itemLayoutId, items);
         this.groupAdapter = adapter;
@@ -61,7 +56,7 @@ class CartItemAdapter2 extends ItemAdapter {
 
 
         final CartItem item = items.get(position);
-        ImageLoader.getInstance().loadImage(item.product.image, binding.thumbnailImage);
+        ImageLoader.getInstance().loadImage(item.product.thumbnail, binding.thumbnailImage);
 
         // The branch order matters: out of stock, then short stock, then not expanded, then
         // normal. Out-of-stock items are forced unchecked before the checkbox state is bound
@@ -101,14 +96,14 @@ class CartItemAdapter2 extends ItemAdapter {
         binding.quantityText.setText(item.product.name);
         // The prices map must hold "CNY". The boxed value is unboxed, so a missing key throws
         // NullPointerException. Amounts are in hundredths.
-        int originalPrice = item.sku.prices.get("CNY");
+        int originalPrice = item.sku.realPrice.get("CNY");
         binding.originalPriceText.setText(groupAdapter.fragment.getString(R.string.unit) + groupAdapter.fragment.formatPrice((float) (originalPrice) / 100));
 
         // setup policies
         LinearLayout layout = binding.actionLayout;
         // Adds one TextView per discount value. HashMap iteration order is unspecified, so the
         // labels have no fixed order.
-        HashMap<String, String> policies = item.sku.discounts;
+        HashMap<String, String> policies = item.sku.spec;
         if (policies != null) {
             Set<String> keySet = policies.keySet();
             for (String key : keySet) {
@@ -140,10 +135,10 @@ class CartItemAdapter2 extends ItemAdapter {
                     // Adds price × quantity in hundredths: 1250 × 2 adds 2500, shown as 25.00.
                     // Unchecking subtracts the same amount, and the express fee is re-requested
                     // either way.
-                    fm.totalPrice += (item.sku.prices.get("CNY") * quantity);
+                    fm.totalPrice += (item.sku.realPrice.get("CNY") * quantity);
                     fm.totalPriceText.setText(fm.getString(R.string.unit) + fm.formatPrice(fm.totalPrice / 100f));
                 } else {
-                    fm.totalPrice -= (item.sku.prices.get("CNY") * quantity);
+                    fm.totalPrice -= (item.sku.realPrice.get("CNY") * quantity);
                     fm.totalPriceText.setText(fm.getString(R.string.unit) + fm.formatPrice(fm.totalPrice / 100f));
                 }
                 fm.requestExpressFee(null, false);

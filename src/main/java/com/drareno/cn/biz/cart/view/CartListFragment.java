@@ -146,7 +146,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
      * list swapped.
      */
     void showTab(boolean usableTabFirst) {
-        progressView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         usableTabText.setText(getString(R.string.usable_coupons) + "(" + usableItems.size() + ")");
         unusableTabText.setText(getString(R.string.unusable_coupons) + "(" + unusableItems.size() + ")");
         if (usableTabFirst) {
@@ -197,7 +197,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
         // On failure, the spinner started by the redeem dialog is hidden and the server message is
         // shown. On success, the coupon is kept and the whole cart is reloaded.
         if (!rsp.isSuccess()) {
-            progressView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             cartActivity.showMessage(rsp.getMessage());
         } else {
             cartActivity.showError(R.string.coupon_redeemed);
@@ -231,7 +231,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
                         if (!TextUtils.isEmpty(couponCode)) {
                             presenter.redeemCoupon(couponCode);
                             dialog.dismiss();
-                            progressView.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.VISIBLE);
                         } else {
                             codeInput.setError(getString(R.string.invalid_code));
                         }

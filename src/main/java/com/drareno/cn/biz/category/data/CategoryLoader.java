@@ -48,10 +48,10 @@ public class CategoryLoader extends ProductCollector {
                     public void onNext(CategoryResponse response) {
                         // Failed or empty responses are dropped without touching the cache or the
                         // view, so an older cached entry stays in place.
-                        if(response.getSuccess() && response.getData2() != null) {
+                        if(response.getSuccess() && response.getCategoryData() != null) {
                             cache.put("category", response);
                             if(!silent) {
-                                List<Category> list = response.getData2().getCategories();
+                                List<Category> list = response.getCategoryData().getCategories();
                                 view.showCategories(list);
                             }
                         }

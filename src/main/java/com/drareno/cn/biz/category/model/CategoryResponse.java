@@ -16,11 +16,16 @@ public class CategoryResponse extends BaseResponse<CategoryData> implements Seri
                 '}';
     }
 
+    @Override
+    public CategoryData getData() {
+        return getCategoryData();
+    }
+
     /**
      * Creates an empty CategoryData when none is set, so this never returns null. The cast fails
      * if data holds another type.
      */
-    public CategoryData getData() {
+    public CategoryData getCategoryData() {
         if (data == null) {
             data = new CategoryData(this);
         }

@@ -96,15 +96,16 @@ public class CategoryActivity extends BaseActivity implements CategoryView {
             // Show cached categories at once and refresh them quietly
             CategoryResponse response = (CategoryResponse) cache.get("category");
             if(response!= null) {
-                // CategoryLoader writes this key only when getData2() is non-null.
-                showCategories(response.getData2().getCategories());
+                // CategoryLoader writes this key only when getCategoryData() is non-null.
+                showCategories(response.getCategoryData().getCategories());
                 categoryLoader.loadCategories(true);
             } else {
                 categoryLoader.loadCategories(false);
             }
-            // Hidden as soon as the request is started, not when its result arrives.
-            progressBar.setVisibility(View.INVISIBLE);
         }
+        // Hidden as soon as the request is started, not when its result arrives; the product list
+        // shows its own progress bar.
+        progressBar.setVisibility(View.INVISIBLE);
 
 
     }

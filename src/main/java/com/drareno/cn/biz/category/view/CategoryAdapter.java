@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.category.model.Category;
-import com.drareno.cn.image.ImageHelper;
+import com.drareno.cn.manager.ImageLoader;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends BaseAdapter {
 
         Category category = categories.get(position);
         holder.nameView.setText(category.getName());
-        ImageHelper.getInstance().loadImage(category.getIcon(), holder.imageView);
+        ImageLoader.getInstance().loadImage(category.getIcon(), holder.imageView);
         // A recycled row may still carry the red filter of a selected row, so the filter is
         // cleared before every bind.
         holder.imageView.clearColorFilter();

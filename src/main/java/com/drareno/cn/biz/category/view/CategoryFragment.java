@@ -71,11 +71,11 @@ public class CategoryFragment extends ContentFragment {
         menu.findItem(R.id.action_cancelOrder).setVisible(false);
     }
     @Override
-    protected void resumeTracking() {
-        // Sets the title again on every resume, because ProductListFragment writes to the same
-        // titleView.
+    public void onPageShown() {
+        // Sets the title again whenever the page shows again, because ProductListFragment writes
+        // to the same titleView.
         activity.titleView.setText(getString(R.string.fragment_category_title));
-        super.resumeTracking();
+        super.onPageShown();
     }
 
 

@@ -59,7 +59,7 @@ public class ProductListFragment extends BaseListFragment implements ProductView
             public void onFavoriteClick(View view, int pos) {
                 // Keyed by the id as a string, e.g. 57 becomes "57".
                 productMap.put(String.valueOf(list.get(pos).id),list.get(pos));
-                activity2.categoryLoader.collect(list.get(pos).id.intValue(),activity2.collectApi);
+                activity2.categoryLoader.toggleFavorite(list.get(pos).id.intValue(),activity2.collectApi);
             }
         });
     }

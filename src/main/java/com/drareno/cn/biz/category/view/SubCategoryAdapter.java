@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.category.model.SubCategory;
-import com.drareno.cn.image.ImageHelper;
+import com.drareno.cn.manager.ImageLoader;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SubCategoryAdapter extends BaseAdapter {
         }
         // Name and icon are set on every call, so recycled rows are fully rebound.
         holder.nameView.setText(subCategories.get(position).getName());
-        ImageHelper.getInstance().loadImage(subCategories.get(position).getIcon(), holder.imageView);
+        ImageLoader.getInstance().loadImage(subCategories.get(position).getIcon(), holder.imageView);
         return contentView;
     }
 }

@@ -61,15 +61,15 @@ public class CollectPresenter {
                 Log.d("pzh", "e-->" + e.toString());
                 // Loading is cleared on errors too, so a failed request still ends the view's
                 // loading state.
-                view.setLoading(false);
+                view.setRefreshing(false);
             }
 
             @Override
             public void onNext(ProductList productList) {
                 if (productList.getSuccess())
-                    view.onAddCollect(productList.getProductData());
+                    view.replaceCollected(productList.getProductData());
                 // Cleared whether or not the add succeeded.
-                view.setLoading(false);
+                view.setRefreshing(false);
             }
         });
     }
@@ -84,7 +84,7 @@ public class CollectPresenter {
             @Override
             public void onError(Throwable e1) {
                 Log.d("pzh", "e-->" + e1.toString());
-                view.setLoading(false);
+                view.setRefreshing(false);
             }
 
             @Override
@@ -92,9 +92,9 @@ public class CollectPresenter {
                 // Removal is reported only when the response succeeded and carries a product list.
                 // Loading is cleared in every case.
                 if (productList.getSuccess() && productList.getProductData() != null && productList.getProductData().products != null) {
-                    view.onRemoveCollect(productList.getProductData());
+                    view.appendCollected(productList.getProductData());
                 }
-                view.setLoading(false);
+                view.setRefreshing(false);
             }
         });
     }

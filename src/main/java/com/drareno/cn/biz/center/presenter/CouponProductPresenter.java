@@ -58,7 +58,7 @@ public class CouponProductPresenter extends BasePresenter {
                 // Products are shown only on success, and loadMore is passed through to the view
                 // unchanged.
                 if (response.getSuccess() && response.getProductData().products != null) {
-                    CouponProductPresenter.this.view.showProducts(response.getProductData().products, loadMore);
+                    CouponProductPresenter.this.view.showList(response.getProductData().products, loadMore);
                 }
             }
         });

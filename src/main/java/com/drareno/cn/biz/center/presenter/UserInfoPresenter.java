@@ -33,9 +33,9 @@ public class UserInfoPresenter extends BasePresenter {
     }
 
     public void updateUserInfo(final Profile profile) {
-        // Sends first name, last name, birthday and gender from the given profile. The reply is
+        // Sends nickname, first name, last name, birthday and gender from the given profile. The reply is
         // read only for its success flag and message.
-        api.changeMessage(profile.getFirstName(), profile.getLastName(), profile.getBirthday(), profile.getGender()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CollectCheckRsp>() {
+        api.changeMessage(profile.getNickname(), profile.getFirstName(), profile.getLastName(), profile.getBirthday(), profile.getGender()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CollectCheckRsp>() {
             @Override
             public void onCompleted() {
 
@@ -55,7 +55,7 @@ public class UserInfoPresenter extends BasePresenter {
                     // submitted.
                     final LoginCancelEvent event = new LoginCancelEvent().setProfile(profile);
                     de.greenrobot.event.EventBus.getDefault().post(event);
-                    view.close();
+                    view.closePage();
                 } else {
                     view.showError(collectCheckRsp.getMsg());
                 }
@@ -81,8 +81,8 @@ public class UserInfoPresenter extends BasePresenter {
                     // A successful password change returns a token, which replaces the session id
                     // before the screen closes.
                     session.setSessionId(tokenRsp.getTokenData().token);
-                    view.showToast(R.string.change_password_ok);
-                    view.close();
+                    view.showMessage(R.string.change_password_ok);
+                    view.closePage();
                 } else {
                     view.showError(tokenRsp.getMsg());
                 }

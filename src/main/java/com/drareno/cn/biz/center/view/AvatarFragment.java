@@ -141,7 +141,7 @@ public class AvatarFragment extends ContentFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_change_password:
-                getNavigator().open(ChangePasswordFragment.class, null);
+                getBaseActivity().showFragment(ChangePasswordFragment.class, null);
                 break;
             case R.id.text_birthday:
                 DatePickerFragment datePicker = new DatePickerFragment();
@@ -265,7 +265,7 @@ public class AvatarFragment extends ContentFragment
                 readForm();
                 Profile profile = bizBrain.getProfile();
                 profile.setNickname(nickname).setBirthday(birthday).setGender(gender);
-                activity.presenter.saveProfile(profile);
+                activity.presenter.updateUserInfo(profile);
                 break;
         }
         return super.onOptionsItemSelected(item);

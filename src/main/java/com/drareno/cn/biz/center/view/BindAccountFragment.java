@@ -38,6 +38,7 @@ public class BindAccountFragment extends ContentFragment implements BindView {
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_bind_account, container, false);
         centerActivity = (CenterActivity) getActivity();
+        callbackManager = CallbackManager.Factory.create();
         centerActivity.titleView.setText(getString(R.string.center_enter_account_binding));
         // Matched by EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);

@@ -94,7 +94,7 @@ public class CenterActivity extends TakePhotoActivity implements CenterHost {
         // The tag is the class's toString() value, so it must match the tag used when the avatar
         // page was added.
         AvatarFragment fragment = (AvatarFragment)getSupportFragmentManager().findFragmentByTag(AvatarFragment.class.toString());
-        fragment.setAvatar(path);
+        fragment.uploadPhoto(path);
     }
 
     @Override

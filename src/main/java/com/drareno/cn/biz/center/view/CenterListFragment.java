@@ -91,7 +91,7 @@ public class CenterListFragment extends BaseListFragment implements ProductView 
                     // Keyed by id as a string, so clicking the same product twice replaces the
                     // entry.
                     productMap.put(String.valueOf(items.get(pos).id),items.get(pos));
-                    presenter.collect(items.get(pos).id, collectApi);
+                    presenter.toggleFavorite(items.get(pos).id, collectApi);
                 }
             });
         }

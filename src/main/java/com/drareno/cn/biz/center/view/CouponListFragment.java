@@ -253,12 +253,12 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
         adapter = new ProductAdapter(products, centerActivity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.setListener(new FavoriteListener() {
+        adapter.setFavoriteListener(new FavoriteListener() {
 
             @Override
             public void onFavoriteClick(View favorBtn, int pos) {
                 // pos indexes products, which must be the same list the adapter was built on.
-                centerActivity.presenter.toggleCollect(products.get(pos).id.intValue(), centerActivity.collectApi);
+                centerActivity.presenter.toggleFavorite(products.get(pos).id.intValue(), centerActivity.collectApi);
             }
         });
         refreshLayout.setRefreshing(false);
@@ -325,7 +325,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
                 startActivity(new Intent(centerActivity, HomeActivity.class));
                 break;
             case R.id.linear_social:
-                getNavigator().open(BindAccountFragment.class, null);
+                getBaseActivity().showFragment(BindAccountFragment.class, null);
                 break;
             // Tab one hides CenterFragment only if it was ever created. Tab two creates it once
             // with replace into center_container and afterwards only shows it.
@@ -401,7 +401,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_edit_profile:
-                centerActivity.open(AvatarFragment.class, null);
+                centerActivity.showFragment(AvatarFragment.class, null);
                 break;
         }
         return super.onOptionsItemSelected(item);

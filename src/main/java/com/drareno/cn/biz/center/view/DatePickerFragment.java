@@ -28,6 +28,6 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // one, f is null.
         AvatarFragment f = (AvatarFragment) getActivity().getSupportFragmentManager().findFragmentByTag(AvatarFragment.class.toString());
         // monthOfYear is 0-based, so month 0 and day 7 end in "-1-7", with no zero padding.
-        f.setBirthday(year + "-" + (monthOfYear+1) + "-" + dayOfMonth);
+        f.setBirthdayText(year + "-" + (monthOfYear+1) + "-" + dayOfMonth);
     }
 }

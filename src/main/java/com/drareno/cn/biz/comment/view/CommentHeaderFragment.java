@@ -42,7 +42,7 @@ public class CommentHeaderFragment extends ContentFragment {
         // On a 1080-pixel-wide screen the image is 1080 pixels tall with a 270-pixel top margin.
         params.topMargin = width / 4;
         commentImage.setLayoutParams(params);
-        ImageLoader.getInstance().loadImage(commentInfo.image, commentImage);
+        ImageLoader.getInstance().loadFile(commentInfo.image, commentImage);
         return view;
     }
 
@@ -68,6 +68,7 @@ public class CommentHeaderFragment extends ContentFragment {
                 // the two must stay in the same order.
                 activity.comments.remove(commentInfo.score);
                 fragment.commentsItem.removeViewAt(commentInfo.score);
+                System.arraycopy(fragment.itemScores, commentInfo.score + 1, fragment.itemScores, commentInfo.score, fragment.itemScores.length - commentInfo.score - 1);
             }
             // Returns to the complete-comment screen once the entry is gone.
             activity.onBackPressed();

@@ -286,6 +286,11 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             selectedPaths = data.getStringArrayListExtra("select_result");
 
             for (int i = 0; i < selectedPaths.size(); i++) {
+                // itemScores has six slots, so photos past the sixth are not added.
+                if (activity.comments.size() >= 6) {
+                    Toast.makeText(activity, R.string.six_images_notice, Toast.LENGTH_LONG).show();
+                    break;
+                }
                 CommentItem temp = new CommentItem();
                 temp.imageUrl = selectedPaths.get(i);
                 temp.content = "";
@@ -300,17 +305,13 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                     uploadPicture(temp.imageUrl, temp.content, i, false);
                 }
             }
-            // The notice comes only after the extra images have already been added and uploaded.
-            if (activity.comments.size() > 6)
-                Toast.makeText(activity, R.string.six_images_notice, Toast.LENGTH_LONG).show();
         }
     }
 
     private void addPictureView(int index, final int tab) {
-        View childLayout = View.inflate(activity, R.layout.item_commit_imageview, null);
+        final View childLayout = View.inflate(activity, R.layout.item_commit_imageview, null);
         ImageView picture = (ImageView) childLayout.findViewById(R.id.comments_image_show);
-        // Only the most recently inflated cover is kept, so the later visibility changes on
-        // uploadProgress affect that row alone.
+        // The most recently inflated cover; each upload shows and hides the cover of its own row.
         uploadProgress = childLayout.findViewById(R.id.upload_cover);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -335,8 +336,8 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             public void onClick(View v) {
                 CommentPayload payload = new CommentPayload();
                 payload.image = file;
-                // When tab equals the list size, the score passed is tab - 1.
-                payload.score = activity.comments.size() == tab ? tab - 1 : tab;
+                // The row's position now, which changes when an earlier photo is removed.
+                payload.score = commentsItem.indexOfChild(childLayout);
                 activity.showFragment(CommentHeaderFragment.class, payload);
             }
         });
@@ -380,7 +381,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             }
         }
 
-        uploadProgress.setVisibility(View.VISIBLE);
+        commentsItem.getChildAt(index).findViewById(R.id.upload_cover).setVisibility(View.VISIBLE);
         // Marks this row as uploading, which blocks submit and back until a CommentConfig event
         // clears it.
         commentsItem.getChildAt(index).findViewById(R.id.progressbar_layout).setVisibility(View.VISIBLE);
@@ -405,22 +406,22 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         // A nonzero count, which is the server score, counts as success. Zero shows the refresh
         // button for that row.
         if (config.count != 0) {
-            uploadProgress.setVisibility(View.INVISIBLE);
+            commentsItem.getChildAt(config.status).findViewById(R.id.upload_cover).setVisibility(View.INVISIBLE);
             commentsItem.getChildAt(config.status).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
             commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setVisibility(View.INVISIBLE);
         } else {
-            uploadProgress.setVisibility(View.VISIBLE);
+            commentsItem.getChildAt(config.status).findViewById(R.id.upload_cover).setVisibility(View.VISIBLE);
             commentsItem.getChildAt(config.status).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
             commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setVisibility(View.VISIBLE);
-            // Retry re-uploads row config.status, using config.message as the path and the row's
-            // current text, with flag true, so nothing is recompressed.
+            // Retry re-uploads row config.status, using config.message (the picked file) as the
+            // path and the row's current text; the file is compressed again.
             commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             uploadPicture(config.message, ((EditText) commentsItem.getChildAt(config.status)
                                             .findViewById(R.id.comments_image_content)).getText().toString(),
-                                    config.status, true);
+                                    config.status, false);
                         }
                     });
         }
@@ -515,8 +516,8 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         if (commentResponse.getSuccess() && commentResponse.getPayload() != null) {
             // Stores the returned score for row config.status before posting, so the main-thread
             // handler sees count as that score.
-            itemScores[config.status] = commentResponse.getPayload().score;
-            config.count = commentResponse.getPayload().score;
+            itemScores[config.status] = commentResponse.getPayload().id;
+            config.count = commentResponse.getPayload().id;
             EventBus.getDefault().post(config);
         } else {
             // On failure the config is posted unchanged, and the handler then offers a retry.

@@ -103,7 +103,7 @@ public class CartPresenter {
                                 AppDataCache.getInstance().setCartListData(getCartListRsp.getCartData());
 
                                 // With no activity, only the map and cache change.
-                                if(activity!=null) activity.showCartFragment();
+                                if(activity!=null) activity.showCart();
                             }
 
 

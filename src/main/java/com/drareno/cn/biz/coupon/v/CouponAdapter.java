@@ -82,14 +82,14 @@ class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				case -1: //runout
 					couponHolder.container.setBackgroundResource(R.drawable.bg_coupon_gray);
 					couponHolder.statusIcon.setImageResource(R.drawable.runout_icon);
-					couponHolder.statusText.setText(fragment.getString(R.string.coupon_expired));
+					couponHolder.statusText.setText(fragment.getString(R.string.coupon_run_out));
 					break;
 				case 1://effective
 					couponHolder.amount.setTextColor(Color.parseColor(statusColors[position % statusColors.length]));
 					couponHolder.currency.setTextColor(Color.parseColor(statusColors[position % statusColors.length]));
 					if (coupon.applied) { //already claimed
 						couponHolder.statusIcon.setImageResource(claimedIcons[position % claimedIcons.length]);
-						couponHolder.statusText.setText(fragment.getString(R.string.coupon_expired));
+						couponHolder.statusText.setText(fragment.getString(R.string.use_now));
 					} else {
 						couponHolder.statusIcon.setVisibility(View.INVISIBLE);
 						couponHolder.statusText.setText(fragment.getString(R.string.coupon_apply));
@@ -117,7 +117,7 @@ class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				case 2://soon
 					couponHolder.container.setBackgroundResource(R.drawable.bg_coupon_gray);
 					couponHolder.statusIcon.setImageResource(R.drawable.soon_icon);
-					couponHolder.statusText.setText(fragment.getString(R.string.coupon_expired));
+					couponHolder.statusText.setText(fragment.getString(R.string.coupon_not_started));
 					break;
 				case 3:
 					couponHolder.container.setBackgroundResource(R.drawable.bg_coupon_gray);

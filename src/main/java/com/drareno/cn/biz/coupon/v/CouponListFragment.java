@@ -121,9 +121,9 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 	}
 
 	/**
-	 * A page is dropped as a repeat when load-more returns the same first coupon id as the current
-	 * list. A page shorter than 20 shows the footer, and an empty incoming page shows the empty
-	 * view.
+	 * A page is dropped as a repeat when load-more returns no coupons or the same first coupon id
+	 * as the current list. A page shorter than 20 shows the footer, and an empty refreshed page shows
+	 * the empty view.
 	 */
 	@Override
 	public void showCoupons(List<Coupon> coupons, boolean loadMore) {
@@ -131,7 +131,7 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 		progressBar.setVisibility(View.INVISIBLE);
 		refreshLayout.setVisibility(View.VISIBLE);
 
-		if (this.coupons != null && loadMore && this.coupons.get(0).id.equals(coupons.get(0).id)) {
+		if (this.coupons != null && loadMore && (coupons.isEmpty() || this.coupons.get(0).id.equals(coupons.get(0).id))) {
 			if (coupons.size() < 20) {
 				adapter.setFooterVisible(true);
 			} else {
@@ -144,8 +144,10 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 				// addAll calls show up in the adapter.
 				this.coupons = coupons;
 				adapter = new CouponAdapter(this, activity, this.coupons);
-				decoration = new DividerDecoration(activity, 1, 1, getResources().getColor(R.color.divider2));
-				recyclerView.addItemDecoration(decoration);
+				if (decoration == null) {
+					decoration = new DividerDecoration(activity, 1, 1, getResources().getColor(R.color.divider2));
+					recyclerView.addItemDecoration(decoration);
+				}
 				recyclerView.setLayoutManager(layoutManager);
 				recyclerView.setAdapter(adapter);
 			} else {
@@ -182,6 +184,7 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 
 	@Override
 	public void showError(String msg) {
+		progressBar.setVisibility(View.INVISIBLE);
 		activity.showMessage(msg);
 	}
 

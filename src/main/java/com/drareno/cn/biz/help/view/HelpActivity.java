@@ -18,8 +18,8 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected int getTitleResId() {
-        return 2131624358;
+    protected int getContainerId() {
+        return R.id.help;
     }
 
     @Override

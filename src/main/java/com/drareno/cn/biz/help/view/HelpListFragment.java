@@ -26,12 +26,12 @@ public class HelpListFragment extends BaseFragment {
         // HelpAdapter reads this array for its row count and text, so it must be filled before the
         // adapter is attached.
         titles = new String[] {
-            getString(2131230825),
+            getString(R.string.about_us),
                 getString(R.string.tc),
                 getString(R.string.privacy),
                 getString(R.string.delivery),
                 getString(R.string.returnTc),};
-        Toolbar toolbar = (Toolbar) view.findViewById(2131624359);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.settingTitleBar);
         toolbar.setTitle("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,10 +89,10 @@ public class HomePresenter extends BasePresenter{
 
           }
           @Override public void onNext(HomeConfigResponse o) {
-            if(o.getSuccess() && o.getIconConfig().categories!=null ){
+            if(o.getSuccess() && o.getIconConfig().iconEntries!=null ){
               // The config is cached under "home_config" before the categories are shown.
               cache.put("home_config",o);
-              view.showCategories(o.getIconConfig().categories,o.getIconConfig().columnCount.intValue());
+              view.showCategories(o.getIconConfig().iconEntries,o.getIconConfig().iconEntryCol.intValue());
             }
           }
         });

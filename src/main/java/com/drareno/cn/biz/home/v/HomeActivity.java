@@ -62,7 +62,7 @@ public class HomeActivity extends BaseActivity{
     slidingMenu = new LeftSlidingMenu(this);
     toolbar.setNavigationOnClickListener(new  View.OnClickListener() {
       @Override public void onClick(View v) {
-        slidingMenu.refresh();
+        slidingMenu.toggle();
       }
     });
     showFragment(HomeFragment.class,null);
@@ -107,21 +107,21 @@ public class HomeActivity extends BaseActivity{
   }
 
   @Override protected int getLayoutId() {
-    return 2131624366;
+    return R.id.fragment_content_layout;
   }
 
   @Override protected void onResume() {
     super.onResume();
     // Bus events are received only while resumed; onPause undoes both steps.
     BusManager.getInstance().getListener().register(this);
-    BusManager.getInstance().getBus().resume();
+    BusManager.getInstance().getBus().register();
     slidingMenu.updateUserInfo();
   }
 
   @Override protected void onPause() {
     // Unregisters before super.onPause, mirroring the order in onResume.
     BusManager.getInstance().getListener().unregister(this);
-    BusManager.getInstance().getBus().pause();
+    BusManager.getInstance().getBus().unregister();
     super.onPause();
   }
 

@@ -19,7 +19,7 @@ class HomeFragment$2 implements SwipyRefreshLayout.OnRefreshListener {
       // per page.
       case TOP:
          this.fragment.presenter.loadBanners();
-         this.fragment.presenter.loadIcons();
+         this.fragment.presenter.loadConfig();
          this.fragment.pageNumber = 1;
          HashMap params = new HashMap();
          params.put("p", this.fragment.pageNumber + "");

@@ -16,6 +16,6 @@ class HomeFragment$4 implements FavoriteListener {
       // Adapter positions are one ahead of products, so position 1 maps to products.get(0). The
       // product is cached by id text before collect runs.
       this.fragment.productMap.put(String.valueOf(this.fragment.products.get(position - 1).id), this.fragment.products.get(position - 1));
-      this.fragment.presenter.collect(this.fragment.products.get(position - 1).id.intValue(), this.fragment.collectApi);
+      this.fragment.presenter.toggleFavorite(this.fragment.products.get(position - 1).id.intValue(), this.fragment.collectApi);
    }
 }

@@ -12,6 +12,6 @@ class HomeFragment$5 extends GridLayoutManager.SpanSizeLookup {
    @Override
    public int getSpanSize(int position) {
       // Header rows span the full grid width, and every other item takes one span.
-      return this.fragment.productAdapter.isHeader(position)?this.fragment.layoutManager.getSpanCount():1;
+      return this.fragment.productAdapter.isHeaderPosition(position)?this.fragment.layoutManager.getSpanCount():1;
    }
 }

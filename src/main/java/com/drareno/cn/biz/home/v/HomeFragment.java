@@ -193,7 +193,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                 // One page request per arrival at the last item: hasMore is cleared before the
                 // request, so repeated onScrolled calls at the bottom do nothing until it is set
                 // again.
-                if (productAdapter.hasMore && refreshLayout.isRefreshing()
+                if (productAdapter.hasMore && !refreshLayout.isRefreshing()
                         && layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount() - 1)) {
                     productAdapter.hasMore = false;
                     pageNumber++;
@@ -222,7 +222,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
             presenter.loadBanners();
         configData = (HomeConfigResponse) dataCache.get("home_config");
         if (configData != null)
-            showCategories(configData.getIconConfig().icons, configData.getIconConfig().columns);
+            showCategories(configData.getIconConfig().iconEntries, configData.getIconConfig().iconEntryCol);
         else
             presenter.loadConfig();
         // This local shadows the productList RecyclerView field for the rest of createView.
@@ -305,6 +305,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                     }
                 }
             });
+            productAdapter.setFavoriteListener(new HomeFragment$4(this));
             // Header and footer rows span both grid columns and product rows span one. With
             // neither flag set, every row spans one.
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -358,10 +359,20 @@ public class HomeFragment extends ContentFragment implements HomeView {
             String productID = product.id.toString();
             productMap.put(productID, product);
         }
+        // A page with products lets the end of the list ask for the next one; an empty page ends
+        // the paging until the next refresh.
+        productAdapter.hasMore = !response.products.isEmpty();
         // Banners are shown again from the cache after the list has been rebuilt.
         bannerData = (BannerList) dataCache.get("home_banner");
         if (bannerData != null)
             showBanners(bannerData.getBannerData().banners);
+    }
+
+    /**
+     * The adapter itself opens the product's detail screen; here the tap is only logged.
+     */
+    void onAdapterItemClick(Product product) {
+        Logger.logDebugFrom("HomeTag", "product tapped: " + product.id);
     }
 
     @Override
@@ -416,7 +427,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                 ImageView icon = (ImageView) cellView.findViewById(R.id.category_icon);
                 int index;
                 if (i == multi - 1 && 0 < left && 0 < i) {
-                    index = (i - 1) * columns + j;
+                    index = i * columns + j;
                     title.setText(icons.get(index).title);
                     ImageLoader.getInstance().loadImage(icons.get(index).image, icon);
                 } else {
@@ -558,7 +569,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         }
     }
 
-    private void updateIndicator(List<Banner> banner) {
+    void updateIndicator(List<Banner> banner) {
         // Maps the virtual page back to a banner index, e.g. page 1073741825 with 3 banners is
         // banner 2. Only that dot is enabled.
         int pagerPos = bannerPager.getCurrentItem() % banner.size();

@@ -35,13 +35,13 @@ import com.drareno.cn.vendor.slidingmenu.SlidingMenu;
 public class LeftSlidingMenu extends SlidingMenu{
     Intent intent;
 
-    @Bind(R.id.left_slide_nickname)
+    @Bind(R.id.nickname)
     TextView nickname;
-    @Bind(R.id.left_slide_go_to_center)
+    @Bind(R.id.go_to_center)
     ImageView goToCenterImgView;
-    @Bind(R.id.left_slide_user_image)
+    @Bind(R.id.user_image)
     ImageView userImage;
-    @Bind(R.id.test_layout)
+    @Bind(R.id.test)
     LinearLayout testLayout;
 
     HomeActivity activity;
@@ -69,7 +69,7 @@ public class LeftSlidingMenu extends SlidingMenu{
 
         setTouchModeAbove(0);
 
-        setShadowWidth(R.dimen.ss_slidingmenu_shadow_width);
+        setShadowWidthRes(R.dimen.ss_slidingmenu_shadow_width);
         setBehindOffsetRes(R.dimen.ss_slidingmenu_offset);
         setFadeDegree(0.35f);
         attachToActivity(activity, 1, true);
@@ -93,15 +93,15 @@ public class LeftSlidingMenu extends SlidingMenu{
     }
 
 
-    @OnClick({R.id.left_slide_user_image, R.id.left_slide_user_info, R.id.left_slide_back,
-            R.id.left_slide_zone, R.id.left_slide_category, R.id.left_slide_orders,
-            R.id.left_slide_settings, R.id.left_slide_help, R.id.test_layout})
+    @OnClick({R.id.user_image, R.id.login, R.id.home,
+            R.id.zone, R.id.category, R.id.orders,
+            R.id.settings, R.id.help, R.id.test})
     public void onClick(View view) {
         // Every case except back starts an activity from the host. The shared intent field is
         // overwritten on each click.
         switch (view.getId()) {
-            case R.id.left_slide_user_image:
-            case R.id.left_slide_user_info:
+            case R.id.user_image:
+            case R.id.login:
                 final Profile profile = App.getInstance().getBizManager().getProfile();
                 // A null profile or an id of 0 counts as logged out and opens the account screen
                 // instead of the center.
@@ -112,18 +112,18 @@ public class LeftSlidingMenu extends SlidingMenu{
                     activity.startActivity(new Intent(activity, CenterActivity.class));
                 }
                 break;
-            case R.id.left_slide_back:
+            case R.id.home:
                 showContent();
                 break;
-            case R.id.left_slide_zone:
+            case R.id.zone:
                 intent = new Intent(activity, ZoneActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.left_slide_category:
+            case R.id.category:
                 intent = new Intent(activity, CategoryActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.left_slide_orders:
+            case R.id.orders:
                 // Orders are gated on the token, not the profile. A null or empty token opens the
                 // account screen.
                 if (!TextUtils.isEmpty(App.getInstance().getBizManager().getToken())) {
@@ -134,15 +134,15 @@ public class LeftSlidingMenu extends SlidingMenu{
                     activity.startActivity(intent);
                 }
                 break;
-            case R.id.left_slide_settings:
+            case R.id.settings:
                 intent = new Intent(activity, SettingsActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.left_slide_help:
+            case R.id.help:
                 intent = new Intent(activity, HelpActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.test_layout:
+            case R.id.test:
                 intent = new Intent(activity, TestActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -62,6 +62,16 @@ public class AddressInfo implements Parcelable{
     @Expose
     @SerializedName("zip_code")
     public String zipCode;
+    /**
+     * Not written to a Parcel: an order that came through an Intent has them only after it is
+     * reloaded.
+     */
+    @Expose
+    @SerializedName("remark")
+    public String remark;
+    @Expose
+    @SerializedName("time")
+    public String time;
 
     /**
      * Fields are read in exactly the order writeToParcel writes them, ints included. A Parcel

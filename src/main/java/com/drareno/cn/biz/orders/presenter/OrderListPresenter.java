@@ -134,6 +134,33 @@ public class OrderListPresenter {
     }
 
     /**
+     * Tells the server how the payment SDK answered (finished, its message, the payment id the
+     * prepare call gave). The server decides the order's state; page one is then reloaded to show it.
+     */
+    public void reportPayment(final int orderId, boolean finished, String msg, String paymentId) {
+        orderApi.uploadPaymentStatus(orderId, finished, msg, paymentId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        loadFirstPage();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        loadFirstPage();
+                    }
+
+                    @Override
+                    public void onNext(Object r) {
+                        Logger.logDebugFrom(TAG, "payment result=> " + r);
+                    }
+                });
+    }
+
+    /**
      * loadFirstPage must have run first. Without it, "p" is absent and Integer.parseInt throws
      * NumberFormatException. Example: after loadFirstPage, "p" is "1", so this call stores "2" and
      * requests page 2 with size "20".

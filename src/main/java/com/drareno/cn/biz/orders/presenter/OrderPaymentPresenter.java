@@ -110,6 +110,33 @@ public class OrderPaymentPresenter {
                 });
     }
 
+    /**
+     * Tells the server how the payment SDK answered (finished, its message, the payment id the
+     * prepare call gave). The server decides the order's state; the order is then reloaded to show it.
+     */
+    public void reportPayment(final int orderId, boolean finished, String msg, String paymentId) {
+        orderApi.uploadPaymentStatus(orderId, finished, msg, paymentId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public void onCompleted() {
+                        loadOrderDetail(orderId);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        loadOrderDetail(orderId);
+                    }
+
+                    @Override
+                    public void onNext(Object r) {
+                        Logger.logDebugFrom(TAG, "payment result=> " + r);
+                    }
+                });
+    }
+
     public void loadOrderDetail(int orderId) {
         orderApi.getOrderDetail(orderId)
                 .subscribeOn(Schedulers.newThread())

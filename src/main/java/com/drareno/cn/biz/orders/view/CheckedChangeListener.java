@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.drareno.cn.R;
 
 /**
- * Keeps fragment.statusTitle in step with the checked tab; it is later passed to queryExpress on
+ * Keeps fragment.statusTitle in step with the checked tab; it is later passed to cancelOrder on
  * receipt confirmation. Unknown ids leave the title unchanged, and the list is not reloaded here.
  */
 class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {

@@ -28,6 +28,7 @@ import com.drareno.cn.biz.orders.model.Item;
 import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.biz.orders.model.OrderPayRsp;
 import com.drareno.cn.biz.orders.model.PayParamsRsp;
+import com.drareno.cn.biz.orders.model.PayResult;
 import com.drareno.cn.biz.orders.model.WxPayData;
 import com.drareno.cn.biz.orders.model.WxPayRsp;
 import com.drareno.cn.biz.web.v.WebActivity;
@@ -95,13 +96,15 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
     Handler payHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // what 1 means the Alipay task has returned, so the order is reloaded to show its new
-            // status. what 2 only records a check result.
+            // what 1 means the Alipay task has returned, so its result is reported and the order
+            // reloaded to show its new status. what 2 only records a check result.
             switch (msg.what) {
                 case 1:
                     Logger.logDebug("xzx");
                     showLoading(true);
-                    orderApi.loadOrderDetail(order.id);
+                    PayResult payResult = new PayResult((String) msg.obj);
+                    orderApi.reportPayment(order.id, TextUtils.equals(payResult.getResultStatus(), "9000"),
+                            payResult.getMemo(), payResult.getOutTradeNo());
                     break;
                 case 2:
                     // The result is compared as text, so only an obj whose toString() is exactly
@@ -230,8 +233,8 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.confirm_order_btn:
-                // Pays with whichever channel is selected at the moment of the tap.
-                activity.presenter.pay(order, payChannel);
+                // Cancels the order with the reason selected at the moment of the tap.
+                activity.presenter.cancelOrder(order, payChannel);
                 break;
             case R.id.action_button:
                 // Only status 6 opens the returns policy page. Every other status that leaves this
@@ -260,12 +263,12 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
             case R.id.back:
                 payMethodLayout.setVisibility(View.GONE);
                 break;
-            case R.id.btn_wechat:
+            case R.id.btn_alipay:
                 wechatSelected = true;
                 selectedIcon.setVisibility(View.VISIBLE);
                 unselectedIcon.setVisibility(View.GONE);
                 break;
-            case R.id.btn_alipay:
+            case R.id.btn_wechat:
                 // 检查微信客户端是否安装
                 IWXAPI api = WXAPIFactory.createWXAPI(getBaseActivity(), null);
                 if (!api.isWXAppInstalled()) {
@@ -286,7 +289,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
             case R.id.btn_receive:
                 Logger.logDebugFrom("xzx", "order.id=>" + order.id);
                 // The server call uses order.id. The local order is not changed here.
-                activity.presenter.confirmReceive(order.id);
+                activity.presenter.loadExpressInfo(order.id);
                 break;
             //申请交易完成
             case R.id.secondary_button:
@@ -374,8 +377,8 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                     String result = alipay.pay(orderInfo, true);
 
                     Message msg = new Message();
-                    // what 1 makes payHandler reload the order detail on the main thread. The raw
-                    // result string is only carried along, not parsed.
+                    // what 1 makes payHandler report the result and reload the order detail on the
+                    // main thread.
                     msg.what = 1;
                     msg.obj = result;
                     payHandler.sendMessage(msg);
@@ -447,7 +450,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
   public void onAlipayPrepay(PayParamsRsp rsp) {
         // On failure nothing is shown and orderInfo keeps its previous value.
         if (rsp.getSuccess()) {
-            orderInfo = rsp.getPayParamsData().orderInfo;
+            orderInfo = rsp.getPayParamsData().params;
             startAlipayPay();
         }
     }
@@ -479,15 +482,15 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
         float totalDpPixelCount = totalItemHeight * singleDpPixelCount;
         itemList.getLayoutParams().height = (int) (totalDpPixelCount + 0.5F);
         // 收货地址
-        receiverNameText.setText(order.addressInfo.receiverName);
+        receiverNameText.setText(order.addressInfo.contact);
         receiverPhoneText.setText(FormValidator.formatPhone(order.addressInfo.phone));
         // Empty parts are dropped. Every part except the street number carries a trailing comma.
         // For example, state "A", city "B", no district and street "C" give "A,B,C".
-        String streetNumber = TextUtils.isEmpty(order.addressInfo.streetNumber) ? "" : order.addressInfo.streetNumber;
+        String streetNumber = TextUtils.isEmpty(order.addressInfo.address1) ? "" : order.addressInfo.address1;
         String city = TextUtils.isEmpty(order.addressInfo.city) ? "" : order.addressInfo.city + ",";
         String district = TextUtils.isEmpty(order.addressInfo.district) ? "" : order.addressInfo.district + ",";
         String state = TextUtils.isEmpty(order.addressInfo.state) ? "" : order.addressInfo.state + ",";
-        String zipcode = TextUtils.isEmpty(order.addressInfo.zipcode) ? "" : order.addressInfo.zipcode;
+        String zipcode = TextUtils.isEmpty(order.addressInfo.zipCode) ? "" : order.addressInfo.zipCode;
         addressText.setText(state + city + district + streetNumber);
         addressDetailText.setText(zipcode);
         remarkText.setText(order.addressInfo.remark);
@@ -576,13 +579,17 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
     }
 
     /**
-     * Only ERR_OK shows the finished message. Cancel or error codes are only logged.
+     * WeChat's answer is reported to the server and the order reloaded; only ERR_OK shows the
+     * finished message.
      */
     public void onEventMainThread(BaseResp baseResp) {
         Logger.logDebugFrom("xzx", "baseResp=> " + baseResp.errCode + " " + baseResp.errStr);
+        EventBus.getDefault().removeStickyEvent(baseResp);
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             activity.showError(R.string.pay_finish);
         }
+        showLoading(true);
+        orderApi.reportPayment(order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr, prepayId);
     }
 
     /**

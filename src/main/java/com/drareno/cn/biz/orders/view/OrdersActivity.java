@@ -65,6 +65,14 @@ public class OrdersActivity extends BaseActivity implements ExpressView {
         showFragment(OrderDetailFragment.class, order);
     }
 
+    /**
+     * With no orders the list leaves the back stack, so the empty page that replaces it is the
+     * first screen and back closes the activity instead of reloading the empty list.
+     */
+    public void showEmptyState(Object data) {
+        clearBackStack(data);
+    }
+
     @Override
     public void showExpress(ExpressData data) {
         showFragment(ExpressInfoFragment.class, data);
@@ -72,7 +80,7 @@ public class OrdersActivity extends BaseActivity implements ExpressView {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.orders_activity;
+        return R.id.order_Layout;
     }
 
     /**

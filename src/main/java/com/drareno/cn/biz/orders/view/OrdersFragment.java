@@ -24,7 +24,9 @@ import com.drareno.cn.biz.orders.presenter.OrderListPresenter;
 import com.drareno.cn.event.OrderCompletedEvent;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.utils.Logger;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -74,7 +76,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         // The cast fails unless the host is an OrdersActivity, and its orderApi must be ready
         // before the presenter is built.
         activity = (OrdersActivity) getActivity();
-        recyclerView = binding.recyclerView;
+        recyclerView = binding.orderList;
         layoutManager=new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         presenter =new OrderListPresenter(this,activity.orderApi);
@@ -84,17 +86,17 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         refreshListener = new RefreshListener(this);
         refreshLayout.setOnRefreshListener(refreshListener);
 
-        emptyLayout = binding.emptyLayout;
-        RadioGroup tabs = binding.tabs;
-        TextView searchView = binding.searchView;
-        TextView skipView = binding.skipView;
+        emptyLayout = binding.headerLayout;
+        RadioGroup tabs = binding.tabRadioGroup;
+        TextView searchView = binding.searchText;
+        TextView skipView = binding.statusText;
         tabs.setOnCheckedChangeListener(new CheckedChangeListener(this));
         searchView.setOnClickListener(this);
         skipView.setOnClickListener(this);
 
         // Alipay is the default choice each time the view is created.
         alipaySelected = true;
-        bottomPanel = binding.bottomPanel;
+        bottomPanel = binding.tabLayout;
         alipayCheck = (ImageView) bottomPanel.findViewById(R.id.alipay_check);
         wechatCheck = (ImageView) bottomPanel.findViewById(R.id.wechat_check);
         LinearLayout alipayBtn = (LinearLayout) bottomPanel.findViewById(R.id.alipay_layout);
@@ -221,7 +223,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
     public void onPrepayLoaded(PayParamsRsp payParamsRsp) {
         if (payParamsRsp.getSuccess()) {
             PayHandler handler = new PayHandler(this);
-            String params = payParamsRsp.getPayParamsData().orderInfo;
+            String params = payParamsRsp.getPayParamsData().params;
             Runnable runnable = new PayRunnable(this, params, handler);
             Thread payThread = new Thread(runnable);
             payThread.start();
@@ -283,12 +285,22 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
             case R.id.receipt_confirm:
                 // This uses the order stored by ReceiptClickListener and the title of the current
                 // tab.
-                activity.presenter.queryExpress(activity.order, statusTitle);
+                activity.presenter.cancelOrder(activity.order, statusTitle);
                 emptyLayout.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * WeChat's answer to a payment started here is reported for the order being paid; page one
+     * then reloads.
+     */
+    public void onEventMainThread(BaseResp baseResp) {
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(baseResp);
+        presenter.reportPayment(activity.order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr,
+                baseResp instanceof PayResp ? ((PayResp) baseResp).prepayId : null);
     }
 
     /**

@@ -34,9 +34,10 @@ class PayHandler extends Handler {
                     if (TextUtils.equals(resultStatus, "8000")) {
                     }
                 }
-                // the order list is reloaded whatever the status
+                // the result is reported whatever the status, then the order list is reloaded
                 fragment.showLoading(true);
-                fragment.presenter.loadFirstPage();
+                fragment.presenter.reportPayment(fragment.activity.order.id, TextUtils.equals(resultStatus, "9000"),
+                        payResult.getMemo(), payResult.getOutTradeNo());
                 break;
             default:
                 break;

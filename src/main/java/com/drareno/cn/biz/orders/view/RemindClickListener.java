@@ -6,7 +6,7 @@ import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.vendor.utils.Logger;
 
 /**
- * Calls payWithWeChat on the activity's presenter, not the fragment's, with this order's id.
+ * Asks the activity's presenter for this order's logistics, which it then shows.
  */
 class RemindClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ class RemindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Logger.logDebugFrom("xzx", "order.id=>" + order.id);
-        adapter.fragment.activity.presenter.payWithWeChat(order.id);
+        adapter.fragment.activity.presenter.loadExpressInfo(order.id);
     }
 }

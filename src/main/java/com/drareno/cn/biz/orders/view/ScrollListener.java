@@ -29,7 +29,6 @@ class ScrollListener extends RecyclerView.OnScrollListener {
                     && isScrollingDown) {
                 fragment.refreshLayout.post(new ScrollRefreshRunnable(this));
                 fragment.refreshListener.onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTTOM);
-                fragment.refreshListener.onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTTOM);
             }
         }
     }

@@ -34,6 +34,12 @@ public class Sku {
     @SerializedName("stock")
     @Expose
     public int stock; // 库存
+    /**
+     * Where this SKU ships from; the chooser shows it as the product's location once chosen.
+     */
+    @SerializedName("location")
+    @Expose
+    public String location;
 
     @Override
     public String toString() {

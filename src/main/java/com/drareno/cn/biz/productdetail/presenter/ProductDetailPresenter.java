@@ -57,7 +57,7 @@ public class ProductDetailPresenter extends BaseBiz {
                         // builds the full toString.
                         Log.d("xzx", "onNext productDetailRsp=>" + productDetailRsp.toString());
                         Logger.logDebugFrom("xzx","productDetailRsp=>" + productDetailRsp.toString());
-                        view.showDetail(productDetailRsp);
+                        view.showProduct(productDetailRsp);
                     }
                 });
     }

@@ -22,7 +22,6 @@ import com.drareno.cn.api.ProductDetailApi;
 import com.drareno.cn.bean.Profile;
 import com.drareno.cn.biz.BizBrain;
 import com.drareno.cn.biz.account.response.AccountStringCountHolder;
-import com.drareno.cn.biz.home.model.HomeProduct;
 import com.drareno.cn.biz.productdetail.model.Product;
 import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.http.ApiFactory;
@@ -48,7 +47,7 @@ public class ProductDetailActivity extends BaseActivity {
     public int productId;
     public int productCollectId;
 
-    public HomeProduct product;
+    public com.drareno.cn.biz.home.model.Product product;
     public Toolbar toolbar;
 
     public TextView titleView;
@@ -120,9 +119,9 @@ public class ProductDetailActivity extends BaseActivity {
         if (this.productId != 0) {
             // The product extra is optional. The empty fallback lets buildAction read product.name
             // without a null check.
-            product = (HomeProduct) getIntent().getSerializableExtra("product");
+            product = (com.drareno.cn.biz.home.model.Product) getIntent().getSerializableExtra("product");
             if (product == null) {
-                product = new HomeProduct();
+                product = new com.drareno.cn.biz.home.model.Product();
             }
             Logger.logDebugFrom("xzx", "  ID   " + productId);
             showFragment(ProductDetailFragment.class, productId);
@@ -231,13 +230,13 @@ public class ProductDetailActivity extends BaseActivity {
 
         // Spec values are joined in keySet order. For name "Shirt" and spec {color=Red, size=M},
         // the title is "Shirt(Red,M)".
-        if(currentSku.sku.spec != null && currentSku.sku.spec.size() > 0)
+        if(currentSku.currentSku.spec != null && currentSku.currentSku.spec.size() > 0)
         {
             String title = currentSku.name+"(";
 
-            for(String key: currentSku.sku.spec.keySet())
+            for(String key: currentSku.currentSku.spec.keySet())
             {
-                title += currentSku.sku.spec.get(key)+",";
+                title += currentSku.currentSku.spec.get(key)+",";
             }
             // drop the trailing comma
             title = title.substring(0, title.length()-1) + ")";

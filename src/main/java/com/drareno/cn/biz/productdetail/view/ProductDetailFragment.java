@@ -68,6 +68,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
     FrameLayout imageFrame;
 
     SliderLayout slider;
+    ProductImages productImages;
 
     ProductDetailPresenter presenter;
 
@@ -116,19 +117,19 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
         bannerFrame = (FrameLayout) binding.getRoot().findViewById(R.id.banner_frame);
 
-        imageFrame = binding.imageFrame;
+        imageFrame = binding.frameImage;
 
         Logger.logDebugFrom("xzx", "toolbar height=> " + toolbar.getTop() + " " + toolbar.getBottom());
         // Keeps the image area at least the screen height less 160dp. For example, a 1920px screen
         // at density 3 gives 1920 - 480 = 1440px.
         int h = DensityUtil.screenHeight - DensityUtil.dpToPx(160.0F);
         imageFrame.setMinimumHeight(h);
-        discountText = binding.discountText;
-        progressBar = binding.progressBar;
+        discountText = binding.textPromotion;
+        progressBar = binding.progressLoading;
         progressBar.setVisibility(View.VISIBLE);
 
-        mainImage = binding.mainImage;
-        shopImage = binding.shopImage;
+        mainImage = binding.imageMain;
+        shopImage = binding.imageShop;
         binding.favoriteLayout.setOnClickListener(this);
 
         scrollView = binding.scrollView;
@@ -144,7 +145,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         collectButton.setClickable(false);
         collectButton.setFocusable(false);
 
-        cartCountText = binding.cartCountText;
+        cartCountText = binding.textNotice;
 
         // The badge counts entries in the cached SKU quantities, not the summed quantities.
         cartCount = AppDataCache.getInstance().getSkuQuantities().size();
@@ -169,7 +170,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
         presenter = new ProductDetailPresenter(this, activity.productDetailApi);
         // data must hold an Integer product id; any other type makes this cast throw.
-        presenter.loadProduct(((Integer) data).intValue());
+        presenter.loadDetail(((Integer) data).intValue());
 
         View rootView = binding.getRoot();
         // Only tips is bound here. It stays null until this line runs, so onEvent for network
@@ -184,7 +185,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         super.onResume();
         Logger.logDebugFrom("xzx", "onResume productNum => ");
         // Also sets VISIBLE, since the badge may have been hidden on an earlier pass.
-        cartCountText = binding.cartCountText;
+        cartCountText = binding.textNotice;
         cartCount = AppDataCache.getInstance().getSkuQuantities().size();
 
         if (cartCount > 0) {
@@ -218,18 +219,18 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         fragmentManager = getFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        detailTab = binding.detailTab;
-        actionsLayout = binding.actionsLayout;
-        bottomLayout = binding.bottomLayout;
-        dividerMiddle = binding.dividerMiddle;
-        divider = binding.divider;
-        descriptionLayout = binding.descriptionLayout;
-        attributesLayout = binding.attributesLayout;
-        dividerTop = binding.dividerTop;
-        dividerBottom = binding.dividerBottom;
-        specsLayout = binding.specsLayout;
-        specsContainer = binding.specsContainer;
-        couponLayout = binding.couponLayout;
+        detailTab = binding.textTab;
+        actionsLayout = binding.layoutActions;
+        bottomLayout = binding.layoutBottom;
+        dividerMiddle = binding.viewDividerMiddle;
+        divider = binding.viewDivider;
+        descriptionLayout = binding.layoutDescription;
+        attributesLayout = binding.layoutAttributes;
+        dividerTop = binding.viewDividerTop;
+        dividerBottom = binding.viewDividerBottom;
+        specsLayout = binding.layoutSpecs;
+        specsContainer = binding.layoutSpecsContainer;
+        couponLayout = binding.layoutCoupon;
 
         descFragment = new ProductDescFragment();
 
@@ -257,16 +258,16 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
      */
     private void bindActivityProduct() {
 
-        if (activity.product.priceInfo != null) {
+        if (activity.product.currentSku != null) {
 
-            int discount = activity.product.priceInfo.discount;
+            int discount = activity.product.currentSku.discount;
             String imageUrl = activity.product.images.get(0).url;
             boolean fav = activity.product.favorite;
             int score = activity.product.score;
-            int price = activity.product.priceInfo.price.amount;
-            int priceDollar = activity.product.priceInfo.originalPrice.amount;
+            int price = activity.product.currentSku.realPrice.cny;
+            int priceDollar = activity.product.currentSku.listPrice.cny;
             String name = activity.product.name;
-            String id = activity.product.id;
+            Integer id = activity.product.id;
 
 
             if (discount != 0) {
@@ -282,7 +283,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
                 discountText.setText("");
                 discountText.setVisibility(View.GONE);
             }
-            slider = binding.slider;
+            slider = binding.sliderBanner;
 
             // The banner takes half the screen height and the full width.
             slider.getLayoutParams().height = screenHeight / 2;
@@ -313,18 +314,18 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
                 mainImage.setVisibility(View.GONE);
             }
 
-            binding.nameText.setText(name);
+            binding.textTitle.setText(name);
             // score is out of 10 and the bar uses half of it: 7 shows 3.5 stars.
             binding.ratingBar.setRating((float) score / 2);
 
             // Amounts are in hundredths. For example, 12990 shows as 129.9 after the currency
             // sign.
             binding.priceText.setText(getString(R.string.rmb) + (float) price / 100);
-            binding.originalPriceText.setText(getString(R.string.rmb) + (float) priceDollar / 100);
-            binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            binding.shippingText.setText(getString(R.string.shipping) + getString(R.string.shipping_free));
-            binding.purchaseText.setText(getString(R.string.purchase_count) + getString(R.string.purchase_number));
-            binding.promotionText.setText(getString(R.string.coupons_promotion));
+            binding.textOriginalPrice.setText(getString(R.string.rmb) + (float) priceDollar / 100);
+            binding.textOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.textFreight.setText(getString(R.string.shipping) + getString(R.string.shipping_free));
+            binding.textSales.setText(getString(R.string.purchase_count) + getString(R.string.purchase_number));
+            binding.textCoupon.setText(getString(R.string.coupons_promotion));
         }
     }
 
@@ -338,14 +339,14 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         if (activity.enabled) {
             activity.product.name = product.name;
             activity.apiClient.connect();
-            String productTitle = getString(2131230849);
+            String productTitle = getString(R.string.app_indexing_api_title);
             com.google.android.gms.appindexing.Action detailAction = activity.buildAction(productTitle);
 
             com.google.android.gms.appindexing.AppIndex.AppIndexApi.start(activity.apiClient, detailAction);
         }
-        if (product.sku.discount != 0) {
+        if (product.currentSku.discount != 0) {
             discountText.setVisibility(View.VISIBLE);
-            float discountValue = (float) ((100 - activity.currentSku.sku.discount) / 10.0);
+            float discountValue = (float) ((100 - activity.currentSku.currentSku.discount) / 10.0);
             if (discountValue == 10) {
                 discountValue = (float) (discountValue / 10.0);
             }
@@ -355,7 +356,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             discountText.setVisibility(View.GONE);
         }
 
-        slider = binding.slider;
+        slider = binding.sliderBanner;
         List<ProductImage> images = product.images;
 
         slider.getLayoutParams().height = screenHeight / 2;
@@ -365,7 +366,9 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         activity.shareTitle = images.get(0).url;
 
         Logger.logDebugFrom("xzx", "images.size()=> " + images.size());
-        // Adds one banner slide per product image, in list order.
+        // Replaces the summary slide with one banner slide per product image, in list order.
+        slider.removeAllSliders();
+        productImages = new ProductImages(activity, images);
         for (int i = 0; i < images.size(); i++) {
             com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView_1 = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
 
@@ -397,17 +400,17 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             mainImage.setVisibility(View.GONE);
         }
 
-        binding.nameText.setText(product.name);
+        binding.textTitle.setText(product.name);
         float score = (float) product.score / 2;
         binding.ratingBar.setRating(score);
 
         // Prices are keyed by currency code. A missing "CNY" entry makes the cast throw.
-        binding.priceText.setText(getString(R.string.rmb) + (float) product.sku.prices.get("CNY") / 100);
-        binding.originalPriceText.setText(getString(R.string.rmb) + (float) product.sku.originalPrices.get("CNY") / 100);
-        binding.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.shippingText.setText(getString(R.string.shipping) + product.location + getString(R.string.shipping_free));
-        binding.purchaseText.setText(getString(R.string.purchase_count) + getString(R.string.purchase_number));
-        binding.promotionText.setText(getString(R.string.coupons_promotion));
+        binding.priceText.setText(getString(R.string.rmb) + (float) product.currentSku.realPrice.get("CNY") / 100);
+        binding.textOriginalPrice.setText(getString(R.string.rmb) + (float) product.currentSku.listPrice.get("CNY") / 100);
+        binding.textOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.textFreight.setText(getString(R.string.shipping) + product.location + getString(R.string.shipping_free));
+        binding.textSales.setText(getString(R.string.purchase_count) + getString(R.string.purchase_number));
+        binding.textCoupon.setText(getString(R.string.coupons_promotion));
         binding.reviewsText.setText(getString(R.string.comments) + "(" + product.reviewCount + ")");
 
         // Tabs and the scroll listener need the full product's layout, so they are set up only
@@ -438,10 +441,10 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
     @Override
     public void showProduct(ProductDetailRsp product) {
         if (product.getSuccess()) {
-            if (product.getData10() != null) {
-                if (product.getData10().product != null) {
+            if (product.getDetailData() != null) {
+                if (product.getDetailData().product != null) {
 
-                    activity.currentSku = product.getData10().product;
+                    activity.currentSku = product.getDetailData().product;
                     Logger.logDebugFrom("xzx", "activity.product=>" + activity.currentSku.toString());
                     bindProduct();
                     progressBar.setVisibility(View.INVISIBLE);

@@ -115,9 +115,8 @@ public class ProductSpecsFragment extends ContentFragment {
             shopNames.add(getString(R.string.shipping_from));
             shopValues.add(product.location);
         }
-        // Both the location row and the merchant row use the shipping_from label.
         if (!TextUtils.isEmpty(merchant.name)) {
-            shopNames.add(getString(R.string.shipping_from));
+            shopNames.add(getString(R.string.shop));
             shopValues.add(merchant.name);
         }
 

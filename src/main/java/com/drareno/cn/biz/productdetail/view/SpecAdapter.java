@@ -116,7 +116,7 @@ class SpecAdapter extends BaseAdapter {
                     if (host.skuMap.get(host.selectedSpecs) != null) {
                         // The price is stored in the smallest unit. For example, 1999 shows as
                         // 19.99 and 2000 shows as 20.0.
-                        realPrice = host.skuMap.get(host.selectedSpecs).prices.get("CNY");
+                        realPrice = host.skuMap.get(host.selectedSpecs).realPrice.get("CNY");
                         host.priceText.setText(host.getString(R.string.rmb_char) + (realPrice * 1.0f / 100));
                     }
                     // A missing SKU and a SKU with zero stock are both shown as sold out, with a

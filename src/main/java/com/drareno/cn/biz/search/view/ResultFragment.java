@@ -37,7 +37,7 @@ public class ResultFragment extends BaseListFragment implements ResultView  {
     protected void initView() {
 
         // The argument must be a String, or this cast throws. initParams searches with this value.
-        keyword = (String) argument;
+        keyword = (String) data;
         // The host must be a SearchActivity, which supplies setToolbar.
         searchActivity = (SearchActivity)getActivity();
         UiUtils.setAdjustResize(searchActivity);
@@ -88,25 +88,25 @@ public class ResultFragment extends BaseListFragment implements ResultView  {
 
     @Override
     public void showItems(final List<Product> items) {
-        displayItems(items);
+        showItems2(items);
         // The loading indicator is hidden once the first page is shown.
         setLoadingVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void displayItems(final List<Product> items) {
+    protected void showItems2(final List<Product> items) {
 
-        super.displayItems(items);
-        // The adapter may still be null after super.displayItems, so the listener is attached only
+        super.showItems2(items);
+        // The adapter may still be null after super.showItems2, so the listener is attached only
         // if it exists.
         if(adapter != null) {
-            adapter.setItemClickListener(new FavoriteListener() {
+            adapter.setFavoriteListener(new FavoriteListener() {
                 @Override
                 public void onFavoriteClick(View view, int position) {
                     // The product is stored in productMap under its id as text before the collect
                     // request is sent.
                     productMap.put(String.valueOf(items.get(position).id), items.get(position));
-                    presenter.collect(items.get(position).id, collectApi);
+                    presenter.toggleFavorite(items.get(position).id, collectApi);
                 }
             });
         }

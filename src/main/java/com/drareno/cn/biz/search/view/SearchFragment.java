@@ -20,9 +20,10 @@ import android.widget.TextView;
 import com.drareno.cn.R;
 import com.drareno.cn.api.SearchApi;
 import com.drareno.cn.biz.search.presenter.SearchHistoryPresenter;
-import com.drareno.cn.vendor.adapter.FavoriteListener;
+import com.drareno.cn.vendor.adapter.ItemClickListener;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.http.ApiFactory;
+import com.drareno.cn.vendor.widget.OnTagClickListener;
 import com.drareno.cn.vendor.widget.TagGroup;
 
 import java.util.List;
@@ -85,18 +86,22 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
         // same histories list.
         historyAdapter = new SearchHistoryAdapter(SearchFragment.this, R.layout.item_history, histories);
         historyList.setAdapter(historyAdapter);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
         historyList.setLayoutManager(layoutManager);
-        historyAdapter.setItemClickListener(new FavoriteListener() {
+        historyAdapter.setItemClickListener(new ItemClickListener() {
             @Override
-            public void onFavoriteClick(View v, int position) {
+            public void onItemLongClick(View v, int position) {
+            }
+
+            @Override
+            public void onItemClick(View v, int position) {
 
                 // Blank entries are ignored. Otherwise the keyword is saved again before its
                 // results open.
                 String keyword = histories.get(position);
                 if(!TextUtils.isEmpty(keyword)) {
                     presenter.saveHistory(keyword);
-                    getHostActivity().showFragment(ResultFragment.class, keyword);
+                    getBaseActivity().showFragment(ResultFragment.class, keyword);
                 }
             }
         });
@@ -129,10 +134,10 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
                 // Cancel closes the whole activity. Search saves the typed text and opens the
                 // results for it.
                 if(getString(R.string.cancel).equals(actionButton.getText().toString()))
-                    getHostActivity().finish();
+                    getBaseActivity().finish();
                 if(getString(R.string.search).equals(actionButton.getText().toString())) {
                     presenter.saveHistory(searchInput.getText().toString());
-                    getHostActivity().showFragment(ResultFragment.class, searchInput.getText().toString());
+                    getBaseActivity().showFragment(ResultFragment.class, searchInput.getText().toString());
                 }
                 break;
         }
@@ -150,7 +155,7 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
         searchInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if(!TextUtils.isEmpty(charSequence))
                     actionButton.setText(R.string.search);
                 else
@@ -158,7 +163,7 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
@@ -177,7 +182,7 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
                     String keyword = searchInput.getText().toString();
                     if (!TextUtils.isEmpty(keyword)) {
                         presenter.saveHistory(keyword);
-                        getHostActivity().showFragment(ResultFragment.class, keyword);
+                        getBaseActivity().showFragment(ResultFragment.class, keyword);
                         return true;
                     }
                 }
@@ -193,13 +198,14 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
         String[] tags = new String[hotSearches.size()];
         hotSearches.toArray(tags);
         hotTags.setTags(tags);
-        hotTags.setOnTagClickListener(new TagGroup.OnTagClickListener() {
+        hotTags.setOnTagClickListener(new OnTagClickListener() {
             @Override
-            public void onTagClick(String tag) {
+            public void onTagClick(View tagView) {
+                String tag = ((TextView) tagView).getText().toString();
 
                 // A tapped tag is saved to history just like a typed keyword.
                 presenter.saveHistory(tag);
-                getHostActivity().showFragment(ResultFragment.class, tag);
+                getBaseActivity().showFragment(ResultFragment.class, tag);
             }
         });
         // Each call adds one more TextWatcher and replaces the editor action listener.

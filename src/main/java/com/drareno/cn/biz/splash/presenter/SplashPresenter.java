@@ -123,13 +123,13 @@ public class SplashPresenter {
                             if (addressListResponse.getSuccess()) {
                                 // Relies on the list's toString being "[]" when empty. An empty
                                 // list leaves any previously cached addresses in place.
-                                if(addressListResponse.getAddressList().getData().toString().equals("[]")){
+                                if(addressListResponse.getAddressList().getAddresses().toString().equals("[]")){
                                     Logger.logDebugFrom("kvk","没地址");
                                 }else{
                                     Logger.logDebugFrom("kvk","有地址");
                                     // get(0) is only reached when the list is non-empty.
-                                    Logger.logDebugFrom("kvk","address id "+((Address) addressListResponse.getAddressList().getData().get(0)).getId());
-                                    AppDataCache.getInstance().setAddresses(addressListResponse.getAddressList().getData());
+                                    Logger.logDebugFrom("kvk","address id "+((Address) addressListResponse.getAddressList().getAddresses().get(0)).getId());
+                                    AppDataCache.getInstance().setAddresses(addressListResponse.getAddressList().getAddresses());
                                 }
 
                             }
@@ -274,7 +274,7 @@ public class SplashPresenter {
                     @Override
                     public void onNext(ZoneData data) {
                         if (data.getSuccess()&&data.getTopics()!=null&&
-                                data.getTopics().getData()!=null){
+                                data.getTopics().getTopics()!=null){
                             // Only the topics object is cached, and only when it and its data are
                             // non-null.
                             prefs.put("zone", data.getTopics());

@@ -54,11 +54,9 @@ public interface TestApi {
             @Field("new_password") String newPassword
     );
 
-    @FormUrlEncoded
     @GET("/user/profile")
     Observable<Object> getProfile();
 
-    @FormUrlEncoded
     @GET("/user/addresses")
     Observable<Object> getAddresses();
 
@@ -76,7 +74,6 @@ public interface TestApi {
             @Field("phone") String phone,
             @Field("mobile") String mobile
             );
-    @FormUrlEncoded
     @DELETE("/user/address/{address_id}")
     Observable<Object> delAddress();
     @FormUrlEncoded
@@ -93,7 +90,6 @@ public interface TestApi {
 
     //--------Product-------------
 
-    @FormUrlEncoded
     @GET("/category")
     Observable<SecurityResult> category();
 

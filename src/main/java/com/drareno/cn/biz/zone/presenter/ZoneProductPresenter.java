@@ -65,8 +65,8 @@ public class ZoneProductPresenter extends ProductCollector {
                         // The first page goes through showProducts, which replaces the list rather
                         // than appending to it.
                         if (response.getSuccess()) {
-                            if (response.getProductData() != null && response.getProductData().items != null) {
-                                view.showProducts(response.getProductData().items);
+                            if (response.getProductData() != null && response.getProductData().products != null) {
+                                view.showProducts(response.getProductData().products);
                             }
                         }
                     }
@@ -107,17 +107,17 @@ public class ZoneProductPresenter extends ProductCollector {
                     @Override
                     public void onNext(ProductList response) {
                         if (response != null && response.getSuccess()) {
-                            if (response.getProductData() != null && response.getProductData().items != null) {
+                            if (response.getProductData() != null && response.getProductData().products != null) {
                                 // products keeps the first product seen for each id. It does not
                                 // filter what is appended below.
-                                for (int i = 0; i < response.getProductData().items.size(); i++) {
-                                    Product p = response.getProductData().items.get(i);
+                                for (int i = 0; i < response.getProductData().products.size(); i++) {
+                                    Product p = response.getProductData().products.get(i);
                                     String id = p.id.toString();
                                     if (!products.containsKey(id)) {
                                         products.put(id, p);
                                     }
                                 }
-                                List<Product> dataList = response.getProductData().items;
+                                List<Product> dataList = response.getProductData().products;
                                 view.appendProducts(dataList);
                             }
                             // Reached only on a successful response; onError stops the indicator

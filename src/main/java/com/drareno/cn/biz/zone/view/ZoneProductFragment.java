@@ -80,7 +80,7 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
                     expanded = true;
                 } else {
                     params = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45.0F));
+                            LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(45.0F));
                     expandIcon.setImageResource(R.drawable.topic_short_desc);
                     expanded = false;
                 }
@@ -112,11 +112,11 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
 
     @Override
     public void showProducts(List<Product> products) {
-        showItems(products);
+        showItems2(products);
     }
 
     @Override
-    protected void showItems(final List<Product> items) {
+    protected void showItems2(final List<Product> items) {
         // Keeps the caller's list object, so appendProducts adds to the same list the adapter
         // shows.
         this.items = items;
@@ -131,13 +131,13 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        adapter.setListener(new FavoriteListener() {
+        adapter.setFavoriteListener(new FavoriteListener() {
             @Override
             public void onFavoriteClick(View v, int position) {
                 // position - 1 turns an adapter position into an item index, because row 0 is the
                 // header.
                 productMap.put(String.valueOf(items.get(position - 1).id), items.get(position - 1));
-                presenter.collect(items.get(position - 1).id, collectApi);
+                presenter.toggleFavorite(items.get(position - 1).id, collectApi);
             }
         });
 

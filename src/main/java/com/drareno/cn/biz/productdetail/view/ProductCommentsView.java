@@ -5,6 +5,6 @@ import com.drareno.cn.biz.productdetail.model.ProductCommentsRsp;
 /**
  * Receives a loaded comments response for display.
  */
-public interface CommentsView {
+public interface ProductCommentsView {
     void showComments(ProductCommentsRsp comments);
 }
