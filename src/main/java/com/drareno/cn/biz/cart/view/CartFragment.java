@@ -850,7 +850,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         } else {
             // A failure that lists sku ids locks those items and asks again, so the fee is retried
             // for the rest of the selection. Any other failure only shows its message.
-            if(rsp.errorData!=null&&rsp.errorData.skuIds!=null)//有skuId改为无货
+            if(rsp.getErrorData().skuIds!=null&&!rsp.getErrorData().skuIds.isEmpty())//有skuId改为无货
             {
                 Logger.logDebugFrom("qdt", "expressFeeRsp.errorData.skuIds=> " + rsp.errorData.skuIds);
                 requestExpressFee(rsp.errorData.skuIds, false);

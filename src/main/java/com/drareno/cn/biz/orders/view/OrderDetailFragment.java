@@ -328,7 +328,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
      */
     public void resetPayState() {
         Logger.logDebugFrom("xzx", "fragment count =>" + activity.getSupportFragmentManager().getBackStackEntryCount());
-        statusText.setText(getString(R.string.status_confirmed));
+        statusText.setText(getString(R.string.txt_order_state_cancel));
         actionButton.setOnClickListener(null);
         actionButton.setVisibility(View.GONE);
         payButton.setOnClickListener(null);

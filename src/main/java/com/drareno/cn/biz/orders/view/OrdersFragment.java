@@ -295,9 +295,12 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     /**
      * WeChat's answer to a payment started here is reported for the order being paid; page one
-     * then reloads.
+     * then reloads. While the detail screen covers the list, the detail reports it.
      */
     public void onEventMainThread(BaseResp baseResp) {
+        if (isHidden()) {
+            return;
+        }
         de.greenrobot.event.EventBus.getDefault().removeStickyEvent(baseResp);
         presenter.reportPayment(activity.order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr,
                 baseResp instanceof PayResp ? ((PayResp) baseResp).prepayId : null);

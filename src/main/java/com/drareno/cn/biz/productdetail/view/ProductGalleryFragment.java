@@ -34,7 +34,6 @@ public class ProductGalleryFragment extends ContentFragment implements ProductCo
         reviewsLayout = (LinearLayout) view.findViewById(R.id.reviews_list);
         emptyText = (TextView) view.findViewById(R.id.reviews_empty);
         ProductDetailActivity activity = (ProductDetailActivity) getActivity();
-        activity.titleView.setText(getString(R.string.comments));
         progressBar.setVisibility(View.VISIBLE);
         new ProductCommentsPresenter(activity.productDetailApi, this).loadComments((Integer) data);
         return view;
@@ -64,11 +63,5 @@ public class ProductGalleryFragment extends ContentFragment implements ProductCo
             }
             reviewsLayout.addView(row);
         }
-    }
-
-    @Override
-    public void resumeTracking() {
-        super.resumeTracking();
-        ((ProductDetailActivity) getActivity()).titleView.setText(getString(R.string.comments));
     }
 }

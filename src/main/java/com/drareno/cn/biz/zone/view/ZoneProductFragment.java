@@ -151,6 +151,8 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
         });
         setRefreshing(false);
         setEmptyVisibility(View.INVISIBLE);
+        // The screen's own spinner too, which the topic list hides when it opens a topic.
+        activity.progressBar.setVisibility(View.INVISIBLE);
         updateEmptyState();
     }
 
