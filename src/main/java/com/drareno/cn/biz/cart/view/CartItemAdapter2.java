@@ -1,7 +1,6 @@
 package com.drareno.cn.biz.cart.view;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;

@@ -148,8 +148,9 @@ public class AvatarFragment extends ContentFragment
                 datePicker.show(activity.fragmentManager, "datePicker");
                 break;
             // Logout clears cached addresses and quantities, the stored id, code and email, and
-            // the session id. It then logs out of Facebook, hands a null-profile LoginCancelEvent
-            // and SelectionState(-1) to EventBus.getDefault().post, and closes the activity.
+            // the session id. It then logs out of Facebook, hands a LoginCancelEvent with an empty
+            // profile (id 0: signed out, so the side menu shows its signed-out header) and
+            // SelectionState(-1) to EventBus.getDefault().post, and closes the activity.
             case R.id.text_logout:
                 AppDataCache.getInstance().setAddresses(null);
                 AppDataCache.getInstance().getSkuQuantities().clear();
@@ -158,7 +159,7 @@ public class AvatarFragment extends ContentFragment
                 cacheManager.remove("email");
                 bizBrain.setSessionId("");
                 LoginManager.getInstance().logOut();
-                LoginCancelEvent event = new LoginCancelEvent().setProfile(null);
+                LoginCancelEvent event = new LoginCancelEvent().setProfile(new Profile());
                 EventBus.getDefault().post(event);
                 SelectionState state = new SelectionState(-1);
                 EventBus.getDefault().post(state);

@@ -1,0 +1,150 @@
+package com.drareno.cn.center;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drareno.cn.R;
+import com.drareno.cn.biz.AppDataCache;
+import com.drareno.cn.biz.center.view.CenterFragment;
+import com.drareno.cn.biz.center.view.CenterListFragment;
+import com.drareno.cn.biz.coupon.v.CouponActivity;
+import com.drareno.cn.biz.home.v.HomeActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user centre's first page: profile header, favourites, and the coupons tab. */
+public class UserCentreTest extends CentrePageTest {
+    private List<String> favouriteTitles() {
+        List<String> titles = new ArrayList<>();
+        for (View item : items((RecyclerView) view(R.id.recycler))) {
+            titles.add(((TextView) item.findViewById(R.id.product_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private JsonArray serverFavourites() {
+        return call("GET", "/product/fav/list?p=1&size=50", null).getAsJsonObject("data").getAsJsonArray("products");
+    }
+
+    @Test
+    public void theHeaderShowsTheProfileAndTheGridTheFavouritesWhichCanBeDropped() {
+        signInDemo();
+        openCentre();
+        assertEquals("Dana  Lee", text(R.id.text_nickname));
+        assertEquals(R.drawable.ic_wechat_white, shadowOf(((ImageView) view(R.id.image_wechat)).getDrawable()).getCreatedFromResId());
+        waitFor("the favourites", () -> favouriteTitles().size() == 2);
+        assertEquals("我的收藏(2)", text(R.id.text_count));
+        String first = favouriteTitles().get(0);
+        assertEquals(serverFavourites().get(0).getAsJsonObject().get("name").getAsString(), first);
+
+        RecyclerView grid = view(R.id.recycler);
+        tap(items(grid).get(0).findViewById(R.id.favorite_group));
+        waitFor("the grid without it", () -> favouriteTitles().size() == 1 && !favouriteTitles().contains(first));
+        assertEquals("我的收藏(1)", text(R.id.text_count));
+        assertEquals(1, serverFavourites().size());
+    }
+
+    @Test
+    public void noFavouritesShowTheEmptyPageWhichGoesBrowsing() {
+        signInNewUser();
+        openCentre();
+        waitFor("the empty page", () -> view(R.id.linear_empty).getVisibility() == View.VISIBLE);
+        assertEquals("我的收藏 (0)", text(R.id.text_count));
+        tap(view(R.id.linear_go_browse));
+        waitForStarted(activity, HomeActivity.class);
+    }
+
+    private RecyclerView couponList() {
+        return (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.center_container)
+                .getView().findViewById(R.id.swipe_target);
+    }
+
+    /** The coupon rows now shown (header and footer left out), each as its texts joined by |. */
+    private List<String> coupons() {
+        List<String> rows = new ArrayList<>();
+        Fragment coupons = activity.getSupportFragmentManager().findFragmentById(R.id.center_container);
+        if (!(coupons instanceof CenterFragment) || coupons.getView() == null) return rows;
+        for (View item : items(couponList())) {
+            if (item.findViewById(R.id.card_layout) == null) continue;
+            rows.add(String.join("|", ((TextView) item.findViewById(R.id.coupon_type)).getText(),
+                    ((TextView) item.findViewById(R.id.store_name)).getText(),
+                    ((TextView) item.findViewById(R.id.amount)).getText(),
+                    ((TextView) item.findViewById(R.id.status_text)).getText()));
+        }
+        return rows;
+    }
+
+    private void redeem(String code) {
+        tap(items(couponList()).get(0).findViewById(R.id.header_layout));
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) withEditText(dialog.getWindow().getDecorView())).setText(code);
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static View withEditText(View root) {
+        if (root instanceof android.widget.EditText) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withEditText(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myCouponsListRedeemACodeAndShowTheProductsOfAnUnusedOne() {
+        signInDemo();
+        openCentre();
+        tap(view(R.id.tab_two));
+        waitFor("my coupons", () -> coupons().size() == 1);
+        assertEquals("满50减8|Drareno Select专用券|8|未使用", coupons().get(0));
+
+        redeem("");
+        assertEquals("请输入优惠券码", toast());
+        redeem("NOSUCHCODE");
+        waitFor("the server's refusal", () -> "This coupon code is not valid".equals(toast()));
+        redeem("welcome5");
+        waitFor("the new coupon on top", () -> coupons().size() == 2);
+        assertEquals("代金券|Drareno Select专用券|5|未使用", coupons().get(0));
+        assertEquals(2, call("GET", "/user/coupons?p=1&size=20", null).getAsJsonObject("data")
+                .getAsJsonArray("coupons").size());
+
+        tap(items(couponList()).get(2).findViewById(R.id.action_layout));
+        waitForPage(CenterListFragment.class);
+        assertEquals(1, AppDataCache.getInstance().getCartItems().size());
+        RecyclerView grid = view(R.id.recyclerView);
+        int merchantProducts = call("GET", "/coupon/2/products?p=1&size=20", null).getAsJsonObject("data")
+                .getAsJsonArray("products").size();
+        waitFor("the coupon's products", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == merchantProducts);
+        assertTrue(merchantProducts > 0);
+    }
+
+    @Test
+    public void noCouponsShowTheEmptyPageWhichOpensTheCouponList() {
+        signInNewUser();
+        openCentre();
+        tap(view(R.id.tab_two));
+        waitFor("the empty page", () -> {
+            Fragment coupons = activity.getSupportFragmentManager().findFragmentById(R.id.center_container);
+            return coupons != null && coupons.getView() != null
+                    && coupons.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE;
+        });
+        tap(activity.getSupportFragmentManager().findFragmentById(R.id.center_container).getView().findViewById(R.id.empty_view));
+        Intent started = waitForStarted(activity, CouponActivity.class);
+        assertEquals(activity.getString(R.string.coupon_main_fragment),
+                started.getStringExtra(activity.getString(R.string.fragment_type)));
+    }
+}

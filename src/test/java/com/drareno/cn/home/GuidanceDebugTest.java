@@ -1,0 +1,96 @@
+package com.drareno.cn.home;
+
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.drareno.cn.App;
+import com.drareno.cn.R;
+import com.drareno.cn.biz.guidance.GuidanceActivity;
+import com.drareno.cn.biz.home.v.HomeActivity;
+import com.drareno.cn.biz.test.v.TestActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+public class GuidanceDebugTest extends HomeTest {
+
+    private static List<Boolean> dots(GuidanceActivity tour) {
+        LinearLayout indicator = (LinearLayout) tour.findViewById(R.id.ll_indicator);
+        List<Boolean> enabled = new ArrayList<>();
+        for (int i = 0; i < indicator.getChildCount(); i++) enabled.add(indicator.getChildAt(i).isEnabled());
+        return enabled;
+    }
+
+    @Test
+    public void theTourPagesFourPicturesWithDotsAndSkipOpensHome() {
+        GuidanceActivity tour = open(GuidanceActivity.class);
+        ViewPager pager = (ViewPager) tour.findViewById(R.id.pager_guidance);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(asList(true, false, false, false), dots(tour));
+        pager.setCurrentItem(2);
+        settle();
+        assertEquals(asList(false, false, true, false), dots(tour));
+        tour.onBackPressed(); // back goes a page back first
+        settle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(asList(false, true, false, false), dots(tour));
+
+        tour.findViewById(R.id.tv_skip).performClick();
+        assertStarted(HomeActivity.class, tour);
+        assertTrue(tour.isFinishing());
+    }
+
+    /** Clicks a button of the debug screen and returns the reply it prints on top. */
+    private static String call(final TestActivity debug, int button) {
+        final int before = entries(debug);
+        debug.findViewById(button).performClick();
+        waitFor("the reply", () -> entries(debug) > before);
+        return text(debug, R.id.msg_tv).split("\n")[2];
+    }
+
+    private static int entries(TestActivity debug) {
+        return text(debug, R.id.msg_tv).split("----------", -1).length / 2;
+    }
+
+    private static void type(TestActivity debug, String email, String password) {
+        ((EditText) debug.findViewById(R.id.email_edittext)).setText(email);
+        ((EditText) debug.findViewById(R.id.password_edittext)).setText(password);
+    }
+
+    @Test
+    public void theDebugScreenPrintsTheReplyOfEachCall() {
+        TestActivity debug = open(TestActivity.class);
+        type(debug, "tester@shop.example", "tester12");
+        String registered = call(debug, R.id.register_btn);
+        assertTrue(registered, registered.contains("success=true") && !registered.contains("userCode='null'"));
+        String loggedIn = call(debug, R.id.login_btn); // the new account is on the server
+        assertTrue(loggedIn, loggedIn.contains("success=true"));
+
+        type(debug, "demo@shop.example", "demo1234");
+        assertTrue(call(debug, R.id.login_btn).contains("userCode='5f2b7c9e1a3d4f60'"));
+        String silent = call(debug, R.id.login_security_btn); // signs with the cached e-mail and user code
+        assertTrue(silent, silent.contains("success=true"));
+        assertTrue(silent.contains("token='" + App.getInstance().getBizManager().getSessionId() + "'"));
+        assertTrue(call(debug, R.id.get_collect).contains("success=true"));
+        ((EditText) debug.findViewById(R.id.product_edittext)).setText("501");
+        assertTrue(call(debug, R.id.product).contains("name='Hyaluronic Face Mask'"));
+        assertTrue(call(debug, R.id.category).contains("success=true"));
+        assertEquals("call profile interface", call(debug, R.id.profile_btn));
+
+        settle(); // one click per frame
+        try {
+            debug.findViewById(R.id.forcecrash).performClick();
+            fail("the crash button should crash");
+        } catch (RuntimeException expected) {
+            assertEquals("This is a crash", expected.getMessage());
+        }
+    }
+}

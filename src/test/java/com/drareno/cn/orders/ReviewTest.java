@@ -1,0 +1,45 @@
+package com.drareno.cn.orders;
+
+import android.widget.EditText;
+
+import com.drareno.cn.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** Job 6: writing a review of an item of a received order (order 10001: Sencha Green Tea, Dish Sponge Set). */
+public class ReviewTest extends OrdersScreenTest {
+
+    @Test
+    public void aReviewIsSentWithItsStarsTextAndAnonymity() {
+        int before = reviewsOf(4).size();
+        openReview(RECEIVED, 0);
+        write(4, "Fresh leaves, a calm cup.");
+        tap(R.id.comments_anonymous);
+        tap(R.id.comments_submit);
+
+        waitFor("the screen to close", () -> activity.isFinishing());
+        assertEquals(activity.getString(R.string.comment_success), toast());
+        assertEquals(before + 1, reviewsOf(4).size());
+        JsonObject review = reviewsOf(4).get(0).getAsJsonObject();
+        assertEquals("Fresh leaves, a calm cup.", review.get("content").getAsString());
+        assertEquals(8, review.get("score").getAsInt());
+        assertEquals("Anonymous", review.getAsJsonObject("user").get("nickname").getAsString());
+    }
+
+    @Test
+    public void aTooShortReviewIsRefusedWithItsMessage() {
+        openReview(RECEIVED, 1);
+        write(5, "Ok!");
+        tap(R.id.comments_submit);
+        idle();
+        assertNotNull(((EditText) view(R.id.comments_text)).getError());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, reviewsOf(9).size());
+    }
+}
