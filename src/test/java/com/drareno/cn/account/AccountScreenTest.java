@@ -14,8 +14,6 @@ import com.drareno.cn.R;
 import com.drareno.cn.ShopTest;
 import com.drareno.cn.biz.account.view.AccountActivity;
 import com.drareno.cn.vendor.IdRes;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.After;
@@ -24,12 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,35 +127,6 @@ public abstract class AccountScreenTest extends ShopTest {
         if (text != null) return text;
         TextView view = (TextView) toast.getView().findViewById(IdRes.text);
         return view == null ? null : view.getText().toString();
-    }
-
-    protected Intent waitForStarted(final Activity from, Class<?> cls) {
-        waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A direct call to the server: the reply's envelope as JSON. form null means GET. */
-    protected static JsonObject call(String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     protected static boolean canLogIn(String phone, String password) {

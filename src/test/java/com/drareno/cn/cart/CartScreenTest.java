@@ -22,7 +22,6 @@ import com.drareno.cn.biz.common.model.Coupon;
 import com.drareno.cn.vendor.IdRes;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -32,12 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,13 +189,6 @@ public abstract class CartScreenTest extends ShopTest {
         waitFor("the toast " + expected, () -> expected.equals(toast()));
     }
 
-    protected static Intent waitForStarted(final Activity from, Class<?> cls) {
-        waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** The signed-in user's cart on the server: "skuId:qty,..." in the order the lines were added. */
     protected String serverCart() {
         StringBuilder sb = new StringBuilder();
@@ -224,33 +210,6 @@ public abstract class CartScreenTest extends ShopTest {
             if (c.getAsJsonObject().get("id").getAsInt() == id) return new Gson().fromJson(c, Coupon.class);
         }
         throw new AssertionError("no coupon " + id);
-    }
-
-    /** A direct call to the server: the reply's envelope as JSON. form null means GET. */
-    protected static JsonObject call(String path, String token, String form) {
-        return call(form == null ? "GET" : "POST", path, token, form);
-    }
-
-    protected static JsonObject call(String method, String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     protected static void assertOk(JsonObject reply) {

@@ -84,11 +84,11 @@ public class AddressTest extends CenterTest {
     }
 
     private JsonArray serverAddresses() {
-        return call("GET", "/user/addresses", null).getAsJsonObject("data").getAsJsonArray("addresses");
+        return callAsUser("GET", "/user/addresses", null).getAsJsonObject("data").getAsJsonArray("addresses");
     }
 
     private int addOnServer(String contact) {
-        return call("POST", "/user/address", "contact=" + enc(contact) + "&phone=13911112222&state=" + enc("浙江省")
+        return callAsUser("POST", "/user/address", "contact=" + enc(contact) + "&phone=13911112222&state=" + enc("浙江省")
                 + "&city=" + enc("杭州市") + "&district=" + enc("西湖区") + "&address1=" + enc("文三路8号")
                 + "&zip_code=310013&id_card=330106199202021234").getAsJsonObject("data").get("id").getAsInt();
     }

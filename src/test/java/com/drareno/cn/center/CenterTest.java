@@ -20,7 +20,6 @@ import com.drareno.cn.vendor.IdRes;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.After;
@@ -31,13 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,13 +149,6 @@ public abstract class CenterTest extends ShopTest {
         return view == null ? null : view.getText().toString();
     }
 
-    protected static Intent waitForStarted(final Activity from, Class<?> cls) {
-        waitFor(cls.getSimpleName() + " to start", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     protected static String enc(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
@@ -172,29 +158,8 @@ public abstract class CenterTest extends ShopTest {
     }
 
     /** A direct call to the server as this test's user: the reply's envelope as JSON. form null: no body. */
-    protected JsonObject call(String method, String path, String form) {
+    protected JsonObject callAsUser(String method, String path, String form) {
         return call(method, path, token, form);
     }
 
-    protected static JsonObject call(String method, String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
-    }
 }

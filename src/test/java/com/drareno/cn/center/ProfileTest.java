@@ -54,7 +54,7 @@ public class ProfileTest extends CentrePageTest {
     }
 
     private JsonObject serverProfile() {
-        return call("GET", "/user/profile", null).getAsJsonObject("data");
+        return callAsUser("GET", "/user/profile", null).getAsJsonObject("data");
     }
 
     private static Profile profile() {

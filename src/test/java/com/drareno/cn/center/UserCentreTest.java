@@ -35,7 +35,7 @@ public class UserCentreTest extends CentrePageTest {
     }
 
     private JsonArray serverFavourites() {
-        return call("GET", "/product/fav/list?p=1&size=50", null).getAsJsonObject("data").getAsJsonArray("products");
+        return callAsUser("GET", "/product/fav/list?p=1&size=50", null).getAsJsonObject("data").getAsJsonArray("products");
     }
 
     @Test
@@ -119,14 +119,14 @@ public class UserCentreTest extends CentrePageTest {
         redeem("welcome5");
         waitFor("the new coupon on top", () -> coupons().size() == 2);
         assertEquals("代金券|Drareno Select专用券|5|未使用", coupons().get(0));
-        assertEquals(2, call("GET", "/user/coupons?p=1&size=20", null).getAsJsonObject("data")
+        assertEquals(2, callAsUser("GET", "/user/coupons?p=1&size=20", null).getAsJsonObject("data")
                 .getAsJsonArray("coupons").size());
 
         tap(items(couponList()).get(2).findViewById(R.id.action_layout));
         waitForPage(CenterListFragment.class);
         assertEquals(1, AppDataCache.getInstance().getCartItems().size());
         RecyclerView grid = view(R.id.recyclerView);
-        int merchantProducts = call("GET", "/coupon/2/products?p=1&size=20", null).getAsJsonObject("data")
+        int merchantProducts = callAsUser("GET", "/coupon/2/products?p=1&size=20", null).getAsJsonObject("data")
                 .getAsJsonArray("products").size();
         waitFor("the coupon's products", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == merchantProducts);
         assertTrue(merchantProducts > 0);

@@ -30,7 +30,6 @@ import com.alipay.sdk.app.AlipayStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.After;
@@ -40,13 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,28 +229,6 @@ public abstract class OrdersScreenTest extends ShopTest {
             return (T) f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(name, e);
-        }
-    }
-
-    /** A direct call to the server: the reply's envelope as JSON. form null means GET. */
-    protected static JsonObject call(String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
         }
     }
 

@@ -13,7 +13,6 @@ import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.productdetail.view.ProductDetailActivity;
 import com.drareno.cn.event.LoginCancelEvent;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -98,24 +97,6 @@ abstract class DetailTest extends ShopTest {
     static Fragment shown(ProductDetailActivity activity, Class<?> cls) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(cls.toString());
         return f != null && f.isVisible() ? f : null;
-    }
-
-    /** A direct call to the server: the reply's envelope. form null means GET. */
-    static JsonObject call(String path, String token, String form) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
-            if (form != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            return new JsonParser().parse(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
     }
 
     /** Uploads a server-made picture as a review photo; returns its upload id. */
