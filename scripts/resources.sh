@@ -22,7 +22,7 @@ for aar in "$target"/aar/*.aar; do
     androidx.test.*) classes=$target/test-classes ;;
     *) classes=$target/classes ;;
   esac
-  mkdir -p "$classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$classes" > /dev/null
+  mkdir -p "$classes" && unzip -qo "$dir/classes.jar" -d "$classes" && rm -rf "$classes/META-INF"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
