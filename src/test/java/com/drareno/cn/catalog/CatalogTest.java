@@ -17,17 +17,11 @@ import com.drareno.cn.vendor.expiry.CacheManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +37,7 @@ abstract class CatalogTest extends ShopTest {
 
     /** Logs the seeded demo user in against the server and hands the session to the app. */
     static String login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("email=demo%40shop.example&password=demo1234".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject data = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject data = call("/user/login", null, "email=demo%40shop.example&password=demo1234").getAsJsonObject("data");
         String token = data.get("token").getAsString();
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         cache.put("user_code", data.get("user_code").getAsString());
@@ -62,10 +48,7 @@ abstract class CatalogTest extends ShopTest {
 
     /** The names of the user's favourites, as the server holds them. */
     static List<String> favourites(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/product/fav/list?p=1&size=50").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        JsonArray products = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("products");
+        JsonArray products = call("/product/fav/list?p=1&size=50", token, null).getAsJsonObject("data").getAsJsonArray("products");
         List<String> names = new ArrayList<>();
         for (JsonElement p : products) names.add(p.getAsJsonObject().get("name").getAsString());
         return names;

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,15 +91,7 @@ abstract class HomeTest extends ShopTest {
 
     /** Signs the seeded demo user in against the server, hands the session to the app, returns the reply's data. */
     static JsonObject login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/user/login").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("email=demo%40shop.example&password=demo1234".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject data = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject data = call("/user/login", null, "email=demo%40shop.example&password=demo1234").getAsJsonObject("data");
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
         cache.put("user_code", data.get("user_code").getAsString());
         cache.put("user_id", "1");
@@ -121,10 +107,7 @@ abstract class HomeTest extends ShopTest {
 
     /** The names of the user's favourites, as the server holds them. */
     static List<String> favourites(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/product/fav/list?p=1&size=50").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        JsonArray products = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("products");
+        JsonArray products = call("/product/fav/list?p=1&size=50", token, null).getAsJsonObject("data").getAsJsonArray("products");
         List<String> names = new ArrayList<>();
         for (JsonElement p : products) names.add(p.getAsJsonObject().get("name").getAsString());
         return names;
