@@ -29,9 +29,20 @@ for aar in "$target"/aar/*.aar; do
   fi
 done
 
-# public.xml: every id of R$id, and every string of R$string that some res folder defines.
 mkdir -p "$gen_res/values" "$gen_src"
-defined_strings=$(find "$base/src/main/res" "$target"/aar/*/res -path '*/values*/*.xml' -exec cat {} + \
+# This build's time, host and source revision, which the About page shows.
+revision=$(git -C "$base" rev-parse --short HEAD 2>/dev/null || echo unknown)
+cat > "$gen_res/values/build_info.xml" <<EOF
+<?xml version="1.0" encoding="utf-8"?>
+<resources>
+  <string name="build_time">构建时间：$(date '+%Y-%m-%d %H:%M:%S')</string>
+  <string name="build_host">构建主机：$(uname -n)</string>
+  <string name="build_revision">构建版本号：$revision</string>
+</resources>
+EOF
+
+# public.xml: every id of R$id, and every string of R$string that some res folder defines.
+defined_strings=$(find "$gen_res/values/build_info.xml" "$base/src/main/res" "$target"/aar/*/res -path '*/values*/*.xml' -exec cat {} + \
   | grep -o '<string name="[^"]*"' | sed 's/<string name="\(.*\)"/\1/' | sort -u)
 {
   echo '<?xml version="1.0" encoding="utf-8"?>'

@@ -710,8 +710,12 @@ final class Store {
         }
     }
 
-    /** Adds the product to the user's favourites or takes it out; status 1 means it is one now. */
+    /**
+     * Adds the product to the user's favourites or takes it out; status 1 means it is one now. A
+     * SKU id (as the app sends from cart, order and review lines) stands for its product.
+     */
     synchronized Reply toggleFavorite(User u, int productId) {
+        if (!products.containsKey(productId) && skus.containsKey(productId)) productId = skus.get(productId).product.id;
         if (!products.containsKey(productId)) throw fail(404, "No such product");
         if (u.favorites.remove(productId)) return ok(obj("status", 0), "Removed from your favourites");
         u.favorites.add(productId);

@@ -89,6 +89,21 @@ public class WeChatSignInTest extends AccountScreenTest {
     }
 
     @Test
+    public void theEntryPageSaysWhenWeChatIsMissingOrTheSignInIsCancelled() {
+        open("weixin");
+        tap(R.id.btnRegister);
+        assertEquals(activity.getString(R.string.wechat_not_installed), toast());
+
+        WXStandIn.setInstalled(true);
+        tap(R.id.btnRegister);
+        weChatAnswers();
+        assertTrue(!loading());
+        assertEquals(activity.getString(R.string.wechat_auth_fail), toast());
+        assertEquals("the entry page is not stacked again", 1,
+                activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void withoutWeChatInstalledTheLoginPageSaysSo() {
         open(null);
         tap(R.id.fb_login_button);

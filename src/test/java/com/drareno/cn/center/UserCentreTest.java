@@ -14,9 +14,12 @@ import com.drareno.cn.biz.center.view.CenterListFragment;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
 import com.drareno.cn.biz.home.v.HomeActivity;
 import com.google.gson.JsonArray;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,21 +42,26 @@ public class UserCentreTest extends CentrePageTest {
     }
 
     @Test
-    public void theHeaderShowsTheProfileAndTheGridTheFavouritesWhichCanBeDropped() {
+    public void theHeaderShowsTheProfileAndTheGridTheFavouritesWhichCanBeDropped() throws Exception {
         signInDemo();
         openCentre();
         assertEquals("Dana  Lee", text(R.id.text_nickname));
         assertEquals(R.drawable.ic_wechat_white, shadowOf(((ImageView) view(R.id.image_wechat)).getDrawable()).getCreatedFromResId());
         waitFor("the favourites", () -> favouriteTitles().size() == 2);
         assertEquals("我的收藏(2)", text(R.id.text_count));
-        String first = favouriteTitles().get(0);
-        assertEquals(serverFavourites().get(0).getAsJsonObject().get("name").getAsString(), first);
+        assertEquals(serverFavourites().get(0).getAsJsonObject().get("name").getAsString(), favouriteTitles().get(0));
 
+        callAsUser("POST", "/product/3/fav", ""); // favoured elsewhere: it arrives with a pull-down
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(view(R.id.refresh_layout))).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor("the added favourite", () -> favouriteTitles().size() == 3);
+        String first = favouriteTitles().get(0);
         RecyclerView grid = view(R.id.recycler);
         tap(items(grid).get(0).findViewById(R.id.favorite_group));
-        waitFor("the grid without it", () -> favouriteTitles().size() == 1 && !favouriteTitles().contains(first));
-        assertEquals("我的收藏(1)", text(R.id.text_count));
-        assertEquals(1, serverFavourites().size());
+        waitFor("the grid without it", () -> favouriteTitles().size() == 2 && !favouriteTitles().contains(first));
+        assertEquals("我的收藏(2)", text(R.id.text_count));
+        assertEquals(2, serverFavourites().size());
     }
 
     @Test

@@ -79,11 +79,11 @@ public class GuidanceDebugTest extends HomeTest {
         String silent = call(debug, R.id.login_security_btn); // signs with the cached e-mail and user code
         assertTrue(silent, silent.contains("success=true"));
         assertTrue(silent.contains("token='" + App.getInstance().getBizManager().getSessionId() + "'"));
-        assertTrue(call(debug, R.id.get_collect).contains("success=true"));
+        assertTrue(call(debug, R.id.get_collect).contains("name=Matcha Kit Kat"));
         ((EditText) debug.findViewById(R.id.product_edittext)).setText("501");
         assertTrue(call(debug, R.id.product).contains("name='Hyaluronic Face Mask'"));
-        assertTrue(call(debug, R.id.category).contains("success=true"));
-        assertEquals("call profile interface", call(debug, R.id.profile_btn));
+        assertTrue(call(debug, R.id.category).contains("name='Food'"));
+        assertTrue(call(debug, R.id.profile_btn).contains("nickname=Dana"));
 
         settle(); // one click per frame
         try {

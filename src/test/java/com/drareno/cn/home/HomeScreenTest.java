@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.account.view.AccountActivity;
+import com.drareno.cn.biz.cart.view.ShoppingCartActivity;
 import com.drareno.cn.biz.category.view.CategoryActivity;
 import com.drareno.cn.biz.common.model.SelectionState;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
@@ -33,6 +34,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -91,11 +93,10 @@ public class HomeScreenTest extends HomeTest {
     @Test
     public void homeShowsTheIconRowsTheFirstPageAndTheCartBadgeAndPullDownReloads() throws Exception {
         AppDataCache.getInstance().getSkuQuantities().put(101, 2);
-        AppDataCache.getInstance().getSkuQuantities().put(501, 1);
         final HomeActivity home = open(HomeActivity.class);
         final RecyclerView grid = homeGrid(home);
         assertEquals(10, grid.getAdapter().getItemCount()); // the header and the 9 products
-        assertEquals("2", text(home, R.id.cart_badge));
+        assertEquals("1", text(home, R.id.cart_badge));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cart_badge).getVisibility());
 
         waitFor("the icon rows", () -> home.findViewById(R.id.category_container) != null
@@ -105,10 +106,16 @@ public class HomeScreenTest extends HomeTest {
                 texts((ViewGroup) icons.getChildAt(0), R.id.category_title)); // icon_entry_col 4
         assertEquals(singletonList("Japan"), texts((ViewGroup) icons.getChildAt(1), R.id.category_title));
 
+        login();
         server.copyProduct(3, 2);
         pullDown(home);
         waitFor("the reloaded first page", () -> grid.getAdapter().getItemCount() == 12);
         assertFalse(((SwipyRefreshLayout) home.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        CacheManager cache = CacheManager.getInstance(home);
+        assertEquals("the sign-in stays", asList(true, true), asList(cache.get("user_code") != null, cache.get("home_config") != null));
+
+        final HomeActivity signedIn = open(HomeActivity.class); // the demo user's cart on the server holds two SKUs
+        waitFor("the badge of the server's cart", () -> "2".equals(text(signedIn, R.id.cart_badge)));
     }
 
     @Test
@@ -206,6 +213,8 @@ public class HomeScreenTest extends HomeTest {
 
         card.findViewById(R.id.favorite_group).performClick();
         assertStarted(AccountActivity.class, home);
+        home.findViewById(R.id.search_icon).performClick(); // the cart icon
+        assertStarted(AccountActivity.class, home);
 
         card.findViewById(R.id.container).performClick();
         Intent detail = started(home);
@@ -216,6 +225,8 @@ public class HomeScreenTest extends HomeTest {
         assertEquals(product.id, detail.getSerializableExtra("productCollectId"));
 
         String token = login().get("token").getAsString();
+        home.findViewById(R.id.search_icon).performClick();
+        assertStarted(ShoppingCartActivity.class, home);
         final RecyclerView.Adapter anonymousPage = grid.getAdapter();
         EventBus.getDefault().post(new SelectionState(-1)); // as the app's login does: home reloads
         final boolean wasFavourite = favourites(token).contains(name);
@@ -255,5 +266,15 @@ public class HomeScreenTest extends HomeTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getIntExtra("productId", 0));
         assertFalse(detail.getBooleanExtra("publishURL", true));
+    }
+
+    @Test
+    public void backLeavesTheAppOnlyWhenPressedTwice() {
+        HomeActivity home = open(HomeActivity.class);
+        home.onBackPressed();
+        settle();
+        assertEquals(asList(false, "再按一次返回键，退出示例商城"), asList(home.isFinishing(), ShadowToast.getTextOfLatestToast()));
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

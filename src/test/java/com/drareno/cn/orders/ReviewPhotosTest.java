@@ -12,6 +12,7 @@ import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.comment.view.CommentHeaderFragment;
 import com.drareno.cn.biz.comment.view.CommentsCompleteFragment;
+import com.drareno.cn.biz.comment.view.CommentsMultiFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -71,7 +72,13 @@ public class ReviewPhotosTest extends OrdersScreenTest {
 
     @Test
     public void photosAreUploadedAndOneIsViewedAndRemovedBeforeSending() throws Exception {
-        openReview(RECEIVED, 0);
+        openReview(RECEIVED, 1); // a photo for the other item first, then back to the list
+        pick(picture("x.png", 64));
+        waitForUploads();
+        activity.onBackPressed();
+        waitForPage(CommentsMultiFragment.class);
+        tap(row(R.id.comments_multi, 0).findViewById(R.id.comments_click));
+        waitForPage(CommentsCompleteFragment.class);
         pick(picture("a.png", 64), picture("b.png", 80), picture("c.png", 96));
         assertEquals(3, photos().getChildCount());
         waitForUploads();

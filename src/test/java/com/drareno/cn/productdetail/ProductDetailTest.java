@@ -16,6 +16,7 @@ import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.account.view.AccountActivity;
 import com.drareno.cn.biz.cart.view.ShoppingCartActivity;
 import com.drareno.cn.biz.home.model.Product;
+import com.drareno.cn.biz.home.v.HomeActivity;
 import com.drareno.cn.biz.productdetail.view.ProductDescFragment;
 import com.drareno.cn.biz.productdetail.view.ProductDetailActivity;
 import com.drareno.cn.biz.productdetail.view.ProductDetailFragment;
@@ -31,6 +32,8 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -110,6 +113,9 @@ public class ProductDetailTest extends DetailTest {
     @Test
     public void choosingSpecsSelectsTheSkuAndPutsItInTheCart() {
         login();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup(); // loads the cart
+        waitFor("the server's cart", () -> AppDataCache.getInstance().getSkuQuantities().size() == 2);
+        home.pause().stop().destroy();
         ProductDetailActivity activity = open(101, 1);
         activity.findViewById(R.id.reviews_link).performClick();
         settle();
@@ -122,16 +128,16 @@ public class ProductDetailTest extends DetailTest {
         assertEquals("￥55.0", text(chooser, R.id.spec_price));
         assertEquals("库存：20", text(chooser, R.id.spec_stock));
         assertEquals("2", text(chooser, R.id.spec_quantity));
+        pick(chooser, "12 pcs"); // SKU 101, of which the server's cart holds 2
         chooser.findViewById(R.id.spec_add_cart).performClick();
-        waitFor("the cart to take the SKU", () -> cartOnServer().contains("102:2"));
-        settle();
+        waitFor("the cart to take the SKU", () -> Integer.valueOf(3).equals(AppDataCache.getInstance().getSkuQuantities().get(101)));
+        assertTrue(cartOnServer().contains("101:3"));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-        assertEquals(Integer.valueOf(2), AppDataCache.getInstance().getSkuQuantities().get(102));
 
         activity.onBackPressed();
         settle();
         View detail = shown(activity, ProductDetailFragment.class).getView();
-        assertEquals("1", text(detail, R.id.text_notice));
+        assertEquals("2", text(detail, R.id.text_notice));
     }
 
     @Test
@@ -239,7 +245,7 @@ public class ProductDetailTest extends DetailTest {
     @Test
     public void favouriteTogglesOnTheServerAndTheIconFollows() {
         login();
-        ProductDetailActivity activity = open(201, 2);
+        ProductDetailActivity activity = open(201, 201); // as a cart line opens it: the SKU id as collect id
         assertEquals(View.GONE, activity.findViewById(R.id.image_main).getVisibility());
 
         activity.findViewById(R.id.collect_layout).performClick();
@@ -302,10 +308,15 @@ public class ProductDetailTest extends DetailTest {
     @Test
     public void shareWithoutWeChatSaysItFailed() throws Exception {
         WXStandIn.reset();
-        login();
         final ProductDetailActivity activity = open(101, 1);
         waitFor("the first picture", () -> firstPicture(activity) != null);
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        settle();
+        shown(activity, ShareFragment.class).getView().findViewById(R.id.share_timeline).performClick();
+        assertEquals("without a session share asks to log in", AccountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        login();
         shadowOf(activity).clickMenuItem(R.id.action_share);
         settle();
         shown(activity, ShareFragment.class).getView().findViewById(R.id.share_timeline).performClick();

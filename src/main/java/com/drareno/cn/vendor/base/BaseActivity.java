@@ -44,7 +44,7 @@ public abstract class BaseActivity extends BaseLifecycleActivity {
     }
 
     @Override protected int getExitDelay() {
-        return 0;
+        return 2000;
     }
 
     @Override

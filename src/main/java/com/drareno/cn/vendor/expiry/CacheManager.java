@@ -86,15 +86,6 @@ public class CacheManager {
         file(key).delete();
     }
 
-    public void clear() {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                file.delete();
-            }
-        }
-    }
-
     private File file(String key) {
         return new File(dir, String.valueOf(key.hashCode()));
     }

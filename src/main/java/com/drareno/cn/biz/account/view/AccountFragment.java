@@ -75,7 +75,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
         }
         boolean isWXAppInstalled = wxApi.isWXAppInstalled();
         if (!isWXAppInstalled) {
-            accountActivity.showWeixin(R.string.wechat_not_installed);
+            accountActivity.showMessage(R.string.wechat_not_installed);
         } else {
             authRequest = new SendAuth.Req();
             // The state value comes back unchanged in the auth response, so it can be matched to
@@ -119,7 +119,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
         } else {
             Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");
             accountActivity.setLoading(false);
-            accountActivity.showWeixin(R.string.wechat_auth_fail);
+            accountActivity.showMessage(R.string.wechat_auth_fail);
         }
     }
 

@@ -36,6 +36,7 @@ public class CategoryFragment extends ContentFragment {
         categories = (List<Category>) data;
         View view = View.inflate(container.getContext(), R.layout.fragment_category, null);
         activity = (CategoryActivity) getActivity();
+        onPageShown(); // the title on the first show too
 
         categoryList = (RelationListView) view.findViewById(R.id.categoryList);
         subCategoryList = (RelationListView) view.findViewById(R.id.subCategoryList);

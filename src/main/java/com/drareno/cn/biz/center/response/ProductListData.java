@@ -19,4 +19,9 @@ public class ProductListData implements Serializable{
         // Starts with an empty list, so a holder built here never has a null products field.
         products = new ArrayList<>();
     }
+
+    @Override
+    public String toString() {
+        return "Data{" + "products=" + products + '}';
+    }
 }

@@ -274,6 +274,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
     @Override
     public void replaceCollected(ProductData productData) {
         products = productData.products;
+        for (Product product : products) productMap.put(product.id.toString(), product);
         if(products.size() > 0){
             statusIcon.setImageResource(R.drawable.ic_heart_filled);
             countText.setText(getString(R.string.text_coupons) + "(" + productData.products.size() + ")");

@@ -41,7 +41,7 @@ class CommentAdapter extends RecyclerView.Adapter<CommentsMultiViewHolder> {
 
     @Override
     public CommentsMultiViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, null);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         holder = new CommentsMultiViewHolder(convertView);
         return holder;
     }

@@ -174,6 +174,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         // Drafts are keyed by order id and SKU id, for example "1024-77", so each ordered item
         // keeps its own draft.
         CommentDraftBox cdb = (CommentDraftBox) draftStore.get(subjectId + "-" + item.skuId);
+        activity.comments = new ArrayList<CommentItem>(); // another item's photos stay with that item
         if (cdb == null)
             return;
 

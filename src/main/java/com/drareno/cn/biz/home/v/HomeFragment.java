@@ -30,6 +30,8 @@ import com.drareno.cn.api.ShopApi;
 import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.BizBrain;
 import com.drareno.cn.biz.category.view.CategoryActivity;
+import com.drareno.cn.biz.common.api.CommonCartApi;
+import com.drareno.cn.biz.common.presenter.CartPresenter;
 import com.drareno.cn.biz.common.model.SelectionState;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
 import com.drareno.cn.biz.home.presenter.HomePresenter;
@@ -114,12 +116,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         searchIcon = (ImageView) rootView.findViewById(R.id.search_icon);
-        searchIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
+        searchIcon.setOnClickListener(new HomeFragment$1(this));
         cartBadge = (TextView) rootView.findViewById(R.id.cart_badge);
         Map<Integer, Integer> getCartList = AppDataCache.getInstance().getSkuQuantities();
         // The badge counts distinct SKUs in the cart (the map's size), not the sum of their
@@ -140,9 +137,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
             @Override
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
-                    // The cache is cleared before reloading, and showProducts stores the fresh
-                    // first page again under "home_first_product".
-                    dataCache.clear();
+                    // showProducts stores the fresh first page again under "home_first_product".
                     // Stops the scroll listener from requesting a further page while page 1
                     // reloads.
                     productAdapter.hasMore = false;
@@ -239,6 +234,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         }
         BizBrain bizBrain = App.getInstance().getBizManager();
         if (null != bizBrain && !TextUtils.isEmpty(bizBrain.getSessionId())) {
+            new CartPresenter(null, ApiFactory.createService(CommonCartApi.class)).loadCart();
             Map<String, String> pr = new HashMap<>();
             pr.put("p", pageNumber + "");
             pr.put("size", "20");

@@ -20,6 +20,7 @@ import com.drareno.cn.R;
 import com.drareno.cn.api.CollectApi;
 import com.drareno.cn.api.ProductDetailApi;
 import com.drareno.cn.bean.Profile;
+import com.drareno.cn.biz.account.view.AccountActivity;
 import com.drareno.cn.biz.BizBrain;
 import com.drareno.cn.biz.account.response.AccountStringCountHolder;
 import com.drareno.cn.biz.productdetail.model.Product;
@@ -220,6 +221,10 @@ public class ProductDetailActivity extends BaseActivity {
     void shareToWeChat(boolean toSession) {
         WXWebpageObject webPage = new WXWebpageObject();
         accountManager = App.getInstance().getBizManager();
+        if (TextUtils.isEmpty(accountManager.getToken())) {
+            startActivity(new Intent(this, AccountActivity.class));
+            return;
+        }
         currentUser = accountManager.getProfile();
 
         // The share link carries the current user's id as uid and the product id as sid.

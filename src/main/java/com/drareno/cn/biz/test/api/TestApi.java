@@ -1,5 +1,6 @@
 package com.drareno.cn.biz.test.api;
 
+import com.drareno.cn.biz.category.model.CategoryResponse;
 import com.drareno.cn.biz.center.response.ProductListRsp;
 import com.drareno.cn.biz.test.model.LoginResult;
 import com.drareno.cn.biz.test.model.ProductDetailResult;
@@ -91,7 +92,7 @@ public interface TestApi {
     //--------Product-------------
 
     @GET("/category")
-    Observable<SecurityResult> category();
+    Observable<CategoryResponse> category();
 
     /**
      * skuId replaces the {skuid} segment of the path.

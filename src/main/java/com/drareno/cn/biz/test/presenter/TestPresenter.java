@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.drareno.cn.App;
 import com.drareno.cn.biz.BizBrain;
+import com.drareno.cn.biz.category.model.CategoryResponse;
 import com.drareno.cn.biz.center.response.ProductListRsp;
 import com.drareno.cn.biz.test.api.TestApi;
 import com.drareno.cn.biz.test.model.LoginResult;
@@ -163,7 +164,7 @@ public class TestPresenter {
     api.category()
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Observer<SecurityResult>() {
+        .subscribe(new Observer<CategoryResponse>() {
           @Override public void onCompleted() {
           }
 
@@ -171,7 +172,7 @@ public class TestPresenter {
             view.appendMessage(e.getMessage().toString());
           }
 
-          @Override public void onNext(SecurityResult result) {
+          @Override public void onNext(CategoryResponse result) {
             view.appendMessage(result.toString());
           }
         });
@@ -198,7 +199,21 @@ public class TestPresenter {
   }
 
   public void logProfileCall() {
-    view.appendMessage("call profile interface");
+    api.getProfile()
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Object>() {
+          @Override public void onCompleted() {
+          }
+
+          @Override public void onError(Throwable e) {
+            view.appendMessage(e.getMessage().toString());
+          }
+
+          @Override public void onNext(Object result) {
+            view.appendMessage(result.toString());
+          }
+        });
   }
 
 
