@@ -14,12 +14,9 @@ import com.drareno.cn.biz.center.view.CenterListFragment;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
 import com.drareno.cn.biz.home.v.HomeActivity;
 import com.google.gson.JsonArray;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +49,7 @@ public class UserCentreTest extends CentrePageTest {
         assertEquals(serverFavourites().get(0).getAsJsonObject().get("name").getAsString(), favouriteTitles().get(0));
 
         callAsUser("POST", "/product/3/fav", ""); // favoured elsewhere: it arrives with a pull-down
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(view(R.id.refresh_layout))).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        pullDown(view(R.id.refresh_layout));
         waitFor("the added favourite", () -> favouriteTitles().size() == 3);
         String first = favouriteTitles().get(0);
         RecyclerView grid = view(R.id.recycler);

@@ -29,14 +29,12 @@ import com.drareno.cn.biz.web.v.WebActivity;
 import com.drareno.cn.biz.zone.view.ZoneActivity;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,13 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeScreenTest extends HomeTest {
 
-    /** What a pull on the refresh layout does: the spinner starts and the screen's listener runs. */
     private static void pullDown(HomeActivity home) throws Exception {
-        SwipyRefreshLayout layout = (SwipyRefreshLayout) home.findViewById(R.id.swipe_refresh_layout);
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        pullDown((SwipyRefreshLayout) home.findViewById(R.id.swipe_refresh_layout));
     }
 
     private static void scrollToEnd(RecyclerView list) {
