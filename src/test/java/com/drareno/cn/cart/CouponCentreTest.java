@@ -113,6 +113,9 @@ public class CouponCentreTest extends CartScreenTest {
         assertEquals(1, AppDataCache.getInstance().getCartItems().size());
         assertEquals(Integer.valueOf(2), AppDataCache.getInstance().getCartItems().get(0).id);
         assertNotNull(shown(activity, CenterListFragment.class));
+        activity.onBackPressed();
+        idle();
+        assertEquals("优惠券", text(activity.getWindow().getDecorView(), R.id.tv_center));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -104,11 +105,12 @@ public abstract class OrdersScreenTest extends ShopTest {
         return (OrdersActivity) activity;
     }
 
-    /** The review screen as the order screens open it: the order inside a Bundle under "order". */
+    /** The review screen as the order screens open it: the order inside a Bundle under "order", over them. */
     protected void openReview(int orderId, int item) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("order", new Gson().fromJson(order(orderId), Order.class));
         activity = start(CommentActivity.class, new Intent().putExtra("order", bundle));
+        shadowOf(activity).setIsTaskRoot(false);
         waitForPage(CommentsMultiFragment.class);
         tap(row(R.id.comments_multi, item).findViewById(R.id.comments_click));
         waitForPage(CommentsCompleteFragment.class);
@@ -191,6 +193,14 @@ public abstract class OrdersScreenTest extends ShopTest {
             }
             list.dispatchTouchEvent(MotionEvent.obtain(down, t += 300, MotionEvent.ACTION_UP, 100, 20, 0));
             idle();
+        }
+    }
+
+    /** Taps the navigation arrow of the review screen's shared toolbar. */
+    protected void tapToolbarArrow() {
+        ViewGroup toolbar = field(activity, "toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) tap(toolbar.getChildAt(i));
         }
     }
 

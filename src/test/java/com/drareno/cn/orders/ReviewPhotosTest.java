@@ -7,17 +7,20 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.comment.view.CommentHeaderFragment;
 import com.drareno.cn.biz.comment.view.CommentsCompleteFragment;
 import com.drareno.cn.biz.comment.view.CommentsMultiFragment;
+import com.drareno.cn.vendor.IdRes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +93,15 @@ public class ReviewPhotosTest extends OrdersScreenTest {
         tap(photo(0, R.id.comments_image_show));
         waitForPage(CommentHeaderFragment.class);
         shadowOf(activity).clickMenuItem(R.id.complete);
+        waitForPage(CommentsCompleteFragment.class);
+        assertEquals(2, photos().getChildCount());
+        // the arrow of the form shown again asks to leave, and the draft keeps the photos
+        tapToolbarArrow();
+        assertEquals(activity.getString(R.string.exist_comment_hint), ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(IdRes.txt_title)).getText().toString());
+        answerDialog(true);
+        waitForPage(CommentsMultiFragment.class);
+        tap(row(R.id.comments_multi, 0).findViewById(R.id.comments_click));
         waitForPage(CommentsCompleteFragment.class);
         assertEquals(2, photos().getChildCount());
 

@@ -1,8 +1,10 @@
 package com.drareno.cn.orders;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drareno.cn.R;
+import com.drareno.cn.biz.comment.view.CommentsMultiFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Job 6: writing a review of an item of a received order (order 10001: Sencha Green Tea, Dish Sponge Set). */
 public class ReviewTest extends OrdersScreenTest {
@@ -30,6 +33,16 @@ public class ReviewTest extends OrdersScreenTest {
         assertEquals("Fresh leaves, a calm cup.", review.get("content").getAsString());
         assertEquals(8, review.get("score").getAsInt());
         assertEquals("Anonymous", review.getAsJsonObject("user").get("nickname").getAsString());
+    }
+
+    @Test
+    public void theToolbarArrowOfTheItemListShownAgainClosesTheScreen() {
+        openReview(RECEIVED, 0);
+        activity.onBackPressed();
+        waitForPage(CommentsMultiFragment.class);
+        assertEquals(activity.getString(R.string.sku_comment), OrdersScreenTest.<TextView>field(activity, "toolbarText").getText().toString());
+        tapToolbarArrow();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

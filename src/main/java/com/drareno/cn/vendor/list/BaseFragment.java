@@ -104,6 +104,7 @@ public abstract class BaseFragment extends Fragment{
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            resumeTracking();
             onPageShown();
         }
     }
