@@ -3,6 +3,9 @@ package com.drareno.cn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,6 +68,14 @@ public abstract class ShopTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+    }
+
+    /** The navigation arrow (or menu icon) of a toolbar. */
+    protected static View navigationOf(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        return null;
     }
 
     protected static Intent waitForStarted(final Activity from, Class<?> cls) {

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.account.view.AccountActivity;
@@ -54,11 +53,7 @@ public class SideMenuTest extends HomeTest {
         HomeActivity home = open(HomeActivity.class);
         SlidingMenu menu = menuOf(home);
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.base_toolbar);
-        View navigation = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) navigation = toolbar.getChildAt(i);
-        }
-        navigation.performClick();
+        navigationOf(toolbar).performClick();
         for (int i = 0; i < 4; i++) settle();
         assertTrue(menu.isMenuShowing());
         int offset = home.getResources().getDimensionPixelSize(R.dimen.ss_slidingmenu_offset);

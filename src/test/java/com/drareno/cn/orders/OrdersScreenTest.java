@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -198,10 +197,7 @@ public abstract class OrdersScreenTest extends ShopTest {
 
     /** Taps the navigation arrow of the review screen's shared toolbar. */
     protected void tapToolbarArrow() {
-        ViewGroup toolbar = field(activity, "toolbar");
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) tap(toolbar.getChildAt(i));
-        }
+        tap(navigationOf(OrdersScreenTest.<ViewGroup>field(activity, "toolbar")));
     }
 
     /** Taps the positive (or negative) button of the app's AlertDialogBuilder dialog on show. */
