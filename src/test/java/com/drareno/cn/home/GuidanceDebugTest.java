@@ -8,12 +8,24 @@ import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.biz.guidance.GuidanceActivity;
 import com.drareno.cn.biz.home.v.HomeActivity;
+import com.drareno.cn.biz.test.api.TestApi;
+import com.drareno.cn.biz.test.presenter.TestPresenter;
 import com.drareno.cn.biz.test.v.TestActivity;
+import com.drareno.cn.vendor.expiry.CacheManager;
+import com.drareno.cn.vendor.http.ApiFactory;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -92,5 +104,36 @@ public class GuidanceDebugTest extends HomeTest {
         } catch (RuntimeException expected) {
             assertEquals("This is a crash", expected.getMessage());
         }
+    }
+
+    @Test
+    public void aCallThatFailsWithoutAMessagePrintsItsError() throws Exception {
+        TestActivity debug = open(TestActivity.class);
+        Field api = TestPresenter.class.getDeclaredField("api");
+        api.setAccessible(true);
+        Field presenter = TestActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        api.set(presenter.get(debug), Proxy.newProxyInstance(TestApi.class.getClassLoader(), new Class<?>[]{TestApi.class},
+                (proxy, method, args) -> Observable.error(new SocketTimeoutException())));
+        CacheManager.get(debug).put("email", "demo@shop.example");
+        CacheManager.get(debug).put("user_code", "5f2b7c9e1a3d4f60");
+        for (int button : new int[]{R.id.register_btn, R.id.login_btn, R.id.login_security_btn, R.id.category, R.id.profile_btn}) {
+            assertEquals("java.net.SocketTimeoutException", call(debug, button));
+        }
+    }
+
+    @Test
+    public void theAddressCallsChangeAndDeleteTheAddressNamedAndAProductSerializes() throws Exception {
+        String token = login().get("token").getAsString();
+        TestApi api = ApiFactory.createService(TestApi.class);
+        api.changeAddress(301, "China", "Guangdong", "Shenzhen", "2 Keji Road", "518000", "Dana Lee", "", "13800138000")
+                .toBlocking().first();
+        JsonArray addresses = call("/user/addresses", token, null).getAsJsonObject("data").getAsJsonArray("addresses");
+        assertEquals("2 Keji Road", addresses.get(0).getAsJsonObject().get("address").getAsString());
+        api.delAddress(301).toBlocking().first();
+        assertEquals(0, call("/user/addresses", token, null).getAsJsonObject("data").getAsJsonArray("addresses").size());
+
+        new ObjectOutputStream(new ByteArrayOutputStream())
+                .writeObject(api.getProductDetail("501").toBlocking().first().getProductData().product);
     }
 }

@@ -72,6 +72,26 @@ public class OrderListTest extends OrdersScreenTest {
     }
 
     @Test
+    public void aFailedReloadKeepsTheListAndAFailedNextPageIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 45; i++) placeOrder("401:1");
+        openOrders(null);
+        waitForPage(OrdersFragment.class);
+        RecyclerView list = list(R.id.ordersList);
+        failOnce(field(page(), "presenter"), "getOrderList");
+        pullDown(field(page(), "refreshLayout"));
+        idle();
+        failOnce(field(page(), "presenter"), "getOrderList");
+        dragToEnd(list);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        idle();
+        dragToEnd(list);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() > 20);
+        assertEquals(40, list.getAdapter().getItemCount()); // orders 21 to 40 of 47, not 41 to 47
+    }
+
+    @Test
     public void withNoOrdersTheEmptyPageTakesTheListsPlaceAndLeadsHome() {
         token = logIn("13900139000", "lin12345");
         openOrders(null);

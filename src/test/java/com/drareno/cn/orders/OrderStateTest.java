@@ -10,6 +10,7 @@ import com.drareno.cn.biz.comment.view.CommentActivity;
 import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.biz.orders.view.ExpressInfoFragment;
 import com.drareno.cn.biz.orders.view.OrderDetailFragment;
+import com.drareno.cn.biz.orders.view.OrdersActivity;
 import com.drareno.cn.biz.orders.view.OrdersFragment;
 
 import org.junit.Test;
@@ -100,6 +101,16 @@ public class OrderStateTest extends OrdersScreenTest {
         activity.onBackPressed();
         waitForPage(OrderDetailFragment.class);
         assertEquals("Shipped", text(R.id.status_text));
+    }
+
+    @Test
+    public void aFailedLogisticsLookupCanBeTappedAgain() {
+        openOrders(SHIPPED);
+        waitForPage(OrderDetailFragment.class);
+        failOnce(((OrdersActivity) activity).presenter, "getExpressInfo");
+        tap(R.id.btn_receive);
+        tap(R.id.btn_receive);
+        waitForPage(ExpressInfoFragment.class);
     }
 
     @Test

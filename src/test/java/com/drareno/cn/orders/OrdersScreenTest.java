@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.drareno.cn.App;
 import com.drareno.cn.R;
 import com.drareno.cn.ShopTest;
+import com.drareno.cn.api.OrderApi;
 import com.drareno.cn.biz.comment.view.CommentActivity;
 import com.drareno.cn.biz.comment.view.CommentsCompleteFragment;
 import com.drareno.cn.biz.comment.view.CommentsMultiFragment;
@@ -40,11 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import de.greenrobot.event.EventBus;
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +79,7 @@ public abstract class OrdersScreenTest extends ShopTest {
         EventBus.getDefault().removeAllStickyEvents();
         WXStandIn.reset();
         AlipayStandIn.setPaid(false);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     protected String logIn(String phone, String password) {
@@ -240,5 +248,26 @@ public abstract class OrdersScreenTest extends ShopTest {
 
     protected static int count(ViewGroup group) {
         return group.getChildCount();
+    }
+
+    /**
+     * The named calls of a presenter's OrderApi fail once each with a network error that has no
+     * message; from then on a crash on the main thread fails the test instead of being only printed.
+     */
+    protected static void failOnce(Object presenter, String... calls) {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        final OrderApi api = field(presenter, "orderApi");
+        final Set<String> failing = new HashSet<>(Arrays.asList(calls));
+        try {
+            Field f = presenter.getClass().getDeclaredField("orderApi");
+            f.setAccessible(true);
+            f.set(presenter, Proxy.newProxyInstance(OrderApi.class.getClassLoader(), new Class<?>[]{OrderApi.class},
+                    (proxy, method, args) -> failing.remove(method.getName())
+                            ? Observable.error(new SocketTimeoutException()) : method.invoke(api, args)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -81,4 +81,31 @@ public class PaymentTest extends OrdersScreenTest {
         waitFor("the detail to show it paid", () -> "Awaiting shipment".equals(text(R.id.status_text)));
         assertEquals("wechat", order(id).get("payment_method").getAsString());
     }
+
+    @Test
+    public void aPayRequestThatFailsEndsTheLoadingOnTheListAndTheDetail() {
+        placeOrder("101:1");
+        WXStandIn.setInstalled(true);
+        openOrders(null);
+        waitForPage(OrdersFragment.class);
+        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "weiChatPlaceOrder");
+        tap(row(R.id.ordersList, 0).findViewById(R.id.first_text));
+        tap(R.id.pay_button);
+        waitForPage(OrdersFragment.class);
+        tap(row(R.id.ordersList, 0).findViewById(R.id.first_text));
+        tap(R.id.wechat_layout);
+        tap(R.id.pay_button);
+        waitForPage(OrdersFragment.class);
+
+        tap(row(R.id.ordersList, 0));
+        waitForPage(OrderDetailFragment.class);
+        failOnce(field(page(), "orderApi"), "alipayPlaceOrder", "weiChatPlaceOrder");
+        tap(R.id.pay_button);
+        tap(R.id.btn_pay);
+        waitForPage(OrderDetailFragment.class);
+        tap(R.id.pay_button);
+        tap(R.id.btn_wechat);
+        tap(R.id.btn_pay);
+        waitForPage(OrderDetailFragment.class);
+    }
 }

@@ -28,7 +28,7 @@ public class OrderListPresenter {
     OrdersView view;
     /**
      * Shared by loadFirstPage and loadNextPage. It holds the page last requested, which is not
-     * necessarily the last page loaded.
+     * necessarily the last page loaded; a failed next page puts back the page before it.
      */
     private Map<String, String> queryParams;
 
@@ -65,7 +65,7 @@ public class OrderListPresenter {
 
                         // When the error message contains "after 1000ms", the loading indicator is
                         // left as it is.
-                        if (!e.getMessage().contains("after 1000ms")){
+                        if (e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
                             view.showLoading(false);
                         }
                     }
@@ -97,6 +97,7 @@ public class OrderListPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -123,6 +124,7 @@ public class OrderListPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -166,10 +168,11 @@ public class OrderListPresenter {
      * requests page 2 with size "20".
      */
     public void loadNextPage() {
-        int page = Integer.parseInt(queryParams.get("p"));
+        final String lastPage = queryParams.get("p");
+        int page = Integer.parseInt(lastPage);
         page = page + 1;
-        // The new page number is stored before the request and kept even if the request fails. The
-        // following call then asks for the page after it.
+        // The new page number is stored before the request. A failed request puts the last page
+        // back, so the following call asks for the same page again.
         queryParams.put("p", page + "");
 
         orderApi.getOrderList(queryParams)
@@ -183,7 +186,8 @@ public class OrderListPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!e.getMessage().contains("after 1000ms")){
+                        queryParams.put("p", lastPage);
+                        if (e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
                             view.showLoading(false);
                         }
                     }

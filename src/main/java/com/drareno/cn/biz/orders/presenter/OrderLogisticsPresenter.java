@@ -53,7 +53,7 @@ public class OrderLogisticsPresenter {
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "onError =>" + e.toString());
 
-                        if (!e.getMessage().contains("after 1000ms")){
+                        if (e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
                         }
                     }
 
@@ -76,7 +76,7 @@ public class OrderLogisticsPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!e.getMessage().contains("after 1000ms")){
+                        if (e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
                         }
                     }
 

@@ -55,8 +55,8 @@ public class OrderPaymentPresenter {
     }
 
     /**
-     * Requests WeChat prepay data for orderId. onCompleted is the only callback that hides the
-     * loading indicator; onError only logs.
+     * Requests WeChat prepay data for orderId. onCompleted and onError hide the loading indicator;
+     * onError also logs.
      */
     public void weChatPay(int orderId) {
         orderApi.weiChatPlaceOrder(orderId)
@@ -71,6 +71,7 @@ public class OrderPaymentPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -100,6 +101,7 @@ public class OrderPaymentPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
+                        view.showLoading(false);
                     }
 
                     @Override
@@ -149,7 +151,7 @@ public class OrderPaymentPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!e.getMessage().contains("after 1000ms")){
+                        if (e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
                         }
                     }
 

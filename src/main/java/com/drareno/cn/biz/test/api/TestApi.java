@@ -76,10 +76,11 @@ public interface TestApi {
             @Field("mobile") String mobile
             );
     @DELETE("/user/address/{address_id}")
-    Observable<Object> delAddress();
+    Observable<Object> delAddress(@Path("address_id") int addressId);
     @FormUrlEncoded
     @PUT("/user/address/{address_id}")
-    Observable<Object> changeAddress(@Field("country") String country,
+    Observable<Object> changeAddress(@Path("address_id") int addressId,
+            @Field("country") String country,
             @Field("state") String state,
             @Field("city") String city,
             @Field("address")String address,

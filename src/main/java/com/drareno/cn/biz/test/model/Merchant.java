@@ -3,10 +3,12 @@ package com.drareno.cn.biz.test.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Boxed fields stay null when the JSON key is absent, so unbox with care.
  */
-public class Merchant {
+public class Merchant implements Serializable {
 
   @Expose @SerializedName("id") public Integer id;
   @Expose @SerializedName("name") public String name;

@@ -3,9 +3,10 @@ package com.drareno.cn.biz.test.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class Sku {
+public class Sku implements Serializable {
 
   @Expose @SerializedName("discount") public Integer discount;
   @Expose @SerializedName("id") public Integer id;

@@ -55,7 +55,7 @@ public class TestPresenter {
           }
 
           @Override public void onError(Throwable e) {
-            view.appendMessage(e.getMessage().toString());
+            view.appendMessage(e.toString());
           }
 
           @Override public void onNext(RegisterResult result) {
@@ -83,7 +83,7 @@ public class TestPresenter {
           }
 
           @Override public void onError(Throwable e) {
-            view.appendMessage(e.getMessage().toString());
+            view.appendMessage(e.toString());
           }
 
           @Override public void onNext(LoginResult result) {
@@ -122,7 +122,7 @@ public class TestPresenter {
             }
 
             @Override public void onError(Throwable e) {
-              view.appendMessage(e.getMessage().toString());
+              view.appendMessage(e.toString());
             }
 
             @Override public void onNext(SecurityResult result) {
@@ -169,7 +169,7 @@ public class TestPresenter {
           }
 
           @Override public void onError(Throwable e) {
-            view.appendMessage(e.getMessage().toString());
+            view.appendMessage(e.toString());
           }
 
           @Override public void onNext(CategoryResponse result) {
@@ -207,7 +207,7 @@ public class TestPresenter {
           }
 
           @Override public void onError(Throwable e) {
-            view.appendMessage(e.getMessage().toString());
+            view.appendMessage(e.toString());
           }
 
           @Override public void onNext(Object result) {
