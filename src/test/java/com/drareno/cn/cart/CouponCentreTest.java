@@ -5,19 +5,32 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drareno.cn.R;
+import com.drareno.cn.api.CouponApi;
 import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.account.view.AccountActivity;
 import com.drareno.cn.biz.center.view.CenterListFragment;
+import com.drareno.cn.biz.coupon.presenter.CouponPresenter;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
 import com.drareno.cn.biz.coupon.v.CouponHelpFragment;
 import com.drareno.cn.biz.coupon.v.CouponListFragment;
 import com.drareno.cn.biz.coupon.v.CouponTipFragment;
 import com.google.gson.JsonElement;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +104,48 @@ public class CouponCentreTest extends CartScreenTest {
         waitForToast("You already have this coupon");
         assertTrue(shown(activity, CouponListFragment.class).getView().findViewById(R.id.progressBar)
                 .getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aRowReboundToAnExpiredCouponNoLongerClaimsTheOneItShowedBefore() {
+        signIn(DEMO, "demo1234");
+        CouponActivity activity = open(R.string.intent_product_key, R.string.goToCouponLIst);
+        RecyclerView list = list(activity);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 4); // the same row view, scrolled on to the expired coupon
+        assertEquals("已失效", text(row.itemView, R.id.statusText_tv));
+        tap(row.itemView.findViewById(R.id.actionArea_ll));
+        assertTrue(shown(activity, CouponListFragment.class).getView().findViewById(R.id.progressBar)
+                .getVisibility() != View.VISIBLE);
+        assertFalse(held(1));
+    }
+
+    @Test
+    public void offlineLoadingAndClaimingSayNetworkErrorAndTheNextLoadMoreAsksForTheSamePage() {
+        signIn(DEMO, "demo1234");
+        CouponActivity activity = open(R.string.intent_product_key, R.string.goToCouponLIst);
+        list(activity);
+        CouponListFragment page = (CouponListFragment) shown(activity, CouponListFragment.class);
+        final List<Object> pages = new ArrayList<>();
+        CouponApi offline = (CouponApi) Proxy.newProxyInstance(CouponApi.class.getClassLoader(),
+                new Class<?>[]{CouponApi.class}, (proxy, method, args) -> {
+                    if (args[0] instanceof Map) pages.add(((Map<?, ?>) args[0]).get("p"));
+                    return Observable.error(new IOException("offline"));
+                });
+        CouponPresenter presenter = new CouponPresenter(page, offline); // the page's calls, with the network down
+        SwipyRefreshLayout spinner = (SwipyRefreshLayout) page.getView().findViewById(R.id.swipeRefreshLayout_coupon);
+        for (boolean loadMore : new boolean[]{false, true, true}) {
+            spinner.setRefreshing(true); // as a pull-down or the end of the list starts it
+            presenter.loadCoupons(loadMore);
+            waitFor("the spinner to stop", () -> !spinner.isRefreshing());
+            assertEquals(activity.getString(R.string.error_network), toast());
+        }
+        assertEquals(Arrays.asList("1", "2", "2"), pages);
+
+        View bar = page.getView().findViewById(R.id.progressBar);
+        bar.setVisibility(View.VISIBLE); // as the tap on a coupon to claim it does
+        presenter.claimCoupon(1, 0, activity);
+        waitFor("the bar to go", () -> bar.getVisibility() != View.VISIBLE);
     }
 
     private static int gap(CouponActivity activity) {

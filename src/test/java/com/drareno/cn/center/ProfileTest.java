@@ -26,6 +26,7 @@ import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,6 +108,25 @@ public class ProfileTest extends CentrePageTest {
 
         waitFor("the new avatar in the session profile", () -> !before.equals(profile().getAvatar()));
         assertEquals(serverProfile().get("avatar").getAsString(), profile().getAvatar());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes real files: one that is no picture gives null
+    public void aPickedFileThatIsNoPictureLeavesTheAvatarAsItWas() throws Exception {
+        openProfile();
+        String before = serverProfile().get("avatar").getAsString();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+
+        tap(view(R.id.avatar));
+        tapInDialog("从相册选择");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle();
+        assertTrue(page() instanceof AvatarFragment);
+        assertEquals(before, serverProfile().get("avatar").getAsString());
     }
 
     @Test

@@ -8,17 +8,34 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drareno.cn.R;
+import com.drareno.cn.api.CenterApi;
+import com.drareno.cn.api.CollectApi;
 import com.drareno.cn.biz.AppDataCache;
+import com.drareno.cn.biz.BaseBiz;
+import com.drareno.cn.biz.center.presenter.CollectPresenter;
+import com.drareno.cn.biz.center.presenter.CouponPresenter;
 import com.drareno.cn.biz.center.view.CenterFragment;
 import com.drareno.cn.biz.center.view.CenterListFragment;
+import com.drareno.cn.biz.center.view.CenterView;
+import com.drareno.cn.biz.center.view.CollectView;
+import com.drareno.cn.biz.center.view.CouponListFragment;
 import com.drareno.cn.biz.coupon.v.CouponActivity;
 import com.drareno.cn.biz.home.v.HomeActivity;
+import com.drareno.cn.vendor.http.ApiFactory;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +74,23 @@ public class UserCentreTest extends CentrePageTest {
         waitFor("the grid without it", () -> favouriteTitles().size() == 2 && !favouriteTitles().contains(first));
         assertEquals("我的收藏(2)", text(R.id.text_count));
         assertEquals(2, serverFavourites().size());
+    }
+
+    @Test
+    public void aFavouriteAddedAgainAfterTheLastWasDroppedShowsInTheGrid() {
+        signInDemo();
+        openCentre();
+        waitFor("the favourites", () -> favouriteTitles().size() == 2);
+        int id = serverFavourites().get(0).getAsJsonObject().get("id").getAsInt();
+        RecyclerView grid = view(R.id.recycler);
+        tap(items(grid).get(0).findViewById(R.id.favorite_group));
+        waitFor("one favourite", () -> favouriteTitles().size() == 1);
+        tap(items(grid).get(0).findViewById(R.id.favorite_group));
+        waitFor("the empty page", () -> view(R.id.linear_empty).getVisibility() == View.VISIBLE);
+
+        new BaseBiz().toggleFavorite(id, ApiFactory.createService(CollectApi.class)); // as a product page does
+        waitFor("the grid again", () -> view(R.id.list_container).getVisibility() == View.VISIBLE
+                && view(R.id.linear_empty).getVisibility() != View.VISIBLE && favouriteTitles().size() == 1);
     }
 
     @Test
@@ -133,6 +167,58 @@ public class UserCentreTest extends CentrePageTest {
                 .getAsJsonArray("products").size();
         waitFor("the coupon's products", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == merchantProducts);
         assertTrue(merchantProducts > 0);
+    }
+
+    @Test
+    public void aRowReboundToAUsedCouponNoLongerOpensTheCouponItShowedBefore() {
+        signInDemo();
+        callAsUser("POST", "/order", "address_id=301&sku_info=901:5&coupons=501");
+        callAsUser("POST", "/coupon/exchange", "code=WELCOME5");
+        openCentre();
+        tap(view(R.id.tab_two));
+        waitFor("my coupons", () -> coupons().size() == 2);
+        assertEquals("代金券|Drareno Select专用券|5|未使用", coupons().get(0));
+        assertEquals("满50减8|Drareno Select专用券|8|已使用", coupons().get(1));
+
+        int inCart = AppDataCache.getInstance().getCartItems().size();
+        RecyclerView list = couponList();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        list.getAdapter().bindViewHolder(row, 2); // the same row view, scrolled on to the used coupon
+        tap(row.itemView.findViewById(R.id.action_layout));
+        assertEquals(inCart, AppDataCache.getInstance().getCartItems().size());
+        assertTrue(page() instanceof CouponListFragment);
+    }
+
+    /** An implementation of type whose every call goes to answer. */
+    @SuppressWarnings("unchecked")
+    private static <T> T stub(Class<T> type, InvocationHandler answer) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, answer);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfCouponsOrFavouritesIsAskedForAgainNotSkipped() {
+        List<Object> pages = new ArrayList<>();
+        List<String> told = new ArrayList<>();
+        CenterApi offline = stub(CenterApi.class, (proxy, method, args) -> {
+            pages.add(((Map<?, ?>) args[0]).get("p"));
+            return Observable.error(new IOException("offline"));
+        });
+        CouponPresenter coupons = new CouponPresenter(stub(CenterView.class, (proxy, method, args) -> told.add(method.getName()) ? null : null), offline);
+        coupons.loadCoupons(false);
+        waitFor("the first failure", () -> told.size() == 1);
+        coupons.loadCoupons(true);
+        waitFor("the second failure", () -> told.size() == 2);
+        coupons.loadCoupons(true);
+        waitFor("the third failure", () -> told.size() == 3);
+        assertEquals(Arrays.asList("1", "2", "2"), pages);
+
+        Map<String, String> favourites = new HashMap<>();
+        favourites.put("p", "2"); // the grid asks for its second page
+        new CollectPresenter(offline, stub(CollectView.class, (proxy, method, args) -> told.add(method.getName()) ? null : null))
+                .loadMoreCollected(favourites);
+        waitFor("the grid's failure", () -> told.size() == 4);
+        assertEquals("1", favourites.get("p"));
     }
 
     @Test

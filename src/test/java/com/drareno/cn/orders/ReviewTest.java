@@ -36,6 +36,17 @@ public class ReviewTest extends OrdersScreenTest {
     }
 
     @Test
+    public void aReviewTheServerRefusesShowsItsMessageAndTheScreenStays() {
+        assertTrue(call("/product/sku/401/review", token, "anonymous=0&score=8&content=Sent+before.&order_id=" + RECEIVED)
+                .get("success").getAsBoolean()); // the same item reviewed on another device
+        openReview(RECEIVED, 0);
+        write(4, "Fresh leaves, a calm cup.");
+        tap(R.id.comments_submit);
+        waitFor("the refusal", () -> "You have already reviewed this product".equals(toast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theToolbarArrowOfTheItemListShownAgainClosesTheScreen() {
         openReview(RECEIVED, 0);
         activity.onBackPressed();

@@ -13,8 +13,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads, adds and removes collected products. Every call goes through getCollectProduct with
- * params supplied by the caller.
+ * Loads collected products: the first page, page one again on a refresh, and the next page. Every
+ * call goes through getCollectProduct with params supplied by the caller.
  */
 public class CollectPresenter {
     CenterApi api;
@@ -49,7 +49,7 @@ public class CollectPresenter {
         });
     }
 
-    public void addCollect(Map<String, String> params) {
+    public void refreshCollected(Map<String, String> params) {
         api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
             @Override
             public void onCompleted() {
@@ -68,13 +68,13 @@ public class CollectPresenter {
             public void onNext(ProductList productList) {
                 if (productList.getSuccess())
                     view.replaceCollected(productList.getProductData());
-                // Cleared whether or not the add succeeded.
+                // Cleared whether or not the refresh succeeded.
                 view.setRefreshing(false);
             }
         });
     }
 
-    public void removeCollect(Map<String, String> params) {
+    public void loadMoreCollected(final Map<String, String> params) {
         api.getCollectProduct(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ProductList>() {
             @Override
             public void onCompleted() {
@@ -84,12 +84,15 @@ public class CollectPresenter {
             @Override
             public void onError(Throwable e1) {
                 Log.d("pzh", "e-->" + e1.toString());
+                // The caller advanced "p" before the call: step it back, so the next load-more
+                // asks for the same page again.
+                params.put("p", Integer.parseInt(params.get("p")) - 1 + "");
                 view.setRefreshing(false);
             }
 
             @Override
             public void onNext(ProductList productList) {
-                // Removal is reported only when the response succeeded and carries a product list.
+                // The page is appended only when the response succeeded and carries a product list.
                 // Loading is cleared in every case.
                 if (productList.getSuccess() && productList.getProductData() != null && productList.getProductData().products != null) {
                     view.appendCollected(productList.getProductData());

@@ -60,6 +60,9 @@ public class CouponPresenter {
 
                 @Override
                 public void onError(Throwable e) {
+                    // A failed load-more steps back a page, so the next one asks for it again.
+                    if (loadMore)
+                        CouponPresenter.this.params.put("p", Integer.parseInt(CouponPresenter.this.params.get("p")) - 1 + "");
                     CouponPresenter.this.view.setProgressVisibility(View.INVISIBLE);
                     Logger.logDebugFrom("pzh", "e-->" + e.toString());
                 }

@@ -196,12 +196,15 @@ public class AvatarFragment extends ContentFragment
     /**
      * The decoder rounds inSampleSize down to a power of two, so 5 acts as 4: a 4000x3000 photo
      * decodes to 1000x750. The source file is overwritten with that JPEG at quality 50 and then
-     * uploaded. On IOException the trace is printed and whatever is on disk is still sent.
+     * uploaded. On IOException the trace is printed and whatever is on disk is still sent. A file
+     * that does not decode as an image is left as it is and nothing is uploaded.
      */
     public void uploadPhoto(Uri uri) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 5;
         Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath(), options);
+        if (bitmap == null)
+            return;
         File file = new File(uri.getPath());
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));

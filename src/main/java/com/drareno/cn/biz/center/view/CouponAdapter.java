@@ -95,9 +95,10 @@ class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.amountText.setText(coupon.discountAmount / 100 + "");
 
             // Defaults are set first because holders are recycled. Status 2 (used) and -1
-            // (expired) then override them.
+            // (expired) then override them, and only status 1 sets the action again.
             holder.statusText.setText(fragment.getString(R.string.unused));
             holder.statusIcon.setVisibility(View.INVISIBLE);
+            holder.actionLayout.setOnClickListener(null);
 
             if (coupon.status == 2) {
                 holder.cardLayout.setBackgroundResource(R.drawable.used_coupon);

@@ -134,7 +134,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
 
     /**
      * Pages start at 1 with size 20. params is kept and later mutated by BOTTOM paging, so it
-     * always holds the last requested page.
+     * holds the last requested page (the one before it after a failed request).
      */
     private void loadFirstPage() {
         params = new HashMap<>();
@@ -182,7 +182,7 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
 
     /**
      * TOP resets params to page 1. BOTTOM advances p by one, e.g. "1" to "2", so the page only
-     * rises until a TOP refresh resets it.
+     * rises (a failed request steps it back) until a TOP refresh resets it.
      */
     private void initList() {
         refreshLayout = (SwipyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
@@ -198,13 +198,13 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
                         params = new HashMap<>();
                         params.put("p", "1");
                         params.put("size", "20");
-                        presenter.addCollect(params);
+                        presenter.refreshCollected(params);
                         break;
                     case BOTTOM:
                         refreshLayout.setRefreshing(true);
                         int page  = Integer.parseInt(params.get("p")) + 1;
                         params.put("p", page + "");
-                        presenter.removeCollect(params);
+                        presenter.loadMoreCollected(params);
                         break;
                 }
             }
@@ -283,9 +283,12 @@ public class CouponListFragment extends ContentFragment implements View.OnClickL
             countText.setText(getString(R.string.text_coupons) + " (0)");
         }
         refreshLayout.setRefreshing(false);
-        if(productData.products.size() > 0)
+        if(productData.products.size() > 0) {
+            // An earlier empty page hid the list and showed the empty view.
+            listContainer.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.INVISIBLE);
             bindAdapter();
-        else
+        } else
             showEmpty();
     }
 

@@ -2,6 +2,8 @@ package com.drareno.cn.biz.comment.presenter;
 
 import de.greenrobot.event.EventBus;
 
+import com.drareno.cn.App;
+import com.drareno.cn.R;
 import com.drareno.cn.api.CommentApi;
 import com.drareno.cn.biz.comment.model.CommentConfig;
 import com.drareno.cn.biz.comment.model.CommentWrapper;
@@ -55,8 +57,8 @@ public class CommentPresenter {
                 });
     }
     /**
-     * Only success reaches the view. The error callback is empty, so a failed submit changes
-     * nothing on screen.
+     * The reply reaches the view, which shows the server's message when it refuses; a failed call
+     * shows the network error.
      */
     public void submit(int user_order_id,int goods_order_id,int rate,String text,int showIdentity,String attachments){
         Logger.logDebugFrom("dev","666");
@@ -71,7 +73,7 @@ public class CommentPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showError(App.getInstance().getString(R.string.error_network));
                     }
 
                     @Override

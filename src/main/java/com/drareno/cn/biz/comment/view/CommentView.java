@@ -5,9 +5,11 @@ import com.drareno.cn.biz.comment.model.CommentWrapper;
 import com.drareno.cn.biz.comment.model.CommentsResponse;
 
 /**
- * Screen contract: receives a loaded comment list with its config, and is given its presenter.
+ * Screen contract: receives a loaded comment list with its config, is given its presenter, and
+ * shows an error.
  */
 public interface CommentView {
     void showComments(CommentsResponse list, CommentConfig config);
     void setPresenter(CommentWrapper presenter);
+    void showError(String message);
 }

@@ -536,6 +536,12 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             draftStore.put(subjectId + "-" + item.skuId, cb);
             activity.finish();
             Toast.makeText(activity, R.string.comment_success, Toast.LENGTH_SHORT).show();
-        }
+        } else
+            showError(commentResponse.getMsg());
+    }
+
+    @Override
+    public void showError(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

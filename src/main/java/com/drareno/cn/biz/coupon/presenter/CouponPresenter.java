@@ -74,6 +74,10 @@ public class CouponPresenter {
 
 					@Override
 					public void onError(Throwable e) {
+						// A failed load-more steps back a page, so the next one asks for it again.
+						if (loadMore)
+							params.put("p", Integer.parseInt(params.get("p")) - 1 + "");
+						view.showError(App.getInstance().getString(R.string.error_network));
 					}
 
 					@Override
@@ -108,6 +112,7 @@ public class CouponPresenter {
 						@Override
 						public void onError(Throwable e) {
 							Logger.logDebugFrom("qwe", "e-->" + e.toString());
+							view.showError(App.getInstance().getString(R.string.error_network));
 						}
 
 						@Override

@@ -72,7 +72,8 @@ class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 			//Status
 			couponHolder.statusIcon.setVisibility(View.VISIBLE);
 			// Statuses -2, -1, 2 and 3 replace the cycled background with grey. Any other value
-			// keeps the cycled one.
+			// keeps the cycled one. Only status 1 has an action; a recycled row drops its old one.
+			couponHolder.actionArea.setOnClickListener(null);
 			switch (coupon.status) {
 				case -2: //expired
 					couponHolder.container.setBackgroundResource(R.drawable.bg_coupon_gray);

@@ -185,6 +185,7 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 	@Override
 	public void showError(String msg) {
 		progressBar.setVisibility(View.INVISIBLE);
+		refreshLayout.setRefreshing(false);
 		activity.showMessage(msg);
 	}
 
