@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.drareno.cn.vendor.http.OkHttpClientHolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -18,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -44,9 +49,28 @@ public abstract class ShopTest {
         System.setProperty("shop.api.url", server.baseUrl());
     }
 
+    private static final List<Interceptor> failures = new ArrayList<>();
+
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        if (!failures.isEmpty()) OkHttpClientHolder.getClient().interceptors().removeAll(failures);
+        failures.clear();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    /**
+     * From now on in this test, the app's requests to paths starting with path fail as the network
+     * does, and what the app then throws on its main thread (which would end it) fails the test.
+     */
+    protected static void failRequests(final String path, final IOException failure) {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { throw new AssertionError("the app crashed", e); });
+        Interceptor fail = chain -> {
+            if (chain.request().httpUrl().encodedPath().startsWith(path)) throw failure;
+            return chain.proceed(chain.request());
+        };
+        failures.add(fail);
+        OkHttpClientHolder.getClient().interceptors().add(0, fail);
     }
 
     protected static void waitFor(String what, Callable<Boolean> condition) {

@@ -85,6 +85,22 @@ public class CartCouponTest extends CartScreenTest {
     }
 
     @Test
+    public void tappingAnUnusableCouponLeavesTheChosenOne() {
+        signIn(DEMO, "demo1234");
+        claim(1);
+        ShoppingCartActivity activity = openCart();
+        // 58.00 of goods: coupon 1 (from 100.00) is out, coupon 2 is chosen
+        tap(line(activity, "Hyaluronic Face Mask").findViewById(R.id.choose_button));
+        waitForText(activity, R.id.pay_amount, "￥60.00");
+
+        openPicker(activity);
+        tap(picker(activity).findViewById(R.id.unusable_tab));
+        tap(couponRow(activity, "20"));
+        tap(picker(activity).findViewById(R.id.usable_tab));
+        assertEquals(View.VISIBLE, couponRow(activity, "8").findViewById(R.id.ic_checked).getVisibility());
+    }
+
+    @Test
     public void aCodeIsRedeemedInThePicker() {
         signIn(DEMO, "demo1234");
         ShoppingCartActivity activity = openCart();

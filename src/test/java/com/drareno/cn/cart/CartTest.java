@@ -20,6 +20,7 @@ import com.drareno.cn.vendor.IdRes;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,6 +106,19 @@ public class CartTest extends CartScreenTest {
         waitForText(activity, R.id.pay_amount, "￥60.00");
         assertEquals("101:2", serverCart());
         assertNull(line(activity, MASK));
+    }
+
+    @Test
+    public void cartRequestsThatTimeOutLeaveTheCartAsItWas() {
+        signIn(DEMO, "demo1234");
+        ShoppingCartActivity activity = openCart();
+        waitForText(activity, R.id.pay_amount, "￥119.00");
+        failRequests("/cart/", new SocketTimeoutException());
+
+        tap(line(activity, KIT_KAT).findViewById(R.id.add));
+        start(ShoppingCartActivity.class, null);
+        waitSteady("the failed requests", () -> true);
+        assertEquals("2", text(line(activity, KIT_KAT), R.id.count));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.drareno.cn.vendor.expiry.CacheManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -108,6 +109,13 @@ abstract class CatalogTest extends ShopTest {
             if (group.getChildAt(i) instanceof ImageView) animationEnd.invoke(group.getChildAt(i));
         }
         settle();
+    }
+
+    /** Waits until the list page shown by this class has stopped its spinner and its refresh. */
+    static void waitForTheListToStop(android.support.v4.app.FragmentActivity activity, Class<?> page) {
+        final View list = activity.getSupportFragmentManager().findFragmentByTag(page.toString()).getView();
+        waitFor("the list to stop loading", () -> list.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE
+                && !((SwipyRefreshLayout) list.findViewById(R.id.swipe_layout)).isRefreshing());
     }
 
     static void tapRow(ListView list, int position) {

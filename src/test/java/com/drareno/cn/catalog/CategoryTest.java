@@ -9,10 +9,13 @@ import android.widget.TextView;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.category.view.CategoryActivity;
+import com.drareno.cn.biz.category.view.ProductListFragment;
 import com.drareno.cn.vendor.expiry.CacheManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.net.SocketTimeoutException;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -69,6 +72,14 @@ public class CategoryTest extends CatalogTest {
         settle();
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(4, rows(grid, R.id.product_title).size());
+    }
+
+    @Test
+    public void aFirstPageThatFailsStopsTheSpinners() {
+        failRequests("/product/list/", new SocketTimeoutException());
+        Intent intent = new Intent().putExtra("category_id", "1").putExtra("category_title", "Food");
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        waitForTheListToStop(activity, ProductListFragment.class);
     }
 
     static RecyclerView waitForGrid(final android.app.Activity activity) {

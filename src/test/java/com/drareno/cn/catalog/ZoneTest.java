@@ -7,13 +7,18 @@ import android.widget.TextView;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.zone.view.ZoneActivity;
+import com.drareno.cn.biz.zone.view.ZoneProductFragment;
+import com.drareno.cn.vendor.expiry.CacheManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.SocketTimeoutException;
+
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 public class ZoneTest extends CatalogTest {
 
@@ -24,6 +29,7 @@ public class ZoneTest extends CatalogTest {
                 && ((ListView) activity.findViewById(R.id.listview)).getAdapter() != null);
         ListView topics = (ListView) activity.findViewById(R.id.listview);
         assertEquals(asList("A taste of Japan", "North American pantry"), rows(topics, R.id.title));
+        assertNotNull(CacheManager.getInstance(activity).get("zone"));
 
         tapRow(topics, 0);
         RecyclerView grid = CategoryTest.waitForGrid(activity);
@@ -44,5 +50,13 @@ public class ZoneTest extends CatalogTest {
 
         card(grid, "Cast Iron Pan").findViewById(R.id.favorite_group).performClick();
         waitFor("the favourite", () -> favourites(token).contains("Cast Iron Pan"));
+    }
+
+    @Test
+    public void aFirstPageThatFailsStopsTheSpinners() {
+        failRequests("/product/topic/", new SocketTimeoutException());
+        Intent intent = new Intent().putExtra("topicId", "2").putExtra("desc", "Maple and nuts");
+        ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
+        waitForTheListToStop(activity, ZoneProductFragment.class);
     }
 }

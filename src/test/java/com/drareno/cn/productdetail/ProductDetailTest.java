@@ -1,6 +1,7 @@
 package com.drareno.cn.productdetail;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,10 @@ import com.drareno.cn.biz.productdetail.view.ProductInfoFragment;
 import com.drareno.cn.biz.productdetail.view.ProductSpecFragment;
 import com.drareno.cn.biz.productdetail.view.ProductSpecsFragment;
 import com.drareno.cn.biz.productdetail.view.ShareFragment;
+import com.drareno.cn.vendor.http.OkHttpClientHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.squareup.okhttp.Interceptor;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXStandIn;
@@ -36,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -97,6 +103,41 @@ public class ProductDetailTest extends DetailTest {
         assertEquals(3.0f, ((RatingBar) activity.findViewById(R.id.rating_bar)).getRating(), 0.01);
         assertEquals(View.GONE, activity.findViewById(R.id.text_promotion).getVisibility());
         assertEquals(null, activity.currentSku);
+    }
+
+    @Test
+    public void aDetailRequestThatTimesOutStopsTheSpinner() {
+        failRequests("/product/sku/", new SocketTimeoutException("failed to connect to /127.0.0.1 (port 80) after 1000ms"));
+        Intent intent = new Intent(App.getInstance(), ProductDetailActivity.class).putExtra("productId", 101).putExtra("productCollectId", 1);
+        final ProductDetailActivity activity = start(intent, false);
+        waitFor("the spinner to stop", () -> activity.findViewById(R.id.progress_loading).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aProductThatArrivesWhileTheScreenIsAwayIsShownOnReturn() throws Exception {
+        final CountDownLatch away = new CountDownLatch(1);
+        Interceptor held = chain -> {
+            try {
+                away.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        };
+        OkHttpClientHolder.getClient().interceptors().add(0, held);
+        try {
+            ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class,
+                    new Intent().putExtra("productId", 101).putExtra("productCollectId", 1)).setup();
+            c.pause().saveInstanceState(new Bundle()).stop();
+            away.countDown();
+            waitFor("the product", () -> c.get().currentSku != null);
+            c.restart().resume();
+            settle();
+            assertTrue(tab(c.get()) instanceof ProductDescFragment);
+            c.pause().stop().destroy();
+        } finally {
+            OkHttpClientHolder.getClient().interceptors().remove(held);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.drareno.cn.splash;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.drareno.cn.App;
 import com.drareno.cn.ShopTest;
@@ -21,8 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends ShopTest {
 
-    private Intent runSplash() {
-        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+    private Intent runSplash(Intent intent) {
+        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         waitFor("the splash to go on", () -> shadowOf(splash.get()).peekNextStartedActivity() != null);
         assertTrue(splash.get().isFinishing());
         return shadowOf(splash.get()).getNextStartedActivity();
@@ -30,7 +31,7 @@ public class SplashTest extends ShopTest {
 
     @Test
     public void withNothingCachedPreloadsHomeDataAndOpensTheAccountScreen() {
-        Intent next = runSplash();
+        Intent next = runSplash(null);
 
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("weixin", next.getStringExtra("tag"));
@@ -47,12 +48,20 @@ public class SplashTest extends ShopTest {
         cache.put("user_code", "5f2b7c9e1a3d4f60");
         cache.put("user_id", "1");
 
-        Intent next = runSplash();
+        Intent next = runSplash(null);
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         waitFor("the silent login", () -> App.getInstance().getBizManager().getSessionId() != null);
         waitFor("the profile and addresses", () -> App.getInstance().getBizManager().getProfile() != null
                 && com.drareno.cn.biz.AppDataCache.getInstance().getAddresses() != null);
         assertEquals("demo@shop.example", App.getInstance().getBizManager().getProfile().getEmail());
+    }
+
+    @Test
+    public void aProductLinkOpensHomeWithItsSkuId() {
+        Intent next = runSplash(new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.store.example/product/Kit-Kat-p-42.html")));
+
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("productSkuId"));
     }
 }

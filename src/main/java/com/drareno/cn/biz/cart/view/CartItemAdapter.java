@@ -102,6 +102,7 @@ class CartItemAdapter extends Adapter {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.itemContainer.getLayoutParams();
             layoutParams.setMargins(0, 0, 0, 0);
             holder.itemContainer.setLayoutParams(layoutParams);
+            holder.itemContainer.setOnClickListener(null);
             holder.checkedIcon.setVisibility(View.GONE);
             holder.uncheckedIcon.setVisibility(View.GONE);
             holder.itemContainer.setBackgroundResource(R.drawable.bg_gray_sl);

@@ -102,6 +102,7 @@ class CartItemAdapter2 extends ItemAdapter {
         LinearLayout layout = binding.actionLayout;
         // Adds one TextView per discount value. HashMap iteration order is unspecified, so the
         // labels have no fixed order.
+        layout.removeAllViews();
         HashMap<String, String> policies = item.sku.spec;
         if (policies != null) {
             Set<String> keySet = policies.keySet();
@@ -121,6 +122,7 @@ class CartItemAdapter2 extends ItemAdapter {
 
         // The state is restored before this binding's listener is attached, so restoring it does
         // not change the total.
+        binding.selectCheckBox.setOnCheckedChangeListener(null);
         binding.selectCheckBox.setChecked(item.checked);
 
         binding.selectCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

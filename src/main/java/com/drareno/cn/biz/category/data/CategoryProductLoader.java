@@ -44,6 +44,8 @@ public class CategoryProductLoader {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        view.showLoading(false);
+                        view.setRefreshing(false);
                     }
 
                     @Override

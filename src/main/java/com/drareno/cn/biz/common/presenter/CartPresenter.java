@@ -53,7 +53,7 @@ public class CartPresenter {
                         Logger.logDebugFrom("xzx", "onError e=>" + e.toString());
                         // The network message is shown only when the activity exists and the
                         // message contains "after 1000ms". Other errors are only logged.
-                        if (activity != null&&e.getMessage().contains("after 1000ms")) {
+                        if (activity != null&&e.getMessage() != null&&e.getMessage().contains("after 1000ms")) {
                             activity.showMessage((String) activity.getResources().getText(R.string.network_error_message));
                         }
 
@@ -131,7 +131,7 @@ public class CartPresenter {
                         Logger.logDebugFrom("xzx", "e=>" + e.toString());
                         // Uses the same "after 1000ms" filter as loadCart. The toast uses the
                         // application context.
-                        if(e.getMessage().contains("after 1000ms")){
+                        if(e.getMessage() != null && e.getMessage().contains("after 1000ms")){
                             UiUtils.showErrorToast(App.getInstance().getApplicationContext(), activity.getResources().getText(R.string.network_error_message), 1);
                         }
                     }

@@ -44,11 +44,8 @@ public class ProductDetailPresenter extends BaseBiz {
                     public void onError(Throwable e) {
                         Log.d("xzx", "e=>" + e.toString());
                         Logger.logDebugFrom("xzx","e=>" + e.toString());
-                        // An error whose message contains "after 1000ms" leaves loading on; any
-                        // other error, or one with no message, clears it.
-                        if(e.getMessage() == null || !e.getMessage().contains("after 1000ms")){
-                            view.setLoading(false);
-                        }
+                        // Any error clears loading.
+                        view.setLoading(false);
                     }
 
                     @Override

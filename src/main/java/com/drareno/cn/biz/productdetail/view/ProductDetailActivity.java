@@ -2,6 +2,7 @@ package com.drareno.cn.biz.productdetail.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -255,12 +256,13 @@ public class ProductDetailActivity extends BaseActivity {
         message.description = currentSku.desc;
 
         ProductDetailFragment frag = (ProductDetailFragment) getSupportFragmentManager().findFragmentByTag(ProductDetailFragment.class.toString());
-        // The first product image becomes the share thumbnail.
-        thumbnail = frag.productImages.getImage(0).getBitmap();
+        // The first product image becomes the share thumbnail, once it has loaded.
+        BitmapDrawable firstImage = frag.productImages.getImage(0);
+        thumbnail = firstImage == null ? null : firstImage.getBitmap();
 
         // Passing true recycles this bitmap after compression, so the thumbnail field then holds a
         // recycled bitmap.
-        message.thumbData = bitmapToBytes(thumbnail, true);
+        message.thumbData = thumbnail == null ? null : bitmapToBytes(thumbnail, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");

@@ -212,7 +212,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
     /**
      * Runs on every bindProduct. Each run puts a new ProductDescFragment into tab_holder and sets
-     * a new scroll listener. commit() throws if the activity state has already been saved.
+     * a new scroll listener. The tab is committed even after the activity state was saved.
      */
     private void setupTabs(Toolbar toolbar) {
 
@@ -243,7 +243,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         detailTab.setOnClickListener(this);
 
         fragmentTransaction.replace(R.id.tab_holder, descFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
 
 
         dividerMiddle.setBackgroundResource(R.color.slash_blue);

@@ -113,9 +113,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
     String action = intent.getAction();
     String uri = intent.getDataString();
     if (Intent.ACTION_VIEW.equals(action) && uri != null) {
-      // Takes the 8 characters after the last '-'. "item-12345678" gives "12345678". The string
-      // needs at least 8 characters after that dash.
-      String id = uri.substring(uri.lastIndexOf("-") + 1, uri.lastIndexOf("-") + 9);
+      // Takes up to 8 characters after the last '-', and of those what comes before a '.'.
+      // "item-12345678" gives "12345678", and "Kit-Kat-p-42.html" gives "42".
+      String id = uri.substring(uri.lastIndexOf("-") + 1, Math.min(uri.length(), uri.lastIndexOf("-") + 9)).split("\\.")[0];
       this.productSkuId = id;
     }
 

@@ -64,6 +64,7 @@ public class ZoneLoader {
                                     cache.put("zone", response.getTopics());
                                 } else {
                                     view.showTopics(response.getTopics().getTopics());
+                                    cache.put("zone", response.getTopics());
                                 }
                             }
                         }

@@ -56,7 +56,10 @@ public class ZoneProductPresenter extends ProductCollector {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logErrorFrom("xzx", "e=> " + e.toString());
+                        view.setEmptyVisibility(View.INVISIBLE);
+                        view.setRefreshing(false);
                         if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) {
+                            view.showMessage(R.string.error_network);
                         }
                     }
 
