@@ -122,4 +122,17 @@ public class SearchTest extends CatalogTest {
         assertEquals("caviar", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertFalse(activity.findViewById(R.id.recyclerView).isShown());
     }
+
+    @Test
+    public void hotWordsThatFillTheFirstRowWrapInsideThePaddingAndShowWhole() {
+        for (String q : asList("hyaluronic face mask", "maple syrup grade a", "sencha green tea drinks",
+                "dish sponge set cleaning", "cast iron pan kitchen")) {
+            call("/search/product?p=1&size=20&q=" + q.replace(' ', '+'), null, null); // each becomes a hot word
+        }
+        ViewGroup group = (ViewGroup) open().findViewById(R.id.hotSearchTags);
+        settle();
+        View last = group.getChildAt(9); // "cast iron pan kitchen" would end inside the right padding
+        assertTrue(last.getTop() > group.getChildAt(0).getBottom());
+        assertTrue(last.getBottom() <= group.getHeight() - group.getPaddingBottom());
+    }
 }

@@ -13,7 +13,9 @@ import com.drareno.cn.biz.test.presenter.TestPresenter;
 import com.drareno.cn.biz.test.v.TestActivity;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.drareno.cn.vendor.http.ApiFactory;
+import com.drareno.cn.vendor.http.OkHttpClientHolder;
 import com.google.gson.JsonArray;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 
@@ -135,5 +137,25 @@ public class GuidanceDebugTest extends HomeTest {
 
         new ObjectOutputStream(new ByteArrayOutputStream())
                 .writeObject(api.getProductDetail("501").toBlocking().first().getProductData().product);
+    }
+
+    @Test
+    public void aNetworkFailureShowsItsOwnErrorAlsoOnTheRetryAfterASilentSignIn() throws Exception {
+        TestActivity debug = open(TestActivity.class);
+        // Only requests that carry the expired session get through; every other one times out.
+        Interceptor network = chain -> {
+            if (String.valueOf(chain.request().header("Authorization")).endsWith("expired")) return chain.proceed(chain.request());
+            throw new SocketTimeoutException("timeout");
+        };
+        OkHttpClientHolder.getClient().interceptors().add(network);
+        try {
+            assertEquals("java.net.SocketTimeoutException: timeout", call(debug, R.id.category));
+            login();
+            App.getInstance().getBizManager().setSessionId("expired");
+            assertEquals("java.net.SocketTimeoutException: timeout", call(debug, R.id.profile_btn)); // 401, silent sign-in, then the retry times out
+            assertTrue(!"expired".equals(App.getInstance().getBizManager().getSessionId()));
+        } finally {
+            OkHttpClientHolder.getClient().interceptors().remove(network);
+        }
     }
 }

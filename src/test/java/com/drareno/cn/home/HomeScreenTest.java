@@ -3,11 +3,13 @@ package com.drareno.cn.home;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import com.drareno.cn.biz.search.view.SearchActivity;
 import com.drareno.cn.biz.web.v.WebActivity;
 import com.drareno.cn.biz.zone.view.ZoneActivity;
 import com.drareno.cn.vendor.expiry.CacheManager;
+import com.drareno.cn.vendor.utils.AutoScrollHandler;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -269,5 +273,20 @@ public class HomeScreenTest extends HomeTest {
         assertEquals(asList(false, "再按一次返回键，退出示例商城"), asList(home.isFinishing(), ShadowToast.getTextOfLatestToast()));
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theBannersTurnAgainAfterADragThatIsCancelled() {
+        final HomeActivity home = open(HomeActivity.class);
+        homeGrid(home);
+        final ViewPager banners = (ViewPager) home.findViewById(R.id.banner_view);
+        waitFor("the banners", () -> banners.getAdapter() != null);
+        new AutoScrollHandler((SwipyRefreshLayout) home.findViewById(R.id.swipe_refresh_layout), 100, banners); // home's handler, every 100 ms instead of 6 s
+        int shown = banners.getCurrentItem();
+        float[][] drag = {{MotionEvent.ACTION_DOWN, 150}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 50},
+                {MotionEvent.ACTION_CANCEL, 50}}; // the window takes the touch away
+        for (float[] event : drag) banners.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) event[0], event[1], 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(banners.getCurrentItem() > shown);
     }
 }

@@ -19,7 +19,7 @@ import java.io.IOException;
 public class LoginInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Logger.logDebug("LoginInterceptor");
         Request request = chain.request();
         Response response = null;
@@ -28,7 +28,7 @@ public class LoginInterceptor implements Interceptor {
         } catch (IOException e) {
             Logger.logErrorFrom("jdoe", "e=> " + e.toString());
             e.printStackTrace();
-            return null;
+            throw e;
         }
         Context context = App.getInstance().getApplicationContext();
         if (response.code() == 401 && !TextUtils.isEmpty(HttpHeaders.getAuthToken()))//token存在但是失效
@@ -46,7 +46,7 @@ public class LoginInterceptor implements Interceptor {
                 } catch (IOException e) {
                     Logger.logErrorFrom("jdoe", "e=> " + e.toString());
                     e.printStackTrace();
-                    return null;
+                    throw e;
                 }
             } else {
                 context.startActivity(new Intent(context, AccountActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -27,7 +27,8 @@ public class AssetUtils {
 				newDBFileName);
 
         if(!fileName.exists()){
-        	// IO errors are only printed. The caller gets no signal whether the copy happened.
+        	// IO errors are only printed, and a partly written file is deleted so that the next call
+        	// copies again. The caller gets no signal whether the copy happened.
         	try {
 		        InputStream myInput = context.getAssets().open(assetName);
 		        FileOutputStream myOutput = new FileOutputStream(fileName);
@@ -42,6 +43,7 @@ public class AssetUtils {
 		        myOutput.close();
 	        } catch (IOException e) {
 	        	e.printStackTrace();
+	        	fileName.delete();
 	        }
         }
 	}

@@ -38,6 +38,7 @@ public class AutoScrollHandler extends Handler {
                     case MotionEvent.ACTION_DOWN:
                         autoScroll = false;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
 
                         Message msg = new Message();

@@ -151,10 +151,10 @@ public class RoundImageView extends ImageView {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
-        // Drawables that are not bitmaps are rasterised at their intrinsic size.
-        // Bitmap.createBitmap throws if either size is zero or negative.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+        // Drawables that are not bitmaps are rasterised at their intrinsic size, or at the view's
+        // size when they have none (a plain colour). Bitmap.createBitmap throws on a size of 0.
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);

@@ -101,8 +101,9 @@ public class TagGroup extends LinearLayout {
                 continue;
             }
 
-            // A wrapping child opens the new row, so left restarts at its width plus one spacing.
-            if ((left + currentChildWidth) > width) {
+            // Rows wrap inside the horizontal padding, as in onLayout. A wrapping child opens the
+            // new row, so left restarts at its width plus one spacing.
+            if ((left + currentChildWidth) > width - getPaddingLeft() - getPaddingRight()) {
                 top += maxHeight + verticalSpacing;
                 maxHeight = currentChildHeight;
                 left = currentChildWidth + horizontalSpacing;
