@@ -79,7 +79,6 @@ public abstract class OrdersScreenTest extends ShopTest {
         EventBus.getDefault().removeAllStickyEvents();
         WXStandIn.reset();
         AlipayStandIn.setPaid(false);
-        Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
     protected String logIn(String phone, String password) {
