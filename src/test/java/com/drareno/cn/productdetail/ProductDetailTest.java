@@ -291,14 +291,12 @@ public class ProductDetailTest extends DetailTest {
 
         activity.findViewById(R.id.collect_layout).performClick();
         waitFor("the favourite", () -> favourites().contains(2));
-        settle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_main).getVisibility());
+        waitFor("the favourite icon", () -> activity.findViewById(R.id.image_main).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.image_shop).getVisibility());
 
         activity.findViewById(R.id.collect_layout).performClick();
         waitFor("the favourite to go", () -> !favourites().contains(2));
-        settle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.image_shop).getVisibility());
+        waitFor("the plain icon", () -> activity.findViewById(R.id.image_shop).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.image_main).getVisibility());
     }
 
