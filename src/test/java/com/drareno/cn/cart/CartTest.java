@@ -227,6 +227,19 @@ public class CartTest extends CartScreenTest {
     }
 
     @Test
+    public void anOrderThatFailsOnTheNetworkSaysSoAndTheCartStays() {
+        signIn(DEMO, "demo1234");
+        ShoppingCartActivity activity = openCart();
+        waitForText(activity, R.id.pay_amount, "￥119.00");
+        failRequests("/order", new SocketTimeoutException());
+
+        tap(cart(activity).getView().findViewById(R.id.pay_button));
+        waitForToast(activity.getString(R.string.error_network));
+        assertTrue(settled(activity));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
     public void placingTheOrderEmptiesTheCartAndOpensTheOrder() {
         signIn(DEMO, "demo1234");
         ShoppingCartActivity activity = openCart();

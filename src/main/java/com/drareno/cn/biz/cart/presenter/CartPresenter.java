@@ -3,6 +3,7 @@ package com.drareno.cn.biz.cart.presenter;
 import android.util.Log;
 
 import com.drareno.cn.App;
+import com.drareno.cn.R;
 import com.drareno.cn.api.CartApi;
 import com.drareno.cn.biz.cart.model.CouponSearchRsp;
 import com.drareno.cn.biz.cart.model.ExpressFeeRsp;
@@ -30,7 +31,8 @@ public class CartPresenter {
 
     /**
      * The request runs on a new thread and the view is called on the main thread. On failure the
-     * error is logged, loading is switched off and showOrderResult is never called.
+     * error is logged, loading is switched off, the network error is shown and showOrderResult is
+     * never called.
      */
     public void placeOrder(String address, String couponList, String items){
         api.placeOrder(address, couponList, items).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlaceOrderRsp>() {
@@ -43,6 +45,7 @@ public class CartPresenter {
             public void onError(Throwable e) {
                 Logger.logDebugFrom("xzx", "e=> " + e.toString());
                 view.showLoading(false);
+                view.showError(App.getInstance().getString(R.string.error_network));
             }
 
             @Override

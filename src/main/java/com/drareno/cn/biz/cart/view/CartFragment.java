@@ -794,6 +794,12 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             progressBar.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void showError(String message) {
+        UiUtils.showErrorToast(activity5, message, Toast.LENGTH_LONG);
+    }
+
     void showToast(String text) {
         UiUtils.showSuccessToast(activity5, text, Toast.LENGTH_LONG);
     }

@@ -5,8 +5,8 @@ import com.drareno.cn.biz.cart.model.ExpressFeeRsp;
 import com.drareno.cn.biz.cart.model.PlaceOrderRsp;
 
 /**
- * Callbacks the cart screen gets for order placement, loading state, coupon search and the
- * shipping-fee summary.
+ * Callbacks the cart screen gets for order placement, loading state, coupon search, the
+ * shipping-fee summary and an error.
  */
 public interface CartView {
 
@@ -17,5 +17,7 @@ public interface CartView {
 	void showCouponResult(CouponSearchRsp couponSearchRsp);
 
 	void showCartSummary(ExpressFeeRsp expressFeeRsp);
+
+	void showError(String message);
 
 }
