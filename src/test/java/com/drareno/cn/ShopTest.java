@@ -59,12 +59,17 @@ public abstract class ShopTest {
         Thread.currentThread().setUncaughtExceptionHandler(null);
     }
 
+    /** From now on in this test, what the app throws on its main thread fails the test. */
+    protected static void failOnCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { throw new AssertionError("the app crashed", e); });
+    }
+
     /**
      * From now on in this test, the app's requests to paths starting with path fail as the network
      * does, and what the app then throws on its main thread (which would end it) fails the test.
      */
     protected static void failRequests(final String path, final IOException failure) {
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { throw new AssertionError("the app crashed", e); });
+        failOnCrash();
         Interceptor fail = chain -> {
             if (chain.request().httpUrl().encodedPath().startsWith(path)) throw failure;
             return chain.proceed(chain.request());

@@ -254,9 +254,7 @@ public abstract class OrdersScreenTest extends ShopTest {
      * message; from then on a crash on the main thread fails the test instead of being only printed.
      */
     protected static void failOnce(Object presenter, String... calls) {
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
+        failOnCrash();
         final OrderApi api = field(presenter, "orderApi");
         final Set<String> failing = new HashSet<>(Arrays.asList(calls));
         try {
