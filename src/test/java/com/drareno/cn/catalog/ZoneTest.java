@@ -12,6 +12,7 @@ import com.drareno.cn.vendor.expiry.CacheManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.SocketTimeoutException;
 
@@ -53,10 +54,12 @@ public class ZoneTest extends CatalogTest {
     }
 
     @Test
-    public void aFirstPageThatFailsStopsTheSpinners() {
+    public void aFirstPageThatFailsStopsTheSpinnersAndSaysSo() {
         failRequests("/product/topic/", new SocketTimeoutException());
         Intent intent = new Intent().putExtra("topicId", "2").putExtra("desc", "Maple and nuts");
         ZoneActivity activity = Robolectric.buildActivity(ZoneActivity.class, intent).setup().get();
         waitForTheListToStop(activity, ZoneProductFragment.class);
+        assertFalse(activity.progressBar.isShown());
+        assertEquals(activity.getString(R.string.error_network), ShadowToast.getTextOfLatestToast());
     }
 }

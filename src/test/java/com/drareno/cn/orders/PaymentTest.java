@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class PaymentTest extends OrdersScreenTest {
     }
 
     @Test
-    public void aPayRequestThatFailsEndsTheLoadingOnTheListAndTheDetail() {
+    public void aPayRequestThatFailsEndsTheLoadingAndSaysSoOnTheListAndTheDetail() {
         placeOrder("101:1");
         WXStandIn.setInstalled(true);
         openOrders(null);
@@ -92,10 +93,12 @@ public class PaymentTest extends OrdersScreenTest {
         tap(row(R.id.ordersList, 0).findViewById(R.id.first_text));
         tap(R.id.pay_button);
         waitForPage(OrdersFragment.class);
+        assertToldOfTheNetworkError();
         tap(row(R.id.ordersList, 0).findViewById(R.id.first_text));
         tap(R.id.wechat_layout);
         tap(R.id.pay_button);
         waitForPage(OrdersFragment.class);
+        assertToldOfTheNetworkError();
 
         tap(row(R.id.ordersList, 0));
         waitForPage(OrderDetailFragment.class);
@@ -103,9 +106,16 @@ public class PaymentTest extends OrdersScreenTest {
         tap(R.id.pay_button);
         tap(R.id.btn_pay);
         waitForPage(OrderDetailFragment.class);
+        assertToldOfTheNetworkError();
         tap(R.id.pay_button);
         tap(R.id.btn_wechat);
         tap(R.id.btn_pay);
         waitForPage(OrderDetailFragment.class);
+        assertToldOfTheNetworkError();
+    }
+
+    private void assertToldOfTheNetworkError() {
+        assertEquals(activity.getString(R.string.error_network), toast());
+        ShadowToast.reset();
     }
 }

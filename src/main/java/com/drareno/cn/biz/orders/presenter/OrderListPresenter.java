@@ -2,6 +2,7 @@ package com.drareno.cn.biz.orders.presenter;
 
 import android.util.Log;
 
+import com.drareno.cn.R;
 import com.drareno.cn.api.OrderApi;
 import com.drareno.cn.biz.orders.model.OrderListRsp;
 import com.drareno.cn.biz.orders.model.PayParamsRsp;
@@ -98,6 +99,7 @@ public class OrderListPresenter {
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
                         view.showLoading(false);
+                        view.showMessage(R.string.error_network);
                     }
 
                     @Override
@@ -125,6 +127,7 @@ public class OrderListPresenter {
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
                         view.showLoading(false);
+                        view.showMessage(R.string.error_network);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.drareno.cn.biz.orders.presenter;
 
+import com.drareno.cn.R;
 import com.drareno.cn.api.OrderApi;
 import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.biz.orders.model.OrderPayRsp;
@@ -56,7 +57,7 @@ public class OrderPaymentPresenter {
 
     /**
      * Requests WeChat prepay data for orderId. onCompleted and onError hide the loading indicator;
-     * onError also logs.
+     * onError also logs and shows the network error.
      */
     public void weChatPay(int orderId) {
         orderApi.weiChatPlaceOrder(orderId)
@@ -72,6 +73,7 @@ public class OrderPaymentPresenter {
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
                         view.showLoading(false);
+                        view.showMessage(R.string.error_network);
                     }
 
                     @Override
@@ -102,6 +104,7 @@ public class OrderPaymentPresenter {
                     public void onError(Throwable e) {
                         Logger.logDebugFrom(TAG, "e=> " + e.toString());
                         view.showLoading(false);
+                        view.showMessage(R.string.error_network);
                     }
 
                     @Override

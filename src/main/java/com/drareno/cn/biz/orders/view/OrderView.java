@@ -14,5 +14,6 @@ public interface OrderView {
     void onRefundResult(OrderPayRsp rsp);
     void onWechatPrepay(WxPayRsp result);
     void onAlipayPrepay(PayParamsRsp rsp);
+    void showMessage(int msgId);
 
 }

@@ -22,5 +22,7 @@ public interface OrdersView {
 
     void onPrepayLoaded(PayParamsRsp payParamsRsp);
 
+    void showMessage(int resId);
+
 
 }

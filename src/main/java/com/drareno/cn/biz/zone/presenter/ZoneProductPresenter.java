@@ -58,9 +58,7 @@ public class ZoneProductPresenter extends ProductCollector {
                         Logger.logErrorFrom("xzx", "e=> " + e.toString());
                         view.setEmptyVisibility(View.INVISIBLE);
                         view.setRefreshing(false);
-                        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) {
-                            view.showMessage(R.string.error_network);
-                        }
+                        view.showMessage(R.string.error_network);
                     }
 
                     @Override

@@ -151,8 +151,6 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
         });
         setRefreshing(false);
         setEmptyVisibility(View.INVISIBLE);
-        // The screen's own spinner too, which the topic list hides when it opens a topic.
-        activity.progressBar.setVisibility(View.INVISIBLE);
         updateEmptyState();
     }
 
@@ -178,8 +176,10 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
 
     @Override
     public void setEmptyVisibility(int visibility) {
-        // In this screen, "empty" visibility is applied to the progress bar.
+        // In this screen, "empty" visibility is applied to the progress bar, and to the screen's
+        // own spinner, which the topic list hides when it opens a topic.
         progressBar.setVisibility(visibility);
+        activity.progressBar.setVisibility(visibility);
     }
 
     @Override
