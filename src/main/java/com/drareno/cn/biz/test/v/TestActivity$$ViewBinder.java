@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.drareno.cn.R;
 
@@ -26,30 +27,30 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'login'");
     target.mLoginBtn = finder.castView(view, R.id.login_btn, "field 'mLoginBtn'");
     // The same looked-up view both fills the field and receives the click listener.
-    view.setOnClickListener(new TestActivity$$ViewBinder$1(this, target));
+    view.setOnClickListener(new LoginClickListener(this, target));
     view = finder.findRequiredView(source, R.id.register_btn, "field 'mRegisterBtn' and method 'register'");
     target.mRegisterBtn = finder.castView(view, R.id.register_btn, "field 'mRegisterBtn'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$2(this, target));
+    view.setOnClickListener(new RegisterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.login_security_btn, "field 'mLoginSecurityBtn' and method 'loginSecurity'");
     target.mLoginSecurityBtn = finder.castView(view, R.id.login_security_btn, "field 'mLoginSecurityBtn'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$3(this, target));
+    view.setOnClickListener(new LoginSecurityClickListener(this, target));
     view = finder.findRequiredView(source, R.id.profile_btn, "field 'mProfileBtn' and method 'profile'");
     target.mProfileBtn = finder.castView(view, R.id.profile_btn, "field 'mProfileBtn'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$4(this, target));
+    view.setOnClickListener(new ProfileClickListener(this, target));
     view = finder.findRequiredView(source, R.id.get_collect, "field 'getCollect' and method 'get_collect'");
     target.getCollect = finder.castView(view, R.id.get_collect, "field 'getCollect'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$5(this, target));
+    view.setOnClickListener(new GetCollectClickListener(this, target));
     view = finder.findRequiredView(source, R.id.msg_tv, "field 'msgTextView'");
     target.msgTextView = finder.castView(view, R.id.msg_tv, "field 'msgTextView'");
     view = finder.findRequiredView(source, R.id.product_edittext, "field 'productEditText'");
     target.productEditText = finder.castView(view, R.id.product_edittext, "field 'productEditText'");
     // These three views have handlers but no field, so only a listener is attached.
     view = finder.findRequiredView(source, R.id.category, "method 'category'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$6(this, target));
+    view.setOnClickListener(new CategoryClickListener(this, target));
     view = finder.findRequiredView(source, R.id.product, "method 'product'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$7(this, target));
+    view.setOnClickListener(new ProductClickListener(this, target));
     view = finder.findRequiredView(source, R.id.forcecrash, "method 'forceCrash'");
-    view.setOnClickListener(new TestActivity$$ViewBinder$8(this, target));
+    view.setOnClickListener(new ForceCrashClickListener(this, target));
   }
 
   @Override
@@ -64,5 +65,160 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
     target.getCollect = null;
     target.msgTextView = null;
     target.productEditText = null;
+  }
+
+  /**
+   * Forwards a click to TestActivity.login, while the debouncing base drops rapid repeat clicks.
+   */
+  static class LoginClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    LoginClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.login(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.register, while the debouncing base drops rapid repeat clicks.
+   */
+  static class RegisterClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    RegisterClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.register(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.loginSecurity, while the debouncing base drops rapid repeat
+   * clicks.
+   */
+  static class LoginSecurityClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    LoginSecurityClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.loginSecurity(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.profile, while the debouncing base drops rapid repeat clicks.
+   */
+  static class ProfileClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    ProfileClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.profile(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.get_collect, while the debouncing base drops rapid repeat
+   * clicks.
+   */
+  static class GetCollectClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    GetCollectClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.get_collect(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.category, while the debouncing base drops rapid repeat clicks.
+   */
+  static class CategoryClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    CategoryClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.category(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.product, while the debouncing base drops rapid repeat clicks.
+   */
+  static class ProductClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    ProductClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.product(view);
+    }
+  }
+
+  /**
+   * Forwards a click to TestActivity.forceCrash, while the debouncing base drops rapid repeat
+   * clicks.
+   */
+  static class ForceCrashClickListener extends DebouncingOnClickListener {
+    final TestActivity$$ViewBinder binder;
+
+    final TestActivity target;
+
+    ForceCrashClickListener(TestActivity$$ViewBinder binder, TestActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.forceCrash(view);
+    }
   }
 }
