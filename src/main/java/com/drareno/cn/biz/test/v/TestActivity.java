@@ -28,23 +28,23 @@ public class TestActivity extends ToolbarActivity {
     /**
      * Bound fields stay non-private because the view binder assigns them directly.
      */
-    @Bind(R.id.edit_test_email)
+    @Bind(R.id.email_edittext)
     public EditText mEmailEditText;
-    @Bind(R.id.edit_test_password)
+    @Bind(R.id.password_edittext)
     public EditText mPasswordEditText;
-    @Bind(R.id.btn_test_login)
+    @Bind(R.id.login_btn)
     public Button mLoginBtn;
-    @Bind(R.id.btn_test_register)
+    @Bind(R.id.register_btn)
     public Button mRegisterBtn;
-    @Bind(R.id.btn_test_login_security)
+    @Bind(R.id.login_security_btn)
     public Button mLoginSecurityBtn;
-    @Bind(R.id.btn_test_profile)
+    @Bind(R.id.profile_btn)
     public Button mProfileBtn;
-    @Bind(R.id.btn_test_get_collect)
+    @Bind(R.id.get_collect)
     public Button getCollect;
-    @Bind(R.id.text_test_msg)
+    @Bind(R.id.msg_tv)
     public TextView msgTextView;
-    @Bind(R.id.edit_test_product)
+    @Bind(R.id.product_edittext)
     public EditText productEditText;
 
     TestApi mApi;
@@ -62,33 +62,33 @@ public class TestActivity extends ToolbarActivity {
         mPresenter = new TestPresenter(this, mApi);
     }
 
-    @OnClick(R.id.btn_test_register)
+    @OnClick(R.id.register_btn)
     public void register(View view){
         mPresenter.register();
     }
 
-    @OnClick(R.id.btn_test_login)
+    @OnClick(R.id.login_btn)
     public void login(View view) {
         mPresenter.login();
     }
 
-    @OnClick(R.id.btn_test_login_security)
+    @OnClick(R.id.login_security_btn)
     public void loginSecurity(View view){
         mPresenter.autoLogin();
     }
 
-    @OnClick(R.id.btn_test_profile)
+    @OnClick(R.id.profile_btn)
     public void profile(View view){
         mPresenter.logProfileCall();
     }
 
 
-    @OnClick(R.id.btn_test_category)
+    @OnClick(R.id.category)
     public void category(View view){
         mPresenter.loadCategories();
     }
 
-    @OnClick(R.id.btn_test_get_collect)
+    @OnClick(R.id.get_collect)
     public void get_collect(View view){
         // Requests page 1 with 10 items, and both values are passed as strings.
         Map<String, String> options = new HashMap<>();
@@ -97,13 +97,13 @@ public class TestActivity extends ToolbarActivity {
         mPresenter.fetchCollectProducts(options);
     }
 
-    @OnClick(R.id.btn_test_product)
+    @OnClick(R.id.product)
     public void product(View view){
         // The raw field text goes through unchecked, so an empty field sends an empty id.
         mPresenter.loadProductDetail(productEditText.getText().toString());
     }
 
-    @OnClick(R.id.btn_test_crash)
+    @OnClick(R.id.forcecrash)
     public void forceCrash(View view){
         // Nothing here catches this, so every click ends the app with this exception.
         throw new RuntimeException("This is a crash");
