@@ -10,7 +10,7 @@ public class CancelOrderRsp extends BaseResponse<CancelOrderData> {
         if (data == null) {
             data = new CancelOrderData(this);
         }
-        return (CancelOrderData) data;
+        return data;
     }
 
     @Override

@@ -9,7 +9,7 @@ public class ExpressInfoRsp extends BaseResponse<ExpressData> {
         if (data == null) {
             data = new ExpressData();
         }
-        return (ExpressData) data;
+        return data;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class OrderDetailRsp extends BaseResponse<OrderDetailData> {
         if (data == null) {
             data = new OrderDetailData(this);
         }
-        return (OrderDetailData) data;
+        return data;
     }
 
     @Override

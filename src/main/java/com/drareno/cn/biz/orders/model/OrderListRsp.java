@@ -7,7 +7,7 @@ public class OrderListRsp extends BaseResponse<OrderListData> {
         if (data == null) {
             data = new OrderListData(this);
         }
-        return (OrderListData) data;
+        return data;
     }
 
     @Override

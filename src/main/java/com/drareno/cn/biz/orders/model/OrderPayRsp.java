@@ -10,7 +10,7 @@ public class OrderPayRsp extends BaseResponse<OrderPayData> {
         if (data == null) {
             data = new OrderPayData(this);
         }
-        return (OrderPayData) data;
+        return data;
     }
 
     @Override

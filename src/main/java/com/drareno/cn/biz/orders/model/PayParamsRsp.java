@@ -11,7 +11,7 @@ public class PayParamsRsp extends BaseResponse<PayParamsData> {
         if (data == null) {
             data = new PayParamsData(this);
         }
-        return (PayParamsData) data;
+        return data;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class WxPayRsp extends BaseResponse<WxPayData> {
         if (data == null) {
             data = new WxPayData(this);
         }
-        return (WxPayData) data;
+        return data;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LoginResult extends BaseResponse<LoginData> {
      */
     public LoginData getLoginData() {
         if (data == null) data = new LoginData(this);
-        return ((LoginData) data);
+        return data;
     }
 
 }

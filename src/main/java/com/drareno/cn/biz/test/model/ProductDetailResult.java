@@ -14,7 +14,7 @@ public class ProductDetailResult extends BaseResponse<ProductData> {
     if (data == null) {
       data = new ProductData(this);
     }
-    return ((ProductData) data);
+    return data;
   }
 
 }

@@ -12,7 +12,7 @@ public class RegisterResult extends BaseResponse<RegisterData> {
    */
   public RegisterData getRegisterData() {
     if (data == null) data = new RegisterData(this);
-    return ((RegisterData) data);
+    return data;
   }
   /**
    * data prints through RegisterData.toString, so token and user code both appear here.

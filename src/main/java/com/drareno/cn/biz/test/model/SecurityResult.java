@@ -13,6 +13,6 @@ public class SecurityResult extends BaseResponse<SecurityData> {
      */
     public SecurityData getSecurityData() {
         if (data == null) data = new SecurityData(this);
-        return ((SecurityData) data);
+        return data;
     }
 }
