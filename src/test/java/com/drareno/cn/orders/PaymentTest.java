@@ -102,7 +102,7 @@ public class PaymentTest extends OrdersScreenTest {
 
         tap(row(R.id.ordersList, 0));
         waitForPage(OrderDetailFragment.class);
-        failOnce(field(page(), "orderApi"), "alipayPlaceOrder", "weiChatPlaceOrder");
+        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "weiChatPlaceOrder");
         tap(R.id.pay_button);
         tap(R.id.btn_pay);
         waitForPage(OrderDetailFragment.class);

@@ -83,10 +83,10 @@ public class OrderListPresenter {
     }
 
     /**
-     * Passes future unchanged to weiChatPlaceOrder. The result goes to onPayInfoLoaded.
+     * Passes orderId unchanged to weiChatPlaceOrder. The result goes to onWechatPrepay.
      */
-    public void payWithWeChat(int future) {
-        orderApi.weiChatPlaceOrder(future)
+    public void payWithWeChat(int orderId) {
+        orderApi.weiChatPlaceOrder(orderId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WxPayRsp>() {
@@ -105,16 +105,16 @@ public class OrderListPresenter {
                     @Override
                     public void onNext(WxPayRsp r) {
                         Logger.logDebug(TAG);
-                        view.onPayInfoLoaded(r);
+                        view.onWechatPrepay(r);
                     }
                 });
     }
 
     /**
-     * Passes future unchanged to alipayPlaceOrder. The result goes to onPrepayLoaded.
+     * Passes orderId unchanged to alipayPlaceOrder. The result goes to onAlipayPrepay.
      */
-    public void payWithAlipay(int future) {
-        orderApi.alipayPlaceOrder(future)
+    public void payWithAlipay(int orderId) {
+        orderApi.alipayPlaceOrder(orderId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PayParamsRsp>() {
@@ -133,7 +133,7 @@ public class OrderListPresenter {
                     @Override
                     public void onNext(PayParamsRsp r) {
                         Logger.logDebug(TAG);
-                        view.onPrepayLoaded(r);
+                        view.onAlipayPrepay(r);
                     }
                 });
     }

@@ -59,7 +59,7 @@ public class OrderLogisticsPresenter {
 
                     @Override
                     public void onNext(CancelOrderRsp cancelOrderRsp) {
-                        view.showExpressInfo(cancelOrderRsp);
+                        view.showCancelResult(cancelOrderRsp);
                     }
                 });
     }

@@ -50,7 +50,7 @@ public class OrderPaymentPresenter {
 
                     @Override
                     public void onNext(OrderPayRsp orderPayRsp) {
-                        view.onRefundResult(orderPayRsp);
+                        view.onReceiptResult(orderPayRsp);
                     }
                 });
     }

@@ -8,5 +8,5 @@ import com.drareno.cn.biz.orders.model.ExpressData;
  */
 public interface ExpressView {
     void showExpress(ExpressData expressData);
-    void showExpressInfo(CancelOrderRsp rsp);
+    void showCancelResult(CancelOrderRsp rsp);
 }

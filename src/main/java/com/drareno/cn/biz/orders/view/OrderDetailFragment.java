@@ -49,7 +49,7 @@ import java.util.List;
 
 public class OrderDetailFragment extends ContentFragment implements View.OnClickListener, OrderView {
     OrdersActivity activity;
-    OrderPaymentPresenter orderApi;
+    OrderPaymentPresenter presenter;
     Order order;
     RecyclerView itemList;
     public TextView statusText, payButton, actionButton, secondaryButton;
@@ -74,10 +74,10 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
     RelativeLayout payPanel;
     LinearLayout payMethodLayout;
 
-    ImageView selectedIcon;
-    ImageView unselectedIcon;
+    ImageView alipayCheck;
+    ImageView wechatCheck;
     RelativeLayout payBar;
-    boolean wechatSelected;
+    boolean alipaySelected;
     boolean payVerified;
 
     // paypal付款配置信息
@@ -103,7 +103,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                     Logger.logDebug("xzx");
                     showLoading(true);
                     PayResult payResult = new PayResult((String) msg.obj);
-                    orderApi.reportPayment(order.id, TextUtils.equals(payResult.getResultStatus(), "9000"),
+                    presenter.reportPayment(order.id, TextUtils.equals(payResult.getResultStatus(), "9000"),
                             payResult.getMemo(), payResult.getOutTradeNo());
                     break;
                 case 2:
@@ -128,7 +128,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
         activity = (OrdersActivity) getActivity();
         // The presenter reuses the activity's orderApi and reports back through the OrderView
         // callbacks below.
-        orderApi = new OrderPaymentPresenter(activity.orderApi, this);
+        presenter = new OrderPaymentPresenter(activity.orderApi, this);
         EventBus.getDefault().register(this);
 
         payBar = (RelativeLayout) view.findViewById(R.id.pay_bar);
@@ -161,10 +161,10 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
         RadioGroup payMethodGroup = (RadioGroup) view.findViewById(R.id.pay_method);
         TextView closePayPanelButton = (TextView) view.findViewById(R.id.close);
         TextView confirmOrderButton = (TextView) view.findViewById(R.id.confirm_order_btn);
-        wechatSelected = true;
+        alipaySelected = true;
         payMethodLayout = (LinearLayout) view.findViewById(R.id.pay_method_layout);
-        selectedIcon = (ImageView) payMethodLayout.findViewById(R.id.selected_icon);
-        unselectedIcon = (ImageView) payMethodLayout.findViewById(R.id.previous);
+        alipayCheck = (ImageView) payMethodLayout.findViewById(R.id.selected_icon);
+        wechatCheck = (ImageView) payMethodLayout.findViewById(R.id.previous);
         LinearLayout wechatbtn = (LinearLayout) payMethodLayout.findViewById(R.id.btn_wechat);
         LinearLayout alipaybtn = (LinearLayout) payMethodLayout.findViewById(R.id.btn_alipay);
         TextView paybtn = (TextView) payMethodLayout.findViewById(R.id.btn_pay);
@@ -226,7 +226,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
         // Runs on every resume, including right after createView, so returning from payment or
         // review screens refreshes the status.
         showLoading(true);
-        orderApi.loadOrderDetail(order.id);
+        presenter.loadOrderDetail(order.id);
     }
 
     @Override
@@ -253,10 +253,10 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                 // The loading state is cleared by showOrder once the order is reloaded.
                 showLoading(true);
                 payMethodLayout.setVisibility(View.GONE);
-                if (wechatSelected) {// 通过 alipay
-                    orderApi.alipayPay(order.id);
+                if (alipaySelected) {// 通过 alipay
+                    presenter.alipayPay(order.id);
                 } else {
-                    orderApi.weChatPay(order.id);
+                    presenter.weChatPay(order.id);
                 }
                 break;
             case R.id.btn_cancel:
@@ -264,9 +264,9 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                 payMethodLayout.setVisibility(View.GONE);
                 break;
             case R.id.btn_alipay:
-                wechatSelected = true;
-                selectedIcon.setVisibility(View.VISIBLE);
-                unselectedIcon.setVisibility(View.GONE);
+                alipaySelected = true;
+                alipayCheck.setVisibility(View.VISIBLE);
+                wechatCheck.setVisibility(View.GONE);
                 break;
             case R.id.btn_wechat:
                 // 检查微信客户端是否安装
@@ -275,9 +275,9 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                     showMessage(R.string.no_wechat);
                     break;
                 }
-                wechatSelected = false;
-                selectedIcon.setVisibility(View.GONE);
-                unselectedIcon.setVisibility(View.VISIBLE);
+                alipaySelected = false;
+                alipayCheck.setVisibility(View.GONE);
+                wechatCheck.setVisibility(View.VISIBLE);
                 break;
             case R.id.pay_button:
                 //payButton.点击付款事件处理
@@ -294,7 +294,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
             //申请交易完成
             case R.id.secondary_button:
                 // Completion only goes through after the user confirms in this dialog. The result
-                // comes back in onRefundResult.
+                // comes back in onReceiptResult.
                 new AlertDialogBuilder(activity)
                         .create()
                         .setTitle(getString(R.string.confirm_completion_text))
@@ -304,9 +304,9 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
                             public void onClick(View v) {
                                 //订单完成功能块  点击确认事件，在AlertDialog代码块中。点击确认后订单状态将完成变更
                                 progressBar.setVisibility(View.VISIBLE);
-                                // The progress bar shown here is hidden in onRefundResult, but
+                                // The progress bar shown here is hidden in onReceiptResult, but
                                 // only when the call succeeds.
-                                orderApi.confirmOrders(order.id, order);
+                                presenter.confirmOrders(order.id, order);
                             }
                         })
                         .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
@@ -401,7 +401,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
 
 
  @Override
-  public void onRefundResult (OrderPayRsp rsp) {
+  public void onReceiptResult (OrderPayRsp rsp) {
         // A null or failed response changes nothing on screen, and the progress bar stays visible.
         if (rsp!= null && rsp.getSuccess()){
             secondaryButton.setText(getString(R.string.write_review));
@@ -589,7 +589,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
             activity.showError(R.string.pay_finish);
         }
         showLoading(true);
-        orderApi.reportPayment(order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr, prepayId);
+        presenter.reportPayment(order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr, prepayId);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.drareno.cn.biz.orders.model.WxPayRsp;
 public interface OrderView {
     void showLoading(boolean shouldShow);
     void showOrder(Order order);
-    void onRefundResult(OrderPayRsp rsp);
+    void onReceiptResult(OrderPayRsp rsp);
     void onWechatPrepay(WxPayRsp result);
     void onAlipayPrepay(PayParamsRsp rsp);
     void showMessage(int msgId);

@@ -95,7 +95,7 @@ public class OrdersActivity extends BaseActivity implements ExpressView {
     }
 
     @Override
-    public void showExpressInfo(CancelOrderRsp cancelOrderRsp) {
+    public void showCancelResult(CancelOrderRsp cancelOrderRsp) {
         Logger.logDebugFrom("xzx", "cancelOrderRsp=> " + cancelOrderRsp.toString());
         if (!cancelOrderRsp.getSuccess()) {
             Logger.logDebugFrom("xzx", "CancelOrderRsp false=>" + cancelOrderRsp.getMsg());

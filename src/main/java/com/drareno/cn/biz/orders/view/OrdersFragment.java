@@ -184,23 +184,23 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPayInfoLoaded(WxPayRsp wxPayRsp) {
+    public void onWechatPrepay(WxPayRsp wxPayRsp) {
         if (!wxPayRsp.getSuccess()) {
             activity.showMessage(wxPayRsp.getMsg());
             return;
         }
         WxPayData wxPayData = wxPayRsp.getWxPayData();
         String appId = wxPayData.getAppid();
-        String noicestr = wxPayData.getNoncestr();
+        String nonceStr = wxPayData.getNoncestr();
         String packageValue = wxPayData.getPackageValue();
         String partnerId = wxPayData.getPartnerid();
         String prepayId = wxPayData.getPrepayid();
         String sign = wxPayData.getSign();
         String timestamp = wxPayData.getTimestamp();
-        startWechatPay(appId, partnerId, prepayId, packageValue, noicestr, timestamp, sign);
+        startWechatPay(appId, partnerId, prepayId, packageValue, nonceStr, timestamp, sign);
     }
 
-    private void startWechatPay(String appId, String partnerId, String prepayId, String packageValue, String noicestr, String timestamp, String sign) {
+    private void startWechatPay(String appId, String partnerId, String prepayId, String packageValue, String nonceStr, String timestamp, String sign) {
         // With no appId nothing is sent, and only a log line records it.
         if (appId == null) {
             Logger.logDebugFrom("xzx", "appId==null");
@@ -211,7 +211,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
             request.partnerId = partnerId;
             request.prepayId = prepayId;
             request.packageValue = packageValue;
-            request.nonceStr = noicestr;
+            request.nonceStr = nonceStr;
             request.timeStamp = timestamp;
             request.sign = sign;
             boolean re = api.sendReq(request);
@@ -220,7 +220,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
     }
 
     @Override
-    public void onPrepayLoaded(PayParamsRsp payParamsRsp) {
+    public void onAlipayPrepay(PayParamsRsp payParamsRsp) {
         if (payParamsRsp.getSuccess()) {
             PayHandler handler = new PayHandler(this);
             String params = payParamsRsp.getPayParamsData().params;

@@ -18,9 +18,9 @@ public interface OrdersView {
 
     void showLoading(boolean isLoading);
 
-    void onPayInfoLoaded(WxPayRsp wxPayRsp);
+    void onWechatPrepay(WxPayRsp wxPayRsp);
 
-    void onPrepayLoaded(PayParamsRsp payParamsRsp);
+    void onAlipayPrepay(PayParamsRsp payParamsRsp);
 
     void showMessage(int resId);
 
