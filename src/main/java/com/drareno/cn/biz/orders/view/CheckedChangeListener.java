@@ -17,8 +17,8 @@ class CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.pendingPayment:
                 fragment.statusTitle = fragment.getString(R.string.pending_payment);
                 break;

@@ -17,12 +17,12 @@ import com.drareno.cn.vendor.utils.Logger;
  * fragment's current items.
  */
 class ItemAdapter extends RecyclerView.Adapter {
-    final OrderDetailFragment outer;
+    final OrderDetailFragment fragment;
     View rowView;
 
     ItemAdapter(OrderDetailFragment fragment) {
         super();
-        this.outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -45,17 +45,17 @@ class ItemAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.row_item_order_item, parent, false);
         rowView.getMeasuredHeight();
         Log.i("---------", Integer.toString(rowView.getMeasuredHeight()));
-        return new ItemViewHolder(outer, rowView);
+        return new ItemViewHolder(fragment, rowView);
     }
 
     /**
-     * position must be below outer.items.size(), which getItemCount guarantees.
+     * position must be below fragment.items.size(), which getItemCount guarantees.
      */
     public void bindItem(ItemViewHolder holder, int position) {
-        Item item = outer.items.get(position);
+        Item item = fragment.items.get(position);
         holder.titleText.setText(item.name);
         ImageLoader.getInstance().loadImage(item.thumbnail, holder.thumbImage);
-        holder.priceText.setText(outer.getString(R.string.order_total_price) + outer.formatPrice(item.realPrice / 100F));
+        holder.priceText.setText(fragment.getString(R.string.order_total_price) + fragment.formatPrice(item.realPrice / 100F));
         holder.quantityText.setText("×" + item.quantity);
         Logger.logDebugFrom("xzx" , "spec" + item.skuSpec);
         // Holders are recycled, so the specs from an earlier item must be removed first or they
@@ -64,7 +64,7 @@ class ItemAdapter extends RecyclerView.Adapter {
         if (item.skuSpec != null){
             // Only the spec values are shown, one line each, in the map's key order.
             for (String key : item.skuSpec.keySet()){
-                TextView spec = new TextView(outer.activity);
+                TextView spec = new TextView(fragment.activity);
                 spec.setText(item.skuSpec.get(key));
                 holder.specLayout.addView(spec);
             }
@@ -78,6 +78,6 @@ class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be attached before items are set.
-        return outer.items == null ? 0 : outer.items.size();
+        return fragment.items == null ? 0 : fragment.items.size();
     }
 }

@@ -12,7 +12,7 @@ import com.drareno.cn.R;
  * Holds one item row's views, looked up once when the row is created instead of on every bind.
  */
 class ItemViewHolder extends RecyclerView.ViewHolder {
-    final OrderDetailFragment outer;
+    final OrderDetailFragment fragment;
     ImageView thumbImage;
     TextView titleText;
     TextView priceText;
@@ -20,9 +20,9 @@ class ItemViewHolder extends RecyclerView.ViewHolder {
     View divider;
     LinearLayout specLayout;
 
-    public ItemViewHolder(OrderDetailFragment outer, View itemView) {
+    public ItemViewHolder(OrderDetailFragment fragment, View itemView) {
         super(itemView);
-        this.outer = outer;
+        this.fragment = fragment;
         thumbImage = (ImageView) itemView.findViewById(R.id.item_thumbnail_image);
         titleText = (TextView) itemView.findViewById(R.id.item_title_text);
         quantityText = (TextView) itemView.findViewById(R.id.item_quantity_text);

@@ -459,7 +459,7 @@ public class OrderDetailFragment extends ContentFragment implements View.OnClick
   @Override
   public void showOrder(Order order){
         // items must be replaced before the adapter is created or notified, because the adapter
-        // reads outer.items directly.
+        // reads fragment.items directly.
         items = order.items;
         statusText.setText(order.status);
         orderIdText.setText(String.valueOf(order.id));

@@ -1,5 +1,6 @@
 package com.drareno.cn.biz.orders.view;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener refreshListener;
 
-    RelativeLayout emptyLayout;
+    RelativeLayout receiptPanel;
 
     String statusTitle;
 
@@ -72,7 +73,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        OrdersFragmentBinding binding = (OrdersFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.orders_fragment, container, false);
+        OrdersFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.orders_fragment, container, false);
         // The cast fails unless the host is an OrdersActivity, and its orderApi must be ready
         // before the presenter is built.
         activity = (OrdersActivity) getActivity();
@@ -86,13 +87,13 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         refreshListener = new RefreshListener(this);
         refreshLayout.setOnRefreshListener(refreshListener);
 
-        emptyLayout = binding.headerLayout;
+        receiptPanel = binding.headerLayout;
         RadioGroup tabs = binding.tabRadioGroup;
-        TextView searchView = binding.searchText;
-        TextView skipView = binding.statusText;
+        TextView receiptCancelButton = binding.searchText;
+        TextView receiptConfirmButton = binding.statusText;
         tabs.setOnCheckedChangeListener(new CheckedChangeListener(this));
-        searchView.setOnClickListener(this);
-        skipView.setOnClickListener(this);
+        receiptCancelButton.setOnClickListener(this);
+        receiptConfirmButton.setOnClickListener(this);
 
         // Alipay is the default choice each time the view is created.
         alipaySelected = true;
@@ -280,13 +281,13 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
                 }
                 break;
             case R.id.receipt_cancel:
-                emptyLayout.setVisibility(View.GONE);
+                receiptPanel.setVisibility(View.GONE);
                 break;
             case R.id.receipt_confirm:
                 // This uses the order stored by ReceiptClickListener and the title of the current
                 // tab.
                 activity.presenter.cancelOrder(activity.order, statusTitle);
-                emptyLayout.setVisibility(View.GONE);
+                receiptPanel.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -26,7 +26,6 @@ class PayHandler extends Handler {
                 PayResult payResult = new PayResult((String) msg.obj);
 
                 Logger.logDebugFrom("xzx", "payResult=> " + payResult.toString());
-                String resultInfo = payResult.parseResult();
 
                 String resultStatus = payResult.getResultStatus();
                 if (TextUtils.equals(resultStatus, "9000")) {

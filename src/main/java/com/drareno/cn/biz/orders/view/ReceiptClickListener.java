@@ -5,7 +5,7 @@ import android.view.View;
 import com.drareno.cn.biz.orders.model.Order;
 
 /**
- * Shows the receipt confirmation in emptyLayout. The confirm button in OrdersFragment uses the
+ * Shows the receipt confirmation in receiptPanel. The confirm button in OrdersFragment uses the
  * order stored here.
  */
 class ReceiptClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class ReceiptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.fragment.emptyLayout.setVisibility(View.VISIBLE);
+        adapter.fragment.receiptPanel.setVisibility(View.VISIBLE);
         adapter.fragment.activity.order = order;
     }
 }
