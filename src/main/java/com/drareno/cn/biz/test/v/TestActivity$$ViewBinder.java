@@ -37,8 +37,8 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
     view = finder.findRequiredView(source, R.id.profile_btn, "field 'mProfileBtn' and method 'profile'");
     target.mProfileBtn = finder.castView(view, R.id.profile_btn, "field 'mProfileBtn'");
     view.setOnClickListener(new ProfileClickListener(this, target));
-    view = finder.findRequiredView(source, R.id.get_collect, "field 'getCollect' and method 'get_collect'");
-    target.getCollect = finder.castView(view, R.id.get_collect, "field 'getCollect'");
+    view = finder.findRequiredView(source, R.id.get_collect, "field 'mGetCollectBtn' and method 'getCollect'");
+    target.mGetCollectBtn = finder.castView(view, R.id.get_collect, "field 'mGetCollectBtn'");
     view.setOnClickListener(new GetCollectClickListener(this, target));
     view = finder.findRequiredView(source, R.id.msg_tv, "field 'msgTextView'");
     target.msgTextView = finder.castView(view, R.id.msg_tv, "field 'msgTextView'");
@@ -62,7 +62,7 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
     target.mRegisterBtn = null;
     target.mLoginSecurityBtn = null;
     target.mProfileBtn = null;
-    target.getCollect = null;
+    target.mGetCollectBtn = null;
     target.msgTextView = null;
     target.productEditText = null;
   }
@@ -145,7 +145,7 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
   }
 
   /**
-   * Forwards a click to TestActivity.get_collect, while the debouncing base drops rapid repeat
+   * Forwards a click to TestActivity.getCollect, while the debouncing base drops rapid repeat
    * clicks.
    */
   static class GetCollectClickListener extends DebouncingOnClickListener {
@@ -160,7 +160,7 @@ public class TestActivity$$ViewBinder<T extends TestActivity> implements ViewBin
 
     @Override
     public void doClick(View view) {
-      this.target.get_collect(view);
+      this.target.getCollect(view);
     }
   }
 

@@ -41,7 +41,7 @@ public class TestActivity extends ToolbarActivity {
     @Bind(R.id.profile_btn)
     public Button mProfileBtn;
     @Bind(R.id.get_collect)
-    public Button getCollect;
+    public Button mGetCollectBtn;
     @Bind(R.id.msg_tv)
     public TextView msgTextView;
     @Bind(R.id.product_edittext)
@@ -89,7 +89,7 @@ public class TestActivity extends ToolbarActivity {
     }
 
     @OnClick(R.id.get_collect)
-    public void get_collect(View view){
+    public void getCollect(View view){
         // Requests page 1 with 10 items, and both values are passed as strings.
         Map<String, String> options = new HashMap<>();
         options.put("p","1");
