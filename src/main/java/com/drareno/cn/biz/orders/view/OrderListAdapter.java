@@ -99,17 +99,16 @@ class OrderListAdapter extends ItemAdapter {
         LinearLayoutManager layoutManager = new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false);
         productList.setLayoutManager(layoutManager);
         productList.setAdapter(new OrderProductAdapter(this, R.layout.orders_product_item_pic, order.items));
-        ViewGroup.LayoutParams parent = productList.getLayoutParams();
+        ViewGroup.LayoutParams params = productList.getLayoutParams();
         // The height is set on the existing params object: 92dp, for example 276px at density 3.0.
-        parent.height = dpToPx(92);
+        params.height = dpToPx(92);
     }
     /**
      * The converted value is truncated toward zero.
      */
     public int dpToPx(int dp) {
         Resources r = fragment.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 
     }
 

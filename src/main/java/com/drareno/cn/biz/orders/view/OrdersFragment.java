@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.drareno.cn.R;
 import com.drareno.cn.binding.OrdersFragmentBinding;
 import com.drareno.cn.biz.orders.model.Order;
@@ -30,6 +31,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -56,7 +59,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
 
     SwipyRefreshLayout refreshLayout;
 
-    com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener refreshListener;
+    SwipyRefreshLayout.OnRefreshListener refreshListener;
 
     RelativeLayout receiptPanel;
 
@@ -82,7 +85,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         recyclerView.setLayoutManager(layoutManager);
         presenter =new OrderListPresenter(this,activity.orderApi);
         refreshLayout = binding.refreshLayout;
-        refreshLayout.setDirection(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP);
+        refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         refreshListener = new RefreshListener(this);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -122,13 +125,13 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         // Page one is reloaded on every resume, so returning from another screen shows fresh data.
         showLoading(true);
         presenter.loadFirstPage();
-        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
     public void onPause() {
         // This runs before super.onPause so it pairs with the call at the end of onResume.
-        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
 
     }
@@ -302,7 +305,7 @@ public class OrdersFragment extends ContentFragment implements View.OnClickListe
         if (isHidden()) {
             return;
         }
-        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(baseResp);
+        EventBus.getDefault().removeStickyEvent(baseResp);
         presenter.reportPayment(activity.order.id, baseResp.errCode == BaseResp.ErrCode.ERR_OK, baseResp.errStr,
                 baseResp instanceof PayResp ? ((PayResp) baseResp).prepayId : null);
     }

@@ -1,10 +1,13 @@
 package com.drareno.cn.biz.orders.view;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 /**
  * Maps the swipe direction to paging: top reloads page one, bottom fetches the next page. The
  * spinner is turned on before either load.
  */
-class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener {
+class RefreshListener implements SwipyRefreshLayout.OnRefreshListener {
 
     final OrdersFragment fragment;
 
@@ -13,7 +16,7 @@ class RefreshListener implements com.orangegangsters.github.swipyrefreshlayout.l
     }
 
     @Override
-    public void onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+    public void onRefresh(SwipyRefreshLayoutDirection direction) {
         fragment.setRefreshing(true);
         switch (direction) {
             case TOP:

@@ -2,6 +2,8 @@ package com.drareno.cn.biz.orders.view;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 /**
  * Starts a bottom load when scrolling stops with the last item fully visible after a downward
  * scroll.
@@ -28,7 +30,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.layoutManager.findLastCompletelyVisibleItemPosition() == fragment.layoutManager.getItemCount() - 1
                     && isScrollingDown) {
                 fragment.refreshLayout.post(new ScrollRefreshRunnable(this));
-                fragment.refreshListener.onRefresh(com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.BOTTOM);
+                fragment.refreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
             }
         }
     }
