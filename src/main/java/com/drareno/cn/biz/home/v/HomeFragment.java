@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -29,6 +30,8 @@ import com.drareno.cn.api.CollectApi;
 import com.drareno.cn.api.ShopApi;
 import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.BizBrain;
+import com.drareno.cn.biz.account.view.AccountActivity;
+import com.drareno.cn.biz.cart.view.ShoppingCartActivity;
 import com.drareno.cn.biz.category.view.CategoryActivity;
 import com.drareno.cn.biz.common.api.CommonCartApi;
 import com.drareno.cn.biz.common.presenter.CartPresenter;
@@ -45,6 +48,7 @@ import com.drareno.cn.biz.splash.model.IconEntry;
 import com.drareno.cn.biz.web.v.WebActivity;
 import com.drareno.cn.biz.zone.view.ZoneActivity;
 import com.drareno.cn.manager.ImageLoader;
+import com.drareno.cn.vendor.adapter.FavoriteListener;
 import com.drareno.cn.vendor.adapter.ProductAdapter;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.expiry.CacheManager;
@@ -116,7 +120,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         searchIcon = (ImageView) rootView.findViewById(R.id.search_icon);
-        searchIcon.setOnClickListener(new HomeFragment$1(this));
+        searchIcon.setOnClickListener(new OpenCartListener(this));
         cartBadge = (TextView) rootView.findViewById(R.id.cart_badge);
         Map<Integer, Integer> getCartList = AppDataCache.getInstance().getSkuQuantities();
         // The badge counts distinct SKUs in the cart (the map's size), not the sum of their
@@ -301,7 +305,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
                     }
                 }
             });
-            productAdapter.setFavoriteListener(new HomeFragment$4(this));
+            productAdapter.setFavoriteListener(new FavoriteClickListener(this));
             // Header and footer rows span both grid columns and product rows span one. With
             // neither flag set, every row spans one.
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -649,6 +653,186 @@ public class HomeFragment extends ContentFragment implements HomeView {
             product.collecting = false;
             productAdapter.notifyDataSetChanged();
             Log.d("HomeTag", "home completed");
+        }
+    }
+
+    static class OpenCartListener implements View.OnClickListener {
+        final HomeFragment fragment;
+
+        OpenCartListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The cart requires a token. A null or empty token sends the user to the account screen
+            // instead.
+            if(TextUtils.isEmpty(App.getInstance().getBizManager().getToken())) {
+                Intent intent = new Intent(this.fragment.activity, AccountActivity.class);
+                this.fragment.startActivity(intent);
+            } else {
+                Intent intent = new Intent(this.fragment.activity, ShoppingCartActivity.class);
+                this.fragment.startActivity(intent);
+            }
+        }
+    }
+
+    static class PagingRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
+        final HomeFragment fragment;
+
+        PagingRefreshListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefresh(SwipyRefreshLayoutDirection direction) {
+            switch(direction) {
+            // Pulling from the top reloads banners and icons and resets paging to page 1, with 20 items
+            // per page.
+            case TOP:
+                this.fragment.presenter.loadBanners();
+                this.fragment.presenter.loadConfig();
+                this.fragment.pageNumber = 1;
+                HashMap params = new HashMap();
+                params.put("p", this.fragment.pageNumber + "");
+                params.put("size", "20");
+                this.fragment.presenter.loadProducts(params);
+                break;
+            case BOTTOM:
+                HashMap nextPageParams = new HashMap();
+                // Pre-increment advances pageNumber before the request is built, so 1 becomes 2 and page
+                // 2 is requested.
+                nextPageParams.put("p", ++this.fragment.pageNumber + "");
+                nextPageParams.put("size", "20");
+                this.fragment.presenter.loadProducts(nextPageParams);
+                break;
+            default:
+                break;
+            }
+
+        }
+    }
+
+    static class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+        final HomeFragment fragment;
+        private boolean scrolledDown = false;
+
+        LoadMoreScrollListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            // Load-more fires only when scrolling is idle (state 0), the last item is fully visible, and
+            // the last scroll moved down.
+            if(newState == 0 && this.fragment.layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.layoutManager.getItemCount() - 1 && this.scrolledDown) {
+                this.fragment.refreshLayout.setRefreshing(true);
+                this.fragment.refreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            }
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // A dy of 0 or below counts as not scrolling down.
+            if(dy > 0) {
+                this.scrolledDown = true;
+            } else {
+                this.scrolledDown = false;
+            }
+        }
+    }
+
+    static class FavoriteClickListener implements FavoriteListener {
+        final HomeFragment fragment;
+
+        FavoriteClickListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFavoriteClick(View view, int position) {
+            // Adapter positions are one ahead of products, so position 1 maps to products.get(0). The
+            // product is cached by id text before collect runs.
+            this.fragment.productMap.put(String.valueOf(this.fragment.products.get(position - 1).id), this.fragment.products.get(position - 1));
+            this.fragment.presenter.toggleFavorite(this.fragment.products.get(position - 1).id.intValue(), this.fragment.collectApi);
+        }
+    }
+
+    static class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+        final HomeFragment fragment;
+
+        HeaderSpanSizeLookup(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            // Header rows span the full grid width, and every other item takes one span.
+            return this.fragment.productAdapter.isHeaderPosition(position)?this.fragment.layoutManager.getSpanCount():1;
+        }
+    }
+
+    /**
+     * Holds the list and index given at creation. A click opens whatever entry sits at that index in
+     * that list.
+     */
+    static class IconClickListener implements View.OnClickListener {
+        final HomeFragment fragment;
+        final List entries;
+        final int position;
+
+        IconClickListener(HomeFragment fragment, List entries, int position) {
+            this.fragment = fragment;
+            this.entries = entries;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.fragment.openLink(((IconEntry)this.entries.get(this.position)).action, ((IconEntry)this.entries.get(this.position)).image, ((IconEntry)this.entries.get(this.position)).params, ((IconEntry)this.entries.get(this.position)).title, ((IconEntry)this.entries.get(this.position)).uri);
+        }
+    }
+
+    static class BannerPageListener implements OnPageChangeListener {
+        final HomeFragment fragment;
+        final List entries;
+
+        BannerPageListener(HomeFragment fragment, List entries) {
+            this.fragment = fragment;
+            this.entries = entries;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            this.fragment.updateIndicator(this.entries);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            // Pull-to-refresh is enabled only while the pager is idle (state 0), so horizontal swipes
+            // cannot start a refresh.
+            this.fragment.refreshLayout.setEnabled(state == 0);
+        }
+    }
+
+    /**
+     * Turns on the refresh indicator when run. It does not start any load itself.
+     */
+    static class StartRefreshingRunnable implements Runnable {
+        final HomeFragment fragment;
+
+        StartRefreshingRunnable(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.refreshLayout.setRefreshing(true);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.drareno.cn.R;
 
@@ -23,17 +24,17 @@ public class LeftSlidingMenu$$ViewBinder<T extends LeftSlidingMenu> implements V
       // below for testLayout.
       View view = (View)finder.findRequiredView(source, R.id.user_image, "field \'userImage\' and method \'onClick\'");
       target.userImage = (ImageView)finder.castView(view, R.id.user_image, "field \'userImage\'");
-      view.setOnClickListener(new LeftSlidingMenu$$ViewBinder$1(this, target));
+      view.setOnClickListener(new UserImageClickListener(this, target));
       view = (View)finder.findRequiredView(source, R.id.test, "field \'testLayout\' and method \'onClick\'");
       target.testLayout = (LinearLayout)finder.castView(view, R.id.test, "field \'testLayout\'");
-      view.setOnClickListener(new LeftSlidingMenu$$ViewBinder$2(this, target));
-      ((View)finder.findRequiredView(source, R.id.login, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$3(this, target));
-      ((View)finder.findRequiredView(source, R.id.home, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$4(this, target));
-      ((View)finder.findRequiredView(source, R.id.zone, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$5(this, target));
-      ((View)finder.findRequiredView(source, R.id.category, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$6(this, target));
-      ((View)finder.findRequiredView(source, R.id.orders, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$7(this, target));
-      ((View)finder.findRequiredView(source, R.id.settings, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$8(this, target));
-      ((View)finder.findRequiredView(source, R.id.help, "method \'onClick\'")).setOnClickListener(new LeftSlidingMenu$$ViewBinder$9(this, target));
+      view.setOnClickListener(new TestClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.login, "method \'onClick\'")).setOnClickListener(new LoginClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.home, "method \'onClick\'")).setOnClickListener(new HomeClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.zone, "method \'onClick\'")).setOnClickListener(new ZoneClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.category, "method \'onClick\'")).setOnClickListener(new CategoryClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.orders, "method \'onClick\'")).setOnClickListener(new OrdersClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.settings, "method \'onClick\'")).setOnClickListener(new SettingsClickListener(this, target));
+      ((View)finder.findRequiredView(source, R.id.help, "method \'onClick\'")).setOnClickListener(new HelpClickListener(this, target));
    }
 
    /**
@@ -46,5 +47,176 @@ public class LeftSlidingMenu$$ViewBinder<T extends LeftSlidingMenu> implements V
       target.goToCenterImgView = null;
       target.userImage = null;
       target.testLayout = null;
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class UserImageClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      UserImageClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class TestClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      TestClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class LoginClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      LoginClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class HomeClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      HomeClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class ZoneClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      ZoneClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class CategoryClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      CategoryClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class OrdersClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      OrdersClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class SettingsClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      SettingsClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
+   }
+
+   /**
+    * Forwards clicks to LeftSlidingMenu.onClick. The debouncing base class filters rapid repeat
+    * clicks before doClick.
+    */
+   static class HelpClickListener extends DebouncingOnClickListener {
+      final LeftSlidingMenu$$ViewBinder binder;
+      final LeftSlidingMenu target;
+
+      HelpClickListener(LeftSlidingMenu$$ViewBinder binder, LeftSlidingMenu target) {
+         this.binder = binder;
+         this.target = target;
+      }
+
+      @Override
+      public void doClick(View view) {
+         this.target.onClick(view);
+      }
    }
 }

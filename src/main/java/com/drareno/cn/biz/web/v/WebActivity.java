@@ -1,11 +1,16 @@
 package com.drareno.cn.biz.web.v;
 
 import android.content.Intent;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,7 +39,7 @@ public class WebActivity extends BaseActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_navi_back);
-        toolbar.setNavigationOnClickListener(new WebActivity$1(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 
@@ -57,9 +62,9 @@ public class WebActivity extends BaseActivity {
         }
 
         webView = (WebView) findViewById(R.id.web_view);
-        webView.setWebViewClient(new WebActivity$2(this));
+        webView.setWebViewClient(new ProductCallWebViewClient(this));
 
-        webView.setWebChromeClient(new WebActivity$3(this));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -99,5 +104,79 @@ public class WebActivity extends BaseActivity {
         intent.putExtra("productId", id);
         startActivity(intent);
         Logger.logDebugFrom("dev", "showSku");
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        final WebActivity activity;
+
+        BackClickListener(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The toolbar back icon behaves exactly like the system back key.
+            this.activity.onBackPressed();
+        }
+    }
+
+    static class ProductCallWebViewClient extends WebViewClient {
+        final WebActivity activity;
+
+        ProductCallWebViewClient(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // The default handling cancels loads with certificate errors
+            super.onReceivedSslError(view, handler, error);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Returns true only for ec-js-call urls, which are consumed even when no product opens. All
+            // other urls load in the WebView.
+            boolean result = false;
+            if (url != null) {
+                if (url.startsWith("ec-js-call://")) {
+                    // The product id follows the first 24 characters of the call url
+                    if (url.length() > 24) {
+                        // A url of 24 characters or fewer is consumed without opening anything.
+                        String idStr = url.substring(24);
+                        try {
+                            activity.showProductDetail(Integer.parseInt(idStr));
+                        } catch (NumberFormatException e) {
+                            // Calls without a numeric product id are ignored
+                        }
+                    }
+                    result = true;
+                }
+            }
+            return result;
+        }
+    }
+
+    static class ProgressChromeClient extends WebChromeClient {
+        final WebActivity activity;
+
+        ProgressChromeClient(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            // The bar hides at 100 and reappears when a later load reports progress.
+            if (newProgress == 100) {
+                activity.progressBar.setVisibility(View.INVISIBLE);
+            } else {
+                // Only an INVISIBLE bar is shown again, so a GONE bar stays hidden.
+                if (View.INVISIBLE == activity.progressBar.getVisibility()) {
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                }
+                activity.progressBar.setProgress(newProgress);
+            }
+            super.onProgressChanged(view, newProgress);
+        }
     }
 }
