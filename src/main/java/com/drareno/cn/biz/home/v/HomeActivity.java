@@ -87,13 +87,13 @@ public class HomeActivity extends BaseActivity{
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     // Search is handled here; every other item goes to the base class.
-    boolean isrHandle = true;
+    boolean handled = true;
     if(item.getItemId() == R.id.action_search){
         searchIntent = new Intent(this,SearchActivity.class);
         startActivity(searchIntent);
     }else
-        isrHandle = super.onOptionsItemSelected(item);
-    return isrHandle;
+        handled = super.onOptionsItemSelected(item);
+    return handled;
   }
 
   /**

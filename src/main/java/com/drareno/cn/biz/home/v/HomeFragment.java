@@ -174,13 +174,13 @@ public class HomeFragment extends ContentFragment implements HomeView {
                 // Image loading pauses while dragging or flinging and resumes only once scrolling
                 // stops.
                 switch (newState) {
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         ImageLoader.getInstance().resume();
                         break;
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         ImageLoader.getInstance().pause();
                         break;
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         ImageLoader.getInstance().pause();
                         break;
                 }
@@ -725,7 +725,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Load-more fires only when scrolling is idle (state 0), the last item is fully visible, and
             // the last scroll moved down.
-            if(newState == 0 && this.fragment.layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.layoutManager.getItemCount() - 1 && this.scrolledDown) {
+            if(newState == RecyclerView.SCROLL_STATE_IDLE && this.fragment.layoutManager.findLastCompletelyVisibleItemPosition() == this.fragment.layoutManager.getItemCount() - 1 && this.scrolledDown) {
                 this.fragment.refreshLayout.setRefreshing(true);
                 this.fragment.refreshListener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
             }
@@ -816,7 +816,7 @@ public class HomeFragment extends ContentFragment implements HomeView {
         public void onPageScrollStateChanged(int state) {
             // Pull-to-refresh is enabled only while the pager is idle (state 0), so horizontal swipes
             // cannot start a refresh.
-            this.fragment.refreshLayout.setEnabled(state == 0);
+            this.fragment.refreshLayout.setEnabled(state == ViewPager.SCROLL_STATE_IDLE);
         }
     }
 

@@ -65,14 +65,14 @@ public class LeftSlidingMenu extends SlidingMenu{
         ButterKnife.bind(this);
 
         // customize the SlidingMenu
-        setMode(0);
+        setMode(LEFT);
 
-        setTouchModeAbove(0);
+        setTouchModeAbove(TOUCHMODE_MARGIN);
 
         setShadowWidthRes(R.dimen.ss_slidingmenu_shadow_width);
         setBehindOffsetRes(R.dimen.ss_slidingmenu_offset);
         setFadeDegree(0.35f);
-        attachToActivity(activity, 1, true);
+        attachToActivity(activity, SLIDING_CONTENT, true);
 
         // The test entry is always hidden here. Its click case runs only if something later makes
         // the view visible again.
