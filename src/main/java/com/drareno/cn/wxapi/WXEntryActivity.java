@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * WeChat starts this activity with its answer to a sign-in or share request. The answer goes on
- * the bus as an AccountStringCountHolder (name = sign-in code, count = errCode); then it closes.
+ * the bus as an AccountStringCountHolder (code = sign-in code, errCode = WeChat's errCode); then it closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     IWXAPI api;
@@ -46,8 +46,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Logger.logDebugFrom("xzx", "wx resp errCode=> " + resp.errCode);
         AccountStringCountHolder holder = new AccountStringCountHolder();
-        if (resp instanceof SendAuth.Resp) holder.name = ((SendAuth.Resp) resp).code;
-        holder.count = resp.errCode;
+        if (resp instanceof SendAuth.Resp) holder.code = ((SendAuth.Resp) resp).code;
+        holder.errCode = resp.errCode;
         EventBus.getDefault().post(holder);
         finish();
     }

@@ -62,11 +62,11 @@ class AccountLoginCallback implements Observer<AccountLoginBean> {
                 // Addresses are fetched in a separate request, whose result arrives through
                 // AccountAddressCallback.
                 presenter.loadAddress();
-                presenter.view.showLoginPage();
+                presenter.view.openHome();
                 SelectionState state = new SelectionState(-1);
                 EventBus.getDefault().post(state);
                 presenter.view.showError(response.getMessage());
-                presenter.view.showRegisterPage();
+                presenter.view.close();
             } else {
                 presenter.view.showMessage(response.getMessage());
             }

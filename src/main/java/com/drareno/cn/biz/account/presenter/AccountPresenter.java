@@ -31,10 +31,10 @@ public class AccountPresenter {
         this.userKey = userKey;
     }
 
-    public void registerWithPhone(String phone, String password, String vcode) {
+    public void registerWithPhone(String phone, String vcode, String password) {
         // Every call builds a new callback, so requests in flight share no state beyond this
         // presenter.
-        api.registerWithPhone(phone, password, vcode).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountRegisterCallback(this));
+        api.registerWithPhone(phone, vcode, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountRegisterCallback(this));
     }
 
     public void login(String phone, String email, String password) {
@@ -46,14 +46,14 @@ public class AccountPresenter {
     }
 
     /**
-     * Only weixinCode.name is sent to the API.
+     * Only weixinCode.code is sent to the API.
      */
     public void loginWithWeixin(AccountStringCountHolder weixinCode) {
-        api.weixinLogin(weixinCode.name).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountWeixinLoginCallback(this));
+        api.weixinLogin(weixinCode.code).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountWeixinLoginCallback(this));
     }
 
-    public void resetPassword(String vcode, String password, String email, String phone) {
-        api.resetPass(vcode, password, email, phone).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountResetPasswordCallback(this));
+    public void resetPassword(String vcode, String email, String phone, String password) {
+        api.resetPass(vcode, email, phone, password).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AccountResetPasswordCallback(this));
     }
 
     public void requestVCode(String email, String phone, String type) {

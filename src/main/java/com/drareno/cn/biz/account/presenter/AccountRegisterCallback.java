@@ -53,10 +53,10 @@ class AccountRegisterCallback implements Observer<AccountUserCodeBean> {
                 LoginCancelEvent event = new LoginCancelEvent().withProfile(profile);
                 EventBus.getDefault().post(event);
 
-                presenter.view.showLoginPage();
+                presenter.view.openHome();
                 MobclickAgent.onProfileSignIn("register", "" + response.getUserCodeData().getProfile().getId());
                 presenter.view.showError(response.getMessage());
-                presenter.view.showRegisterPage();
+                presenter.view.close();
             } else {
                 // On failure nothing is stored and only the server message is shown.
                 presenter.view.showMessage(response.getMessage());

@@ -8,7 +8,7 @@ import rx.Observer;
 
 /**
  * Handles the result of AccountPresenter.requestVCode; success does nothing but call
- * dismissProgress.
+ * startVCodeCountDown.
  */
 class AccountRequestVCodeCallback implements Observer<AccountProfileBean> {
     final AccountPresenter presenter;
@@ -33,14 +33,14 @@ class AccountRequestVCodeCallback implements Observer<AccountProfileBean> {
     }
 
     @Override
-    public void onNext(AccountProfileBean resetPassRsp) {
-        Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
-        if (resetPassRsp.isSuccess()) {
+    public void onNext(AccountProfileBean response) {
+        Logger.logDebugFrom("xzx", "response=> " + response.toString());
+        if (response.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");
-            presenter.view.dismissProgress();
+            presenter.view.startVCodeCountDown();
         }  else {
-            // dismissProgress is not called on failure or error.
-            presenter.view.showMessage(resetPassRsp.getMessage());
+            // startVCodeCountDown is not called on failure or error.
+            presenter.view.showMessage(response.getMessage());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drareno.cn.vendor.utils.Logger;
 import rx.Observer;
 
 /**
- * Reports the reset-password result; success shows tip_set_ok and hides the keyboard.
+ * Reports the reset-password result; success shows tip_set_ok and goes back.
  */
 class AccountResetPasswordCallback implements Observer<AccountProfileBean> {
     final AccountPresenter presenter;
@@ -36,7 +36,7 @@ class AccountResetPasswordCallback implements Observer<AccountProfileBean> {
         if(resetPassRsp.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");
             presenter.view.showError(R.string.tip_set_ok);
-            presenter.view.hideKeyboard();
+            presenter.view.goBack();
         } else
             presenter.view.showMessage(resetPassRsp.getMessage());
     }

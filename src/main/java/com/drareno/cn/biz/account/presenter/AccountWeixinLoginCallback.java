@@ -60,9 +60,9 @@ class AccountWeixinLoginCallback implements Observer<AccountEmailBean> {
             MobclickAgent.onProfileSignIn("weixin", "" + rsp.getEmailData().profile.getId());
             // Addresses are loaded after this login, as after a password login.
             presenter.loadAddress();
-            presenter.view.showLoginPage();
+            presenter.view.openHome();
             presenter.view.showError(rsp.getMessage());
-            presenter.view.showRegisterPage();
+            presenter.view.close();
         } else {
             presenter.view.showMessage(rsp.getMessage());
         }

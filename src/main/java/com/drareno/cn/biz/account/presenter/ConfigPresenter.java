@@ -1,16 +1,16 @@
 package com.drareno.cn.biz.account.presenter;
 
 import com.drareno.cn.api.AccountApi;
-import com.drareno.cn.biz.account.view.AccountView2;
+import com.drareno.cn.biz.account.view.ConfigView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ConfigPresenter {
     AccountApi api;
-    AccountView2 view;
+    ConfigView view;
 
-    public ConfigPresenter(AccountApi api, AccountView2 view) {
+    public ConfigPresenter(AccountApi api, ConfigView view) {
         this.api = api;
         this.view = view;
     }

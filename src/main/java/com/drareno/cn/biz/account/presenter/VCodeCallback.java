@@ -32,14 +32,14 @@ class VCodeCallback implements Observer<AccountProfileBean> {
     }
 
     @Override
-    public void onNext(AccountProfileBean resetPassRsp) {
-        Logger.logDebugFrom("xzx", "resetPassRsp=> " + resetPassRsp.toString());
-        if (resetPassRsp.isSuccess()) {
+    public void onNext(AccountProfileBean response) {
+        Logger.logDebugFrom("xzx", "response=> " + response.toString());
+        if (response.isSuccess()) {
             Logger.logDebugFrom("xzx", "success");
             presenter.view.onSuccess();
         } else {
             // On failure, the server's own message is passed on unchanged.
-            presenter.view.onErrorMessage(resetPassRsp.getMessage());
+            presenter.view.onErrorMessage(response.getMessage());
         }
     }
 }

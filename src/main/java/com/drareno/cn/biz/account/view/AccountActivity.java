@@ -65,7 +65,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
     }
 
     /**
-     * This is the same container that setButtonEnabled toggles and that dismissProgress searches
+     * This is the same container that setButtonEnabled toggles and that startVCodeCountDown searches
      * for fragments.
      */
     @Override
@@ -103,22 +103,22 @@ public class AccountActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public void showLoginPage() {
+    public void openHome() {
         startActivity(new Intent(this, HomeActivity.class));
     }
 
     @Override
-    public void showRegisterPage() {
+    public void close() {
         finish();
     }
 
     @Override
-    public void hideKeyboard() {
+    public void goBack() {
         onBackPressed();
     }
 
     @Override
-    public void dismissProgress() {
+    public void startVCodeCountDown() {
         FragmentManager fm = getSupportFragmentManager();
         // The lookup matches only if the fragment was added with Class.toString() as its tag,
         // which has the form "class " plus the full name. If no register fragment is attached,

@@ -24,7 +24,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
  * Entry screen of the account flow. It must be hosted by AccountActivity, because createView casts
  * the host activity to that type.
  */
-public class AccountFragment extends ContentFragment implements View.OnClickListener,AccountView2 {
+public class AccountFragment extends ContentFragment implements View.OnClickListener,ConfigView {
     private SendAuth.Req authRequest;
     private IWXAPI wxApi;
     AccountActivity accountActivity;
@@ -40,12 +40,12 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
         // Kept for the click handlers and event callbacks. The cast throws if the fragment is
         // attached to any other activity.
         accountActivity = (AccountActivity) getActivity();
-        // Paired with the d call on the same instance in onDestroy. Keep both ends in step if
+        // Paired with the unregister call on the same instance in onDestroy. Keep both ends in step if
         // either lifecycle hook changes.
         EventBus.getDefault().register(AccountFragment.this);
 
         // The presenter reports back through this fragment's showMessage.
-        ConfigPresenter configPresenter = new ConfigPresenter(((AccountActivity) getActivity()).api, (AccountView2) this);
+        ConfigPresenter configPresenter = new ConfigPresenter(((AccountActivity) getActivity()).api, this);
         configPresenter.loadConfigs();
 
 
@@ -114,7 +114,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
      */
     public void onEventMainThread(AccountStringCountHolder resp) {
         if (isHidden()) return; // a page covered by another one leaves the reply to that page
-        if (resp.count==0) {
+        if (resp.errCode==0) {
             accountActivity.presenter.loginWithWeixin(resp);
         } else {
             Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");
@@ -126,7 +126,7 @@ public class AccountFragment extends ContentFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Counterpart of the a call in createView, made on the same instance.
+        // Counterpart of the register call in createView, made on the same instance.
         EventBus.getDefault().unregister(AccountFragment.this);
 
     }

@@ -5,6 +5,6 @@ package com.drareno.cn.biz.account.view;
  */
 public interface AccountListener {
     void onSuccess();
-    void onErrorCode(int errCode);
+    void onErrorCode(int resId);
     void onErrorMessage(String errMessage);
 }

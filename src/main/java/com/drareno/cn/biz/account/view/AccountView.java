@@ -5,13 +5,13 @@ package com.drareno.cn.biz.account.view;
  */
 public interface AccountView {
     void showMessage(int resId);
-    void showMessage(String resId);
+    void showMessage(String msg);
     void setLoading(boolean b);
     void showError(int errorRes);
     void showError(String msg);
     void setButtonEnabled(boolean b);
-    void showLoginPage();
-    void showRegisterPage();
-    void hideKeyboard();
-    void dismissProgress();
+    void openHome();
+    void close();
+    void goBack();
+    void startVCodeCountDown();
 }

@@ -35,7 +35,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class LoginFragment extends ContentFragment {
     CallbackManager callbackManager;
     CacheManager accountStore;
-    AccountActivity activity2;
+    AccountActivity accountActivity;
     @Bind(R.id.account_edit)
     EditText mAccountEditText;
     @Bind(R.id.password_edit)
@@ -65,7 +65,7 @@ public class LoginFragment extends ContentFragment {
 
     @OnClick(R.id.go_sign_up)
     public void register(View view) {
-        activity2.showRegister(null);
+        accountActivity.showRegister(null);
     }
 
     @OnClick(R.id.sign_in)
@@ -105,7 +105,7 @@ public class LoginFragment extends ContentFragment {
             return;
         }
 
-        activity2.presenter.login(phone, email, pass);
+        accountActivity.presenter.login(phone, email, pass);
     }
 
     @OnCheckedChanged(R.id.showpass)
@@ -126,9 +126,9 @@ public class LoginFragment extends ContentFragment {
         // This is paired with the unregister(this) call in onDestroyView. Keep both calls so that
         // registration and removal stay balanced.
         de.greenrobot.event.EventBus.getDefault().register(this);
-        activity2 = (AccountActivity) getActivity();
+        accountActivity = (AccountActivity) getActivity();
         callbackManager = CallbackManager.Factory.create();
-        accountStore = CacheManager.getInstance(activity2);
+        accountStore = CacheManager.getInstance(accountActivity);
         // The account field is prefilled from the stored "email" entry, with the cursor placed at
         // the end.
         mAccountEditText.setText(accountStore.get("email"));
@@ -137,14 +137,14 @@ public class LoginFragment extends ContentFragment {
         UiUtils.setClickableText(mForgotPassTextView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity2.showResetPass();
+                accountActivity.showResetPass();
             }
         });
-        setupFbLogin();
+        setupWeixinLogin();
         return view;
     }
 
-    private void setupFbLogin() {
+    private void setupWeixinLogin() {
         mFBLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,7 +154,7 @@ public class LoginFragment extends ContentFragment {
                 }
                 // If WeChat is missing, a message is shown and loading is never turned on.
                 if (!weixinApi.isWXAppInstalled()) {
-                    activity2.showMessage(R.string.weixin_installation_is_required);
+                    accountActivity.showMessage(R.string.weixin_installation_is_required);
                     return;
                 }
                 // send oauth request
@@ -164,7 +164,7 @@ public class LoginFragment extends ContentFragment {
                 weixinApi.sendReq(weixinRequest);
                 // Loading stays on until onEventMainThread reports a failure or the presenter
                 // takes over.
-                activity2.setLoading(true);
+                accountActivity.setLoading(true);
 
             }
         });
@@ -194,12 +194,12 @@ public class LoginFragment extends ContentFragment {
         if (isHidden()) return; // a page covered by another one leaves the reply to that page
         // A count of 0 is treated as success, and the holder goes to the presenter. Any other
         // count clears loading and shows the failure message.
-        if (holder.count == 0) {
-            activity2.presenter.loginWithWeixin(holder);
+        if (holder.errCode == 0) {
+            accountActivity.presenter.loginWithWeixin(holder);
         } else {
             Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");
-            activity2.setLoading(false);
-            activity2.showMessage(R.string.weixin_logi_failed);
+            accountActivity.setLoading(false);
+            accountActivity.showMessage(R.string.weixin_logi_failed);
         }
     }
 }

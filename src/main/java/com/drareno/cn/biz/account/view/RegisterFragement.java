@@ -205,7 +205,7 @@ public class RegisterFragement extends ContentFragment
                 String privacyPolicy = getString(R.string.navi_footer_service_privacy);
                 String agreePrivacyAndTermsEnd = getString(R.string.register_agreement_and_terms_end);
                 SpannableStringBuilder builder = new SpannableStringBuilder(agreePrivacyAndTerms);
-                ClickableSpan clickableSpan1 = new ClickableSpan() {
+                ClickableSpan termsSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(accountActivity, WebActivity.class);
@@ -223,11 +223,11 @@ public class RegisterFragement extends ContentFragment
                         ds.setUnderlineText(true);
                     }
                 };
-                builder.setSpan(clickableSpan1,
+                builder.setSpan(termsSpan,
                         agreePrivacyAndTermsEnd.length() - serviceTerms.length(), agreePrivacyAndTermsEnd.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                ClickableSpan clickableSpan2 = new ClickableSpan() {
+                ClickableSpan privacySpan = new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(accountActivity, WebActivity.class);
@@ -246,7 +246,7 @@ public class RegisterFragement extends ContentFragment
                 // This span covers the last privacyPolicy.length() characters. For a 40-character
                 // agreement text and a 10-character policy name it spans 30 to 40, so the
                 // agreement string must end with the policy name.
-                builder.setSpan(clickableSpan2,
+                builder.setSpan(privacySpan,
                         agreePrivacyAndTerms.length() - privacyPolicy.length(), agreePrivacyAndTerms.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 agreePrivacyPolicy.setText(builder);
@@ -262,7 +262,7 @@ public class RegisterFragement extends ContentFragment
          */
         public void onEventMainThread(final AccountStringCountHolder resp) {
                 if (isHidden()) return; // a page covered by another one leaves the reply to that page
-                if (resp.count == 0) {
+                if (resp.errCode == 0) {
                     accountActivity.presenter.loginWithWeixin(resp);
                 } else {
                     Logger.logErrorFrom("xzx", "resp.errCode != BaseResp.ErrCode.ERR_OK");

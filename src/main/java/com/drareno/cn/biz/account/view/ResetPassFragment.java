@@ -32,8 +32,8 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
     View rootView;
     EditText verificationCodeEditText;
     String inputValue;
-    String mobileNumber = null;
-    String accountName = null;
+    String email = null;
+    String phone = null;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,9 +68,9 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
                             inputEditText.setError(getString(R.string.last_step_add_start));
                             inputEditText.requestFocus();
                         }else if(FormValidator.isValidEmail(inputValue)){
-                            mobileNumber = inputValue;
+                            email = inputValue;
                         }else if(FormValidator.isValidMobile(inputValue)){
-                            accountName = inputValue;
+                            phone = inputValue;
                         }else{
                             inputEditText.setError(getString(R.string.last_step_add_same));
                             inputEditText.requestFocus();
@@ -78,7 +78,7 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
                         }
                         // "2" is passed as-is; the register screen passes "1" in its own code
                         // request.
-                        vCodePresenter.requestVCode(mobileNumber, accountName, "2");
+                        vCodePresenter.requestVCode(email, phone, "2");
                     }
         });
         return rootView;
@@ -116,7 +116,7 @@ public class ResetPassFragment extends ContentFragment implements AccountListene
                 if(newPass.equals(confirmPass)) {
                     // The code field is read at click time, so a code filled in from an
                     // AccountStringHolder is picked up.
-                    accountActivity.presenter.resetPassword(verificationCodeEditText.getText().toString(), mobileNumber, accountName, newPass);
+                    accountActivity.presenter.resetPassword(verificationCodeEditText.getText().toString(), email, phone, newPass);
                 }else{
                     Logger.logDebugFrom("xzx", "new password and confirmation do not match");
                     confirmPasswordEditText.setError(getString(R.string.password_confirmed_error));

@@ -151,9 +151,9 @@ public class BindAccountFragment extends ContentFragment implements BindView {
     }
 
     public void onEventMainThread(AccountStringCountHolder event) {
-        // Null or empty names are ignored.
-        if (!TextUtils.isEmpty(event.name)) {
-            bindPresenter.bindWeixin(event.name);
+        // Null or empty codes are ignored.
+        if (!TextUtils.isEmpty(event.code)) {
+            bindPresenter.bindWeixin(event.code);
         }
     }
 

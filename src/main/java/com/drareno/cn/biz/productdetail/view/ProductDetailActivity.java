@@ -149,7 +149,7 @@ public class ProductDetailActivity extends BaseActivity {
     public void onEvent(AccountStringCountHolder event) {
         // This reacts only after a timeline share was sent. Clearing the flag means the login
         // error is shown at most once per share.
-        if (awaitingLogin && event.count == 0) {
+        if (awaitingLogin && event.errCode == 0) {
             showError(R.string.login_required);
             awaitingLogin = false;
         }
