@@ -6,14 +6,14 @@ public class SearchResponse extends BaseResponse<SearchData> {
 
     @Override
     public SearchData getData() {
-        return getData11();
+        return getSearchData();
     }
 
     /**
      * Creates an empty SearchData on first access, so this never returns null.
      */
-    public SearchData getData11() {
+    public SearchData getSearchData() {
         if (data == null) data = new SearchData(this);
-        return (SearchData) data;
+        return data;
     }
 }

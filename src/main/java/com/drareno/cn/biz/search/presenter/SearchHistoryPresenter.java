@@ -55,9 +55,9 @@ public class SearchHistoryPresenter {
                     }
 
                     @Override
-                    public void onNext(SearchResponse band) {
-                        if (band.getSuccess() && band.getData11() != null && band.getData11().keywords != null)
-                            view.showHotTags(band.getData11().keywords);
+                    public void onNext(SearchResponse response) {
+                        if (response.getSuccess() && response.getSearchData() != null && response.getSearchData().keywords != null)
+                            view.showHotTags(response.getSearchData().keywords);
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class SearchHistoryPresenter {
                 history.remove(keyword);
         history.add(0, keyword);
         view.setClearVisibility(View.VISIBLE);
-        view.onHistoryCleared();
+        view.onHistoryChanged();
         // Written in reverse to keep storage oldest first, matching the reverse read in
         // loadHistory. For example, [c, b, a] becomes "a,b,c", with no trailing comma.
         for (int i = 0; i < history.size(); i++) {

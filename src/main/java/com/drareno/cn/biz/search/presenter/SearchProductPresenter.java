@@ -57,11 +57,11 @@ public class SearchProductPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(ProductList band) {
+            public void onNext(ProductList response) {
                 // An empty but present product list still goes to showItems. Only failure or
                 // missing data shows the footer.
-                if (band.getSuccess() && band.getProductData() != null && band.getProductData().products != null) {
-                    view.showItems(band.getProductData().products);
+                if (response.getSuccess() && response.getProductData() != null && response.getProductData().products != null) {
+                    view.showItems(response.getProductData().products);
                 } else {
                     view.setLoadingVisibility(View.INVISIBLE);
                     view.setFooterVisibility(View.VISIBLE);
@@ -100,13 +100,13 @@ public class SearchProductPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(ProductList band) {
+                    public void onNext(ProductList response) {
                         //如果请求成功并且返回的列表商品数>0 （注：请求到的列表成功，但是商品数为0 != 请求失败哦）
 
-                        if (!(band.getSuccess() && band.getProductData() != null && band.getProductData().products != null && band.getProductData().products.size() > 0)) {
+                        if (!(response.getSuccess() && response.getProductData() != null && response.getProductData().products != null && response.getProductData().products.size() > 0)) {
 
                         } else {
-                            view.appendItems(band.getProductData().products);
+                            view.appendItems(response.getProductData().products);
                         }
 
                         // Refreshing stops whether or not any items were appended.

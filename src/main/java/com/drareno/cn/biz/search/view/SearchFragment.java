@@ -114,7 +114,7 @@ public class SearchFragment extends ContentFragment implements View.OnClickListe
     }
 
     @Override
-    public void onHistoryCleared() {
+    public void onHistoryChanged() {
 
         emptyView.setVisibility(View.GONE);
         // Needs showHistory to have run first; before that historyAdapter is null.

@@ -12,6 +12,6 @@ public interface SearchView {
      * Takes a View visibility constant.
      */
     void setClearVisibility(int v);
-    void onHistoryCleared();
+    void onHistoryChanged();
     void showHotTags(List<String> hotSearches);
 }

@@ -13,6 +13,6 @@ public class HomeConfigResponse extends BaseResponse<IconConfig> {
      */
     public IconConfig getIconConfig(){
         if(this.data == null) this.data   = new IconConfig(this);
-        return (IconConfig) this.data;
+        return this.data;
     }
 }
