@@ -49,17 +49,17 @@ public class SplashPresenter {
      * Returns without a request when either argument is empty. Only a successful response sets the
      * session and then loads addresses.
      */
-    public void login(String socialId, String socialSecret) {
-        if (TextUtils.isEmpty(socialId) || TextUtils.isEmpty(socialSecret))
+    public void login(String userCode, String userId) {
+        if (TextUtils.isEmpty(userCode) || TextUtils.isEmpty(userId))
             return;
         //random string generate by client
         final String random = RandomUtils.randomString(6);
-        // Signs secret, random and id joined with no separator, e.g. "s", "abc123", "42" gives
-        // "sabc12342".
-        final String code = SignUtils.sign(String.format("%s%s%s", socialSecret, random, socialId));
-        Logger.logDebug(String.format("userId:%s, userCode:%s, random:%s \ncode:%s ", socialSecret, "***", random, "***"));
-        // socialId is not sent here; it only enters the signature.
-        api.loginSecurity(socialSecret, random, code)
+        // Signs user id, random and user code joined with no separator, e.g. "42", "abc123", "s"
+        // gives "42abc123s".
+        final String code = SignUtils.sign(String.format("%s%s%s", userId, random, userCode));
+        Logger.logDebug(String.format("userId:%s, userCode:%s, random:%s \ncode:%s ", userId, "***", random, "***"));
+        // userCode is not sent here; it only enters the signature.
+        api.loginSecurity(userId, random, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AccountTokenBean>() {

@@ -49,8 +49,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     prefs = CacheManager.getInstance(this);
 
-    AnimatorSet sKitKatAnimatorSet = new AnimatorSet();
-    new AnimatorSet();
+    AnimatorSet animatorSet = new AnimatorSet();
 
     ObjectAnimator scaleY =
         ObjectAnimator.ofFloat(splashImage, "scaleY", new float[]{0.5F, 1.0F});
@@ -58,8 +57,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         ObjectAnimator.ofFloat(splashImage, "scaleX", new float[]{0.5F, 1.0F});
     ObjectAnimator alpha =
         ObjectAnimator.ofFloat(splashImage, "alpha", new float[]{0.1F, 1.0F});
-    sKitKatAnimatorSet.playTogether(scaleX, scaleY, alpha);
-    sKitKatAnimatorSet.setDuration(700L).start();
+    animatorSet.playTogether(scaleX, scaleY, alpha);
+    animatorSet.setDuration(700L).start();
 
     // init http api
     api = ApiFactory.createService(SplashApi.class);
@@ -85,7 +84,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // Holds the splash for at least 2 s from onResume: a copy taking 500 ms is followed by
         // 1500 ms of sleep.
         if (diff < 2 * 1000) SystemClock.sleep(2000 - diff);
-        singleSubscriber.onNext((Object) null);
+        singleSubscriber.onNext(null);
         singleSubscriber.onCompleted();
       }
     }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
