@@ -29,14 +29,14 @@ public class GuidanceActivity extends AppCompatActivity {
         for (int i = 0; i < images.length; i++) {
             View indicatorView = new View(this);
             indicatorView.setBackgroundResource(R.drawable.selector_guidance_indicator);
-            LinearLayout.LayoutParams paramenter = new LinearLayout.LayoutParams((int) dpToPx(10), (int) dpToPx(10));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) dpToPx(10), (int) dpToPx(10));
             // Only the first dot starts enabled, to match page 0 shown at launch. Every later dot
             // also gets an 8dp gap on its left.
             if (i != 0) {
-                paramenter.leftMargin = (int) dpToPx(8);
+                layoutParams.leftMargin = (int) dpToPx(8);
                 indicatorView.setEnabled(false);
             }
-            indicatorView.setLayoutParams(paramenter);
+            indicatorView.setLayoutParams(layoutParams);
             indicatorLayout.addView(indicatorView);
         }
         GuidancePagerAdapter adapter = new GuidancePagerAdapter(this, R.layout.item_guidance, images);

@@ -17,8 +17,8 @@ class HelpAdapter extends RecyclerView.Adapter {
     final HelpListFragment helpListFragment;
 
 
-    HelpAdapter(HelpListFragment settingsFragment) {
-        helpListFragment = settingsFragment;
+    HelpAdapter(HelpListFragment fragment) {
+        helpListFragment = fragment;
     }
 
     @Override
