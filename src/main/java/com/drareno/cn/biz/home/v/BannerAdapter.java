@@ -16,20 +16,20 @@ import java.util.List;
  * banner with position % size.
  */
 class BannerAdapter extends PagerAdapter {
-    List<Banner> imageUrls;
+    List<Banner> banners;
     final HomeFragment fragment;
 
-    public BannerAdapter(HomeFragment fragment, List imageUrls) {
+    public BannerAdapter(HomeFragment fragment, List<Banner> banners) {
         super();
         this.fragment = fragment;
-        this.imageUrls = imageUrls;
+        this.banners = banners;
     }
 
     @Override
     public int getCount() {
         // A single banner gets one page, so it cannot be swiped. The list must not be empty: zero
         // entries would report MAX_VALUE pages, and position % 0 would throw.
-        if (this.imageUrls.size() == 1) {
+        if (this.banners.size() == 1) {
             return 1;
         } else {
             return Integer.MAX_VALUE;
@@ -49,11 +49,11 @@ class BannerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // The banner is resolved at tap time from this page's position.
-                Banner banner = imageUrls.get(position % imageUrls.size());
+                Banner banner = banners.get(position % banners.size());
                 fragment.openLink(banner.action, banner.image, banner.params, banner.title, banner.uri);
             }
         });
-        ImageLoader.getInstance().loadImageWithError(imageUrls.get(position % imageUrls.size()).image, imageView);
+        ImageLoader.getInstance().loadImageWithError(banners.get(position % banners.size()).image, imageView);
         container.addView(view);
         return view;
     }

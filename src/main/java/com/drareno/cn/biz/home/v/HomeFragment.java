@@ -122,10 +122,10 @@ public class HomeFragment extends ContentFragment implements HomeView {
         searchIcon = (ImageView) rootView.findViewById(R.id.search_icon);
         searchIcon.setOnClickListener(new OpenCartListener(this));
         cartBadge = (TextView) rootView.findViewById(R.id.cart_badge);
-        Map<Integer, Integer> getCartList = AppDataCache.getInstance().getSkuQuantities();
+        Map<Integer, Integer> skuQuantities = AppDataCache.getInstance().getSkuQuantities();
         // The badge counts distinct SKUs in the cart (the map's size), not the sum of their
         // quantities.
-        cartCount = getCartList.size();
+        cartCount = skuQuantities.size();
         if (0 < cartCount) {
             cartBadge.setText(String.valueOf(cartCount));
         } else {
@@ -255,8 +255,8 @@ public class HomeFragment extends ContentFragment implements HomeView {
 
     @Override
     public void onResume() {
-        Map<Integer, Integer> getCartList = AppDataCache.getInstance().getSkuQuantities();
-        cartCount = getCartList.size();
+        Map<Integer, Integer> skuQuantities = AppDataCache.getInstance().getSkuQuantities();
+        cartCount = skuQuantities.size();
         if (0 < cartCount) {
             cartBadge.setText(String.valueOf(cartCount));
             cartBadge.setVisibility(View.VISIBLE);
@@ -270,8 +270,8 @@ public class HomeFragment extends ContentFragment implements HomeView {
     @Override
     public void resumeTracking() {
         super.resumeTracking();
-        Map<Integer, Integer> getCartList = AppDataCache.getInstance().getSkuQuantities();
-        cartCount = getCartList.size();
+        Map<Integer, Integer> skuQuantities = AppDataCache.getInstance().getSkuQuantities();
+        cartCount = skuQuantities.size();
         if (0 < cartCount) {
             cartBadge.setText(String.valueOf(cartCount));
             cartBadge.setVisibility(View.VISIBLE);
