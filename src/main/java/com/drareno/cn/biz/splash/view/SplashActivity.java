@@ -39,7 +39,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_splash);
-    screenHeight = this.getWindowManager().getDefaultDisplay().getWidth();
     screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
 
     splashImage = (ImageView) this.findViewById(R.id.splash_img);
