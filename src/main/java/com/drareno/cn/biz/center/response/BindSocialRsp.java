@@ -11,6 +11,6 @@ public class BindSocialRsp extends BaseResponse<BindSocialData> {
     public BindSocialData getBindSocialData() {
         // When data is absent, this returns a new holder that is not stored, so the result is
         // never null.
-        return data == null ? new BindSocialData(this) : (BindSocialData) data;
+        return data == null ? new BindSocialData(this) : data;
     }
 }

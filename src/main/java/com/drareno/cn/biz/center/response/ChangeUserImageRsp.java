@@ -14,7 +14,7 @@ public class ChangeUserImageRsp extends BaseResponse<ChangeUserImageData> {
      */
     public ChangeUserImageData getChangeUserImageData() {
         if (data == null) data = new ChangeUserImageData(this);
-        return (ChangeUserImageData) data;
+        return data;
     }
 
     /**

@@ -12,6 +12,6 @@ public class CollectCheckRsp extends BaseResponse<CollectCheckData> {
      * When no data is stored, this returns a new holder on each call and does not keep it.
      */
     public CollectCheckData getCollectCheckData() {
-        return data == null ? new CollectCheckData(this) : (CollectCheckData) data;
+        return data == null ? new CollectCheckData(this) : data;
     }
 }

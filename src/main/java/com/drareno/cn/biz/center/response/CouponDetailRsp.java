@@ -14,7 +14,7 @@ public class CouponDetailRsp extends BaseResponse<CouponDetailData> {
      */
     public CouponDetailData getCouponDetailData() {
         if (data == null) data = new CouponDetailData(this);
-        return (CouponDetailData) data;
+        return data;
     }
 
 }

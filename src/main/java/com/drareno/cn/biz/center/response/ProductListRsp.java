@@ -13,6 +13,6 @@ public class ProductListRsp extends BaseResponse<ProductListData> {
      */
     public ProductListData getProductListData() {
         if (data == null) data = new ProductListData(this);
-        return (ProductListData) this.data;
+        return data;
     }
 }

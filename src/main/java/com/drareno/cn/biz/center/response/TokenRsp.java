@@ -13,6 +13,6 @@ public class TokenRsp extends BaseResponse<TokenData> {
      */
     public TokenData getTokenData() {
         if (data == null) data = new TokenData(this);
-        return (TokenData) data;
+        return data;
     }
 }

@@ -10,6 +10,6 @@ public class CommentWrapper extends BaseResponse<CommentWrapperData> {
 
     public CommentWrapperData getHolder() {
         // A missing payload yields a fresh holder on each call; it is never stored.
-        return data == null ? new CommentWrapperData(this) : (CommentWrapperData) data;
+        return data == null ? new CommentWrapperData(this) : data;
     }
 }

@@ -10,11 +10,11 @@ public class CommentsResponse extends BaseResponse<CommentsData> {
 
     public CommentsData getPayload() {
         // Created once and stored in data, so later calls return the same instance; any other data
-        // type fails the cast.
+        // type throws ClassCastException.
         if (data == null) {
             data = new CommentsData(this);
         }
-        return (CommentsData) data;
+        return data;
     }
 
     @Override

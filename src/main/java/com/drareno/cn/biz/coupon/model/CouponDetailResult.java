@@ -15,6 +15,6 @@ public class CouponDetailResult extends BaseResponse<CouponDetail> {
 		if (data == null) {
 			data = new CouponDetail(this);
 		}
-		return (CouponDetail) data;
+		return data;
 	}
 }

@@ -12,13 +12,13 @@ public class CouponListResult extends BaseResponse<CouponList> {
 	}
 
 	/**
-	 * If data already holds an object that is not a CouponList, the cast throws
+	 * If data already holds an object that is not a CouponList, reading it throws
 	 * ClassCastException.
 	 */
 	public CouponList getCouponList() {
 		if (data == null) {
 			data = new CouponList(this);
 		}
-		return (CouponList) data;
+		return data;
 	}
 }
