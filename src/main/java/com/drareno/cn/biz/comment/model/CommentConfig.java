@@ -1,11 +1,11 @@
 package com.drareno.cn.biz.comment.model;
 
 /**
- * Plain holder; unset numbers read as 0 and message as null.
+ * Plain holder; unset numbers read as 0 and path as null.
  */
 public class CommentConfig {
 
-    public int status;
-    public int count;
-    public String message;
+    public int position;
+    public int imageId;
+    public String path;
 }

@@ -4,10 +4,10 @@ import java.io.File;
 import java.util.List;
 
 /**
- * One submission: the item comments, one overall score and an image file.
+ * Item comments, the row position of a picked image and its file.
  */
 public class CommentPayload {
     public List<CommentItem> comments;
-    public int score;
+    public int position;
     public File image;
 }

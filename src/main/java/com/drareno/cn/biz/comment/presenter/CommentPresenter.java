@@ -27,14 +27,14 @@ public class CommentPresenter {
     /**
      * 上传图片，先根据返回的结果来显示用户界面；失败时通过事件总线发送配置
      */
-    public void uploadImage(RequestBody index, RequestBody file, final int position,String ID){
-        // Both callbacks get this same config, so the caller's ID (as message) and position (as
-        // status) come back on success and on failure alike. count starts at 0.
+    public void uploadImage(RequestBody image, RequestBody description, final int position,String path){
+        // Both callbacks get this same config, so the caller's path and position come back on
+        // success and on failure alike. imageId starts at 0.
         final CommentConfig config = new CommentConfig();
-        config.message = ID;
-        config.status = position;
-        config.count = 0;
-        api.uploadCommentsImage("comment",index,file)
+        config.path = path;
+        config.position = position;
+        config.imageId = 0;
+        api.uploadCommentsImage("comment",image,description)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<CommentsResponse>() {
@@ -52,7 +52,7 @@ public class CommentPresenter {
 
                     @Override
                     public void onNext(CommentsResponse commentsResponse) {
-                        view.showComments(commentsResponse,config);
+                        view.showUploadResult(commentsResponse,config);
                     }
                 });
     }
@@ -60,9 +60,9 @@ public class CommentPresenter {
      * The reply reaches the view, which shows the server's message when it refuses; a failed call
      * shows the network error.
      */
-    public void submit(int user_order_id,int goods_order_id,int rate,String text,int showIdentity,String attachments){
+    public void submit(int skuId,int anonymous,int score,String content,int orderId,String images){
         Logger.logDebugFrom("dev","666");
-        api.submitComments(user_order_id,goods_order_id,rate,text,showIdentity,attachments)
+        api.submitComments(skuId,anonymous,score,content,orderId,images)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<CommentWrapper>() {
@@ -78,7 +78,7 @@ public class CommentPresenter {
 
                     @Override
                     public void onNext(CommentWrapper commentWrapper) {
-                        view.setPresenter(commentWrapper);
+                        view.showSubmitResult(commentWrapper);
                     }
                 });
 

@@ -64,11 +64,11 @@ public class CommentHeaderFragment extends ContentFragment {
                 activity.comments.clear();
                 fragment.commentsItem.removeAllViews();
             } else {
-                // score is used as the position in both activity.comments and the row views, so
+                // position is used as the index in both activity.comments and the row views, so
                 // the two must stay in the same order.
-                activity.comments.remove(commentInfo.score);
-                fragment.commentsItem.removeViewAt(commentInfo.score);
-                System.arraycopy(fragment.itemScores, commentInfo.score + 1, fragment.itemScores, commentInfo.score, fragment.itemScores.length - commentInfo.score - 1);
+                activity.comments.remove(commentInfo.position);
+                fragment.commentsItem.removeViewAt(commentInfo.position);
+                System.arraycopy(fragment.imageIds, commentInfo.position + 1, fragment.imageIds, commentInfo.position, fragment.imageIds.length - commentInfo.position - 1);
             }
             // Returns to the complete-comment screen once the entry is gone.
             activity.onBackPressed();

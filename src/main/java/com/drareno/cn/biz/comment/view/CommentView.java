@@ -5,11 +5,11 @@ import com.drareno.cn.biz.comment.model.CommentWrapper;
 import com.drareno.cn.biz.comment.model.CommentsResponse;
 
 /**
- * Screen contract: receives a loaded comment list with its config, is given its presenter, and
- * shows an error.
+ * Screen contract: receives an image upload's reply with its config, the reply to a submitted
+ * comment, and an error to show.
  */
 public interface CommentView {
-    void showComments(CommentsResponse list, CommentConfig config);
-    void setPresenter(CommentWrapper presenter);
+    void showUploadResult(CommentsResponse response, CommentConfig config);
+    void showSubmitResult(CommentWrapper response);
     void showError(String message);
 }

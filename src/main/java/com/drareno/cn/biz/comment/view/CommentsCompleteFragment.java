@@ -92,7 +92,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
     int rating;
     int anonymousFlag;
     String content;
-    public int[] itemScores;
+    public int[] imageIds;
     StringBuffer itemComments;
 
     @Override
@@ -140,9 +140,9 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         if (((CommentItem) data).orderItem != null) {
             item = ((CommentItem) data).orderItem;
         }
-        // Six slots, matching the selector's limit of six images. Slot i holds the score the
+        // Six slots, matching the selector's limit of six images. Slot i holds the image id the
         // server returned for image i.
-        itemScores = new int[6];
+        imageIds = new int[6];
         subjectId = ((CommentItem) data).orderId;
     }
 
@@ -187,7 +187,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         // Restored images are rebuilt with their progress layout hidden, so submit and back are
         // not blocked by uploads from an earlier session.
         if (activity.comments.size() > 0) {
-            itemScores = cdb.imageIds;
+            imageIds = cdb.imageIds;
             for (int i = 0; i < activity.comments.size(); i++) {
                 selectedPaths.add(activity.comments.get(i).imageUrl);
                 addPictureView(i, i);
@@ -244,9 +244,9 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                 String imageText = et.getText().toString();
                 if (imageText.length() < 500) {
                     activity.comments.get(i).content = imageText;
-                    // Builds a string of "score:text" pairs joined by ';', for example
+                    // Builds a string of "id:text" pairs joined by ';', for example
                     // "12:nice;15:good".
-                    itemComments.append((itemScores[i]) + ":" + imageText + ";");
+                    itemComments.append((imageIds[i]) + ":" + imageText + ";");
                 } else {
                     et.setError("Comments on the content length must be less than 500!");
                     et.requestFocus();
@@ -287,7 +287,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             selectedPaths = data.getStringArrayListExtra("select_result");
 
             for (int i = 0; i < selectedPaths.size(); i++) {
-                // itemScores has six slots, so photos past the sixth are not added.
+                // imageIds has six slots, so photos past the sixth are not added.
                 if (activity.comments.size() >= 6) {
                     Toast.makeText(activity, R.string.six_images_notice, Toast.LENGTH_LONG).show();
                     break;
@@ -338,7 +338,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                 CommentPayload payload = new CommentPayload();
                 payload.image = file;
                 // The row's position now, which changes when an earlier photo is removed.
-                payload.score = commentsItem.indexOfChild(childLayout);
+                payload.position = commentsItem.indexOfChild(childLayout);
                 activity.showFragment(CommentHeaderFragment.class, payload);
             }
         });
@@ -404,25 +404,25 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
 
     public void onEventMainThread(final CommentConfig config) {
         Logger.logDebugFrom("dev", "图片回调");
-        // A nonzero count, which is the server score, counts as success. Zero shows the refresh
+        // A nonzero imageId, which the server returned, counts as success. Zero shows the refresh
         // button for that row.
-        if (config.count != 0) {
-            commentsItem.getChildAt(config.status).findViewById(R.id.upload_cover).setVisibility(View.INVISIBLE);
-            commentsItem.getChildAt(config.status).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
-            commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setVisibility(View.INVISIBLE);
+        if (config.imageId != 0) {
+            commentsItem.getChildAt(config.position).findViewById(R.id.upload_cover).setVisibility(View.INVISIBLE);
+            commentsItem.getChildAt(config.position).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
+            commentsItem.getChildAt(config.position).findViewById(R.id.image_refresh).setVisibility(View.INVISIBLE);
         } else {
-            commentsItem.getChildAt(config.status).findViewById(R.id.upload_cover).setVisibility(View.VISIBLE);
-            commentsItem.getChildAt(config.status).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
-            commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setVisibility(View.VISIBLE);
-            // Retry re-uploads row config.status, using config.message (the picked file) as the
-            // path and the row's current text; the file is compressed again.
-            commentsItem.getChildAt(config.status).findViewById(R.id.image_refresh).setOnClickListener(
+            commentsItem.getChildAt(config.position).findViewById(R.id.upload_cover).setVisibility(View.VISIBLE);
+            commentsItem.getChildAt(config.position).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
+            commentsItem.getChildAt(config.position).findViewById(R.id.image_refresh).setVisibility(View.VISIBLE);
+            // Retry re-uploads row config.position, using config.path (the picked file) and the
+            // row's current text; the file is compressed again.
+            commentsItem.getChildAt(config.position).findViewById(R.id.image_refresh).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            uploadPicture(config.message, ((EditText) commentsItem.getChildAt(config.status)
+                            uploadPicture(config.path, ((EditText) commentsItem.getChildAt(config.position)
                                             .findViewById(R.id.comments_image_content)).getText().toString(),
-                                    config.status, false);
+                                    config.position, false);
                         }
                     });
         }
@@ -483,7 +483,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                 cb.itemList = activity.comments;
                 cb.sb = itemComments;
                 cb.orderId = subjectId;
-                cb.imageIds = itemScores;
+                cb.imageIds = imageIds;
                 draftStore.put(subjectId + "-" + item.skuId, cb);
                 popBack();
             }
@@ -512,13 +512,13 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
     }
 
     @Override
-    public void showComments(CommentsResponse commentResponse, CommentConfig config) {
+    public void showUploadResult(CommentsResponse commentResponse, CommentConfig config) {
         Logger.logDebugFrom("dev", "commentsRsp-->" + commentResponse.toString());
         if (commentResponse.getSuccess() && commentResponse.getPayload() != null) {
-            // Stores the returned score for row config.status before posting, so the main-thread
-            // handler sees count as that score.
-            itemScores[config.status] = commentResponse.getPayload().id;
-            config.count = commentResponse.getPayload().id;
+            // Stores the returned image id for row config.position before posting, so the
+            // main-thread handler sees it in imageId.
+            imageIds[config.position] = commentResponse.getPayload().id;
+            config.imageId = commentResponse.getPayload().id;
             EventBus.getDefault().post(config);
         } else {
             // On failure the config is posted unchanged, and the handler then offers a retry.
@@ -527,7 +527,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
     }
 
     @Override
-    public void setPresenter(CommentWrapper commentResponse) {
+    public void showSubmitResult(CommentWrapper commentResponse) {
         if (commentResponse.getSuccess()) {
             CommentDraftBox cb = new CommentDraftBox();
             cb.score = 10;
