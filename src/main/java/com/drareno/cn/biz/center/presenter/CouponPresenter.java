@@ -45,9 +45,8 @@ public class CouponPresenter {
         } else {
             // Reads the page back from params, so a fresh load must run before any load-more;
             // otherwise "p" is missing and parseInt throws.
-            int nextPage = 1;
             // Example: p=2 becomes p=3, and size keeps the value set by the fresh load.
-            nextPage = Integer.parseInt(this.params.get("p")) + nextPage;
+            int nextPage = Integer.parseInt(this.params.get("p")) + 1;
             this.params.put("p", nextPage + "");
         }
             // The request runs on a new thread and results arrive on the main thread, because the

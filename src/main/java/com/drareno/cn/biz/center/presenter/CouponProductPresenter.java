@@ -38,8 +38,7 @@ public class CouponProductPresenter extends BasePresenter {
         } else {
             // Advances from the stored page, so a fresh load must come first. couponId is passed
             // with each call and is not kept in params.
-            int nextPage = 1;
-            nextPage = Integer.parseInt(this.params.get("p")) + nextPage;
+            int nextPage = Integer.parseInt(this.params.get("p")) + 1;
             this.params.put("p", nextPage + "");
         }
         api.getCouponProducts(couponId, params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<ProductList>() {

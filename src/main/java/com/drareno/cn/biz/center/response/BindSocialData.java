@@ -6,7 +6,7 @@ package com.drareno.cn.biz.center.response;
 public class BindSocialData {
     final BindSocialRsp parent;
 
-    BindSocialData(BindSocialRsp bindFacebookRsp) {
-        parent = bindFacebookRsp;
+    BindSocialData(BindSocialRsp bindSocialRsp) {
+        parent = bindSocialRsp;
     }
 }

@@ -73,7 +73,7 @@ public class CenterActivity extends TakePhotoActivity implements CenterHost {
     }
 
     private void addFragment() {
-        // The coupon list is the first page and takes no parameters.
+        // The centre's main page (profile header, collected products) comes first; no parameters.
         showFragment(CouponListFragment.class, null);
     }
 
@@ -109,8 +109,8 @@ public class CenterActivity extends TakePhotoActivity implements CenterHost {
         final MenuItem saveItem = menu.findItem(R.id.action_save);
         saveItem.setVisible(false);
 
-        final MenuItem EditItem = menu.findItem(R.id.action_edit);
-        EditItem.setVisible(false);
+        final MenuItem editItem = menu.findItem(R.id.action_edit);
+        editItem.setVisible(false);
 
         final MenuItem shareItem = menu.findItem(R.id.action_share);
         shareItem.setVisible(false);

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 public class CenterFragment extends ContentFragment implements View.OnClickListener, CenterView {
     private View rootView;
 
-    CenterActivity activity8;
+    CenterActivity centerActivity;
 
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class CenterFragment extends ContentFragment implements View.OnClickListe
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.list_coupons, null);
-        activity8 = (CenterActivity)this.getActivity();
+        centerActivity = (CenterActivity)this.getActivity();
 
         rootView.findViewById(R.id.loading_container).setVisibility(View.VISIBLE);
 
@@ -126,7 +126,7 @@ public class CenterFragment extends ContentFragment implements View.OnClickListe
             }
         });
 
-        layoutManager = new LinearLayoutManager(activity8);
+        layoutManager = new LinearLayoutManager(centerActivity);
         recyclerView.setLayoutManager(layoutManager);
 
         // bind to presenter
@@ -151,9 +151,9 @@ public class CenterFragment extends ContentFragment implements View.OnClickListe
             emptyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity8, CouponActivity.class);
+                    Intent intent = new Intent(centerActivity, CouponActivity.class);
                     intent.putExtra(getString(R.string.action_name), getString(R.string.bind_coupon));
-                    activity8.startActivity(intent);
+                    centerActivity.startActivity(intent);
                 }
             });
         }
@@ -163,7 +163,7 @@ public class CenterFragment extends ContentFragment implements View.OnClickListe
 
         if (!append) {
             this.coupons = coupons;
-            adapter = new CouponAdapter(this, activity8, this.coupons);
+            adapter = new CouponAdapter(this, centerActivity, this.coupons);
             recyclerView.setAdapter(adapter);
         }
         else {
@@ -185,12 +185,12 @@ public class CenterFragment extends ContentFragment implements View.OnClickListe
 
     @Override
     public void showMessage(String message) {
-        activity8.showMessage(message);
+        centerActivity.showMessage(message);
     }
 
     @Override
     public void showError(String error) {
-        activity8.showError(error);
+        centerActivity.showError(error);
     }
 
     @Override

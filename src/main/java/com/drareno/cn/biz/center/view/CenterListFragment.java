@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class CenterListFragment extends BaseListFragment implements ProductView {
     private JumpParams args;
-    private int page;
+    private int couponId;
     private CenterActivity centerActivity;
     private CouponActivity couponActivity;
     CouponProductPresenter presenter;
@@ -35,9 +35,9 @@ public class CenterListFragment extends BaseListFragment implements ProductView 
 
     @Override
     protected void initView() {
-        // data must be a JumpParams; its id is kept as the page value for every load.
+        // data must be a JumpParams; its id is the coupon whose products every load asks for.
         args = (JumpParams) data;
-        page = args.id;
+        couponId = args.id;
         // Only "center" and "coupon" set a title, each casting the host activity to its own type;
         // any other type leaves the title as it is.
         if ("center".equals(args.type)) {
@@ -55,16 +55,16 @@ public class CenterListFragment extends BaseListFragment implements ProductView 
         CenterApi api = ApiFactory.createService(CenterApi.class);
         collectApi = ApiFactory.createService(CollectApi.class);
         presenter = new CouponProductPresenter(this, api);
-        // The first load replaces the list; loadNextPage asks for the same page value with append
+        // The first load replaces the list; loadNextPage asks for the same coupon with append
         // set.
-        presenter.loadProducts(page, false);
+        presenter.loadProducts(couponId, false);
     }
 
 
     @Override
-    public void showList(List<Product> data, boolean isCouponResponse) {
+    public void showList(List<Product> data, boolean append) {
         // Set before showItems2, which reads it once and then clears it.
-        appending = isCouponResponse;
+        appending = append;
         showItems2(data);
         setEmptyVisibility(View.INVISIBLE);
     }
@@ -101,11 +101,11 @@ public class CenterListFragment extends BaseListFragment implements ProductView 
 
     @Override
     protected void resetParams(Map<String, String> request) {
-        presenter.loadProducts(page, false);
+        presenter.loadProducts(couponId, false);
     }
     @Override
     protected void loadNextPage(Map<String, String> request) {
-        presenter.loadProducts(page, true);
+        presenter.loadProducts(couponId, true);
     }
 
     /**

@@ -124,7 +124,7 @@ class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         JumpParams param = new JumpParams();
                         param.id = coupon.id;
                         param.type = "center";
-                        fragment.activity8.showFragment(CenterListFragment.class, param);
+                        fragment.centerActivity.showFragment(CenterListFragment.class, param);
                     }
                 });
             }
