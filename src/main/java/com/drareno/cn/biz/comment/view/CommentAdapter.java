@@ -40,7 +40,7 @@ class CommentAdapter extends RecyclerView.Adapter<CommentsMultiViewHolder> {
     }
 
     @Override
-    public CommentsMultiViewHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public CommentsMultiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         holder = new CommentsMultiViewHolder(convertView);
         return holder;
@@ -50,7 +50,7 @@ class CommentAdapter extends RecyclerView.Adapter<CommentsMultiViewHolder> {
     public void onBindViewHolder(CommentsMultiViewHolder holder, int pos) {
         // Listeners are set again on every bind, so a recycled holder always acts on the item of
         // its current row.
-        final Item item = (Item) items.get(pos);
+        final Item item = items.get(pos);
         holder.commentsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

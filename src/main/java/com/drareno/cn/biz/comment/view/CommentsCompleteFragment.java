@@ -88,7 +88,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
     public CacheManager draftStore;
     CommentPresenter presenter;
     public View uploadProgress;
-    public int subjectId;
+    public int orderId;
     int rating;
     int anonymousFlag;
     String content;
@@ -106,7 +106,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         presenter = new CommentPresenter(this, activity.api);
         initViews();
         initData();
-        // Must run after initViews and initData, because it reads draftStore, item and subjectId.
+        // Must run after initViews and initData, because it reads draftStore, item and orderId.
         restoreDraft();
         return mRoot;
     }
@@ -143,12 +143,11 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         // Six slots, matching the selector's limit of six images. Slot i holds the image id the
         // server returned for image i.
         imageIds = new int[6];
-        subjectId = ((CommentItem) data).orderId;
+        orderId = ((CommentItem) data).orderId;
     }
 
 
     private void restoreDraft() {
-        boolean flag = false;
         ImageLoader.getInstance().loadImage(item.thumbnail, commentsIcon);
         commentsRatingbar.setRating(5.0f);
         commentsRatingbar.setStepSize(0.5f);
@@ -173,7 +172,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
 
         // Drafts are keyed by order id and SKU id, for example "1024-77", so each ordered item
         // keeps its own draft.
-        CommentDraftBox cdb = (CommentDraftBox) draftStore.get(subjectId + "-" + item.skuId);
+        CommentDraftBox cdb = (CommentDraftBox) draftStore.get(orderId + "-" + item.skuId);
         activity.comments = new ArrayList<CommentItem>(); // another item's photos stay with that item
         if (cdb == null)
             return;
@@ -194,7 +193,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                 commentsItem.getChildAt(i).findViewById(R.id.progressbar_layout).setVisibility(View.INVISIBLE);
             }
         }
-        commentsAnonymous.setChecked(cdb.anonymous == 1 ? true : flag);
+        commentsAnonymous.setChecked(cdb.anonymous == 1);
     }
 
     @Override
@@ -267,12 +266,12 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         }
         // With finish false, only the fields are refreshed, for saving as a draft.
         if (finish)
-            sendComments(anonymousFlag, rating, content, subjectId, itemComments.toString());
+            sendComments(anonymousFlag, rating, content, orderId, itemComments.toString());
     }
 
     // 发表评论
-    private void sendComments(int anonymousFlag, int rating, String content, int subjectId, String itemComments) {
-        presenter.submit(item.skuId, anonymousFlag, rating, content, subjectId, itemComments);
+    private void sendComments(int anonymousFlag, int rating, String content, int orderId, String itemComments) {
+        presenter.submit(item.skuId, anonymousFlag, rating, content, orderId, itemComments);
     }
 
     @Override
@@ -351,7 +350,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
     }
 
     // 上传图片+文字
-    final void uploadPicture(String url, String content, int index, boolean flag) {
+    final void uploadPicture(String url, String content, int index, boolean skipCompression) {
         File filesDir = activity.getFilesDir(); // 获得当前应用程序的私有文件夹内存储空间
         // A timestamped file in app-private storage holds the upload.
         File file = new File(filesDir, System.currentTimeMillis() + ".jpg"); // 在私有文件夹中新建一个文件
@@ -360,9 +359,9 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        // When flag is false, the source is decoded at 1/8 scale and written as JPEG at quality
-        // 80. For example, 4000x3000 becomes 500x375.
-        if (!flag) {
+        // Unless skipCompression is set, the source is decoded at 1/8 scale and written as JPEG
+        // at quality 80. For example, 4000x3000 becomes 500x375.
+        if (!skipCompression) {
             BitmapFactory.Options bo = new BitmapFactory.Options();
             bo.inSampleSize = 8;
             Bitmap bm = BitmapFactory.decodeFile(url, bo); // 生成压缩的图片
@@ -398,7 +397,6 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
      * Takes the list carried by the payload as the current comments.
      */
     public void onEventMainThread(CommentPayload payload) {
-        activity.comments = new ArrayList<>();
         activity.comments = payload.comments;
     }
 
@@ -466,7 +464,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                     public void onClick(View v) {
                         CommentDraftBox cdb = new CommentDraftBox();
                         cdb.score = 10;
-                        draftStore.put(subjectId + "-" + item.skuId, cdb);
+                        draftStore.put(orderId + "-" + item.skuId, cdb);
                         popBack();
                     }
                 }).setPositiveButton(getString(R.string.ok_exit_comment), new View.OnClickListener() {
@@ -482,9 +480,9 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
                 cb.score = rating;
                 cb.itemList = activity.comments;
                 cb.sb = itemComments;
-                cb.orderId = subjectId;
+                cb.orderId = orderId;
                 cb.imageIds = imageIds;
-                draftStore.put(subjectId + "-" + item.skuId, cb);
+                draftStore.put(orderId + "-" + item.skuId, cb);
                 popBack();
             }
         }).show();
@@ -533,7 +531,7 @@ public class CommentsCompleteFragment extends ContentFragment implements View.On
             cb.score = 10;
             // After a successful post, the draft is reset to a bare 5-star one, so reopening does
             // not restore the sent text.
-            draftStore.put(subjectId + "-" + item.skuId, cb);
+            draftStore.put(orderId + "-" + item.skuId, cb);
             activity.finish();
             Toast.makeText(activity, R.string.comment_success, Toast.LENGTH_SHORT).show();
         } else
