@@ -26,8 +26,8 @@ public class UserInfoPresenter extends BasePresenter {
     BizBrain session;
     private CenterApi api;
 
-    public UserInfoPresenter(CenterHost centerHosts, CenterApi centerApi) {
-        this.view = centerHosts;
+    public UserInfoPresenter(CenterHost host, CenterApi centerApi) {
+        this.view = host;
         this.api = centerApi;
         session = App.getInstance().getBizManager();
     }

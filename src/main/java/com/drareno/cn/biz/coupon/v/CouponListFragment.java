@@ -80,12 +80,12 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_coupon);
 		//When to enable loading more events
 		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
-			private boolean loadMore = false;
+			private boolean scrolledDown = false;
 
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				//condition list is end and drag up
-				if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && loadMore) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1 && scrolledDown) {
 					//set spinner state
 					refreshLayout.post(new Runnable() {
 						@Override
@@ -103,9 +103,9 @@ public class CouponListFragment extends ContentFragment implements CouponView {
 				super.onScrolled(recyclerView, dx, dy);
 				//Positive indicates drag upward, otherwise downward
 				if (dy > 0) {
-					loadMore = true;
+					scrolledDown = true;
 				} else {
-					loadMore = false;
+					scrolledDown = false;
 				}
 			}
 		});
