@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.drareno.cn.App;
+import com.drareno.cn.R;
 import com.drareno.cn.vendor.utils.Logger;
 
 import java.io.File;
@@ -47,9 +48,9 @@ public class ImageLoader {
     public void loadImage(String url, ImageView view) {
         Glide.with(view.getContext())
                 .load(url)
-                .placeholder(2130837813)
+                .placeholder(R.drawable.placeholder_image)
                 .centerCrop()
-                .error(2130837813)
+                .error(R.drawable.placeholder_image)
                 .crossFade()
                 .into(view);
     }
@@ -61,8 +62,8 @@ public class ImageLoader {
     public void loadImageWithError(String url, ImageView view) {
         Glide.with(view.getContext())
                 .load(url)
-                .placeholder(2130837603)
-                .error(2130837603)
+                .placeholder(R.drawable.placeholder_error)
+                .error(R.drawable.placeholder_error)
                 .into(view);
     }
 
@@ -70,8 +71,8 @@ public class ImageLoader {
         Glide.with(view.getContext())
                 .load(file)
                 .asBitmap()
-                .placeholder(2130837813)
-                .error(2130837813)
+                .placeholder(R.drawable.placeholder_image)
+                .error(R.drawable.placeholder_image)
                 .centerCrop()
                 .into(view);
     }
