@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.drareno.cn.App;
 import com.drareno.cn.biz.account.view.AccountActivity;
 import com.drareno.cn.vendor.expiry.CacheManager;
-import com.drareno.cn.vendor.http.loginSecurity.api.loginSecurityApi;
+import com.drareno.cn.vendor.http.loginSecurity.api.LoginSecurityApi;
 import com.drareno.cn.vendor.http.loginSecurity.repository.LoginRepository;
 import com.drareno.cn.vendor.utils.Logger;
 import com.squareup.okhttp.Interceptor;
@@ -34,7 +34,7 @@ public class LoginInterceptor implements Interceptor {
         if (response.code() == 401 && !TextUtils.isEmpty(HttpHeaders.getAuthToken()))//token存在但是失效
         {
             Logger.logDebugFrom("jdoe","response.code()==401");
-            loginSecurityApi service = ApiFactory.createService(loginSecurityApi.class);
+            LoginSecurityApi service = ApiFactory.createService(LoginSecurityApi.class);
             LoginRepository loginRepo = new LoginRepository(service);
             String userCode = CacheManager.getInstance(context).getString("user_code");
             String userId = CacheManager.getInstance(context).getString("user_id");

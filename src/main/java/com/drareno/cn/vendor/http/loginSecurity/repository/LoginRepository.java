@@ -2,7 +2,7 @@ package com.drareno.cn.vendor.http.loginSecurity.repository;
 
 import com.drareno.cn.App;
 import com.drareno.cn.biz.account.response.AccountTokenBean;
-import com.drareno.cn.vendor.http.loginSecurity.api.loginSecurityApi;
+import com.drareno.cn.vendor.http.loginSecurity.api.LoginSecurityApi;
 import com.drareno.cn.vendor.utils.Logger;
 import com.drareno.cn.vendor.utils.RandomUtils;
 import com.drareno.cn.vendor.utils.SignUtils;
@@ -16,9 +16,9 @@ import retrofit.Response;
  * the new session token.
  */
 public class LoginRepository {
-    private final loginSecurityApi api;
+    private final LoginSecurityApi api;
 
-    public LoginRepository(loginSecurityApi api) {
+    public LoginRepository(LoginSecurityApi api) {
         this.api = api;
     }
 

@@ -10,7 +10,7 @@ import retrofit.http.POST;
 /**
  * The silent re-login that the HTTP client runs, on its own thread, when a session has expired.
  */
-public interface loginSecurityApi {
+public interface LoginSecurityApi {
     @FormUrlEncoded
     @POST("/user/login/security")
     Call<AccountTokenBean> loginSecurity(@Field("id") String id,
