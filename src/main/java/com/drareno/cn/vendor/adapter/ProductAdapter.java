@@ -30,7 +30,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
 
     View header;
     List<Product> products;
-    boolean gridMode;
+    boolean listMode;
     BaseActivity context;
     FavoriteListener listener;
     OnClickListener clickListener;
@@ -61,10 +61,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
         this.context = context;
     }
 
-    public ProductAdapter(List<Product> products, BaseActivity context, boolean gridMode) {
+    public ProductAdapter(List<Product> products, BaseActivity context, boolean listMode) {
         this.products = products;
         this.context = context;
-        this.gridMode = gridMode;
+        this.listMode = listMode;
     }
 
     public boolean isHeaderPosition(int position) {
@@ -75,10 +75,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
     public int getItemViewType(int position) {
         // 0 is the header and 1 is a product. createProductHolder chooses the layout by these
         // values.
-        int type = 1;
+        int type = TYPE_ITEM;
         if (header != null) {
             if (isHeaderPosition(position)) {
-                type = 0;
+                type = TYPE_HEADER;
             }
         }
         return type;
@@ -109,9 +109,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
     public ProductViewHolder createProductHolder(ViewGroup parent, int viewType) {
         ProductViewHolder holder;
         // The same header view instance is used for the header holder.
-        if (header != null && viewType == 0) {
+        if (header != null && viewType == TYPE_HEADER) {
             holder = new ProductViewHolder(this, header);
-        } else if (gridMode) {
+        } else if (listMode) {
             holder = new ProductViewHolder(this, LayoutInflater.from(context).inflate(R.layout.cardview_product, parent, false));
         } else {
             holder = new ProductViewHolder(this, LayoutInflater.from(context).inflate(R.layout.cardview_product_style2, parent, false));
@@ -136,7 +136,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
             product = products.get(position);
         }
 
-        final Product product1 = product;
         // Prices are in hundredths, e.g. 1999 shows as 19.99.
         float price = product.currentSku.realPrice.cny / 100f;
         float discount;
@@ -158,7 +157,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
         }
         holder.priceText.setText("￥ " + price);
 
-        if (!gridMode) {
+        if (!listMode) {
             // The cast holds only when container is the row's root view, laid out by a
             // GridLayoutManager.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.container.getLayoutParams();
@@ -207,8 +206,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
             int width = dm.widthPixels;
             // The image is as tall as half the screen width, e.g. 540 px on a 1080 px wide
             // display.
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2);
-            holder.imageView.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 2);
+            holder.imageView.setLayoutParams(imageParams);
 
         } else {
             holder.listTitleText.setText(product.name);
@@ -257,9 +256,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 intent.putExtra("productCollectId", products.get(positionTemp).id);
                 // This is the product captured at bind time. Product must be Parcelable or
                 // Serializable for this extra.
-                intent.putExtra("product", product1);
+                intent.putExtra("product", product);
                 if (clickListener != null) {
-                    clickListener.onClick(product1, v);
+                    clickListener.onClick(product, v);
                 }
                 context.startActivity(intent);
             }
@@ -279,9 +278,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 intent.putExtra("productId", productId);
                 intent.putExtra("productCollectId", products.get(positionTemp).id);
-                intent.putExtra("product", product1);
+                intent.putExtra("product", product);
                 if (clickListener != null) {
-                    clickListener.onClick(product1, v);
+                    clickListener.onClick(product, v);
                 }
                 context.startActivity(intent);
             }
@@ -295,12 +294,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
                 // A missing session id leads to login. A null bizBrain goes to the favorite
                 // branch.
                 if (bizBrain != null && TextUtils.isEmpty(bizBrain.getSessionId())) {
-                    Intent intent1 = new Intent(context, AccountActivity.class);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, AccountActivity.class);
+                    context.startActivity(intent);
                 } else {
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.favoriteIcon.setVisibility(View.INVISIBLE);
-                    product1.collecting = true;
+                    product.collecting = true;
                     // listener must be set before the first tap. The position passed includes the
                     // header offset.
                     listener.onFavoriteClick(v, position);

@@ -41,9 +41,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             progressBar = (ProgressBar)itemView.findViewById(R.id.progress_bar);
             favoriteButton = (FrameLayout)itemView.findViewById(R.id.favorite_group);
             titleText = (TextView)itemView.findViewById(R.id.product_title);
-            // listTitleText and ratingBar are looked up only in gridMode, matching the branch of
+            // listTitleText and ratingBar are looked up only in listMode, matching the branch of
             // bindProduct that uses them.
-            if (adapter.gridMode) {
+            if (adapter.listMode) {
                 listTitleText = (TextView) itemView.findViewById(R.id.list_product_title);
                 ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
             }
