@@ -70,7 +70,7 @@ public abstract class BaseListFragment extends ContentFragment{
         emptyView=(TextView)rootView.findViewById(R.id.show_empty_view);
         refreshLayout=(SwipyRefreshLayout)rootView.findViewById(R.id.swipe_layout);
         // The progress bar is shown before updateEmptyState runs, so the refresh layout and its
-        // list start hidden until the first showItems2 call.
+        // list start hidden until the first showProductList call.
         progressBar.setVisibility(View.VISIBLE);
         updateEmptyState();
         refreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
@@ -78,7 +78,7 @@ public abstract class BaseListFragment extends ContentFragment{
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
         // Pull gestures are ignored while the progress bar is visible, so the first load cannot be
-        // reset or paged. showItems2 makes it INVISIBLE, which enables both directions.
+        // reset or paged. showProductList makes it INVISIBLE, which enables both directions.
         refreshListener =new OnRefreshListener() {
 
             @Override
@@ -105,7 +105,7 @@ public abstract class BaseListFragment extends ContentFragment{
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerView);
 
-        // This two-column manager is not attached here. showItems2 replaces the field and attaches
+        // This two-column manager is not attached here. showProductList replaces the field and attaches
         // the new manager, and the scroll listener reads the field, so it always checks the
         // current manager.
         layoutManager=new GridLayoutManager(App.getInstance(),2);
@@ -198,7 +198,7 @@ public abstract class BaseListFragment extends ContentFragment{
             Log.d("xzx","productMap size 0");
         }
         Log.d("pzh","onEventMainThread productID id "+event.id);
-        // Lookup uses the string form of the id, matching the keys stored in showItems2.
+        // Lookup uses the string form of the id, matching the keys stored in showProductList.
         Product product=productMap.get(String.valueOf(event.id));
         if(product==null){
             Log.d("xzx","product null ");
@@ -274,7 +274,7 @@ public abstract class BaseListFragment extends ContentFragment{
 
                     // Rebuilds the layout manager and adapter so the column count follows
                     // editMode.
-                    showItems2(items);
+                    showProductList(items);
 
                     break;
 
@@ -286,7 +286,7 @@ public abstract class BaseListFragment extends ContentFragment{
 
                     menu.findItem(R.id.menu_complete).setVisible(false);
 
-                    showItems2(items);
+                    showProductList(items);
 
                     break;
 
@@ -302,7 +302,7 @@ public abstract class BaseListFragment extends ContentFragment{
      * A null list only hides the progress bar and stores null. An empty list hides the refresh
      * layout and shows the empty view.
      */
-    protected void showItems2(List<Product> items) {
+    protected void showProductList(List<Product> items) {
         progressBar.setVisibility(View.INVISIBLE);
         this.items=items;
         if(items!=null) {

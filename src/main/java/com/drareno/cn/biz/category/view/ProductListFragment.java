@@ -47,13 +47,13 @@ public class ProductListFragment extends BaseListFragment implements ProductView
             emptyView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         } else {
-            showItems2(items);
+            showProductList(items);
         }
     }
 
     @Override
-    protected void showItems2(final List<Product> list) {
-        super.showItems2(list);
+    protected void showProductList(final List<Product> list) {
+        super.showProductList(list);
         adapter.setFavoriteListener(new FavoriteListener() {
             @Override
             public void onFavoriteClick(View view, int pos) {
@@ -94,7 +94,7 @@ public class ProductListFragment extends BaseListFragment implements ProductView
     @Override
     public void refreshProducts(List<Product> products) {
         this.items = products;
-        showItems2(this.items);
+        showProductList(this.items);
         refreshLayout.setRefreshing(false);
     }
 

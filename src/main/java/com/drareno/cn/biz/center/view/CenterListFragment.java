@@ -63,20 +63,20 @@ public class CenterListFragment extends BaseListFragment implements ProductView 
 
     @Override
     public void showList(List<Product> data, boolean append) {
-        // Set before showItems2, which reads it once and then clears it.
+        // Set before showProductList, which reads it once and then clears it.
         appending = append;
-        showItems2(data);
+        showProductList(data);
         setEmptyVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void showItems2(List<Product> data) {
+    protected void showProductList(List<Product> data) {
         // Null data leaves the items unchanged but still rebinds the listener and stops the
         // refresh spinner.
         updateEmptyState();
         if (data != null) {
             if (!appending) {
-                super.showItems2(data);
+                super.showProductList(data);
             } else {
                 // a further page is added to the items already shown
                 appending = false;

@@ -88,16 +88,16 @@ public class ResultFragment extends BaseListFragment implements ResultView  {
 
     @Override
     public void showItems(final List<Product> items) {
-        showItems2(items);
+        showProductList(items);
         // The loading indicator is hidden once the first page is shown.
         setLoadingVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void showItems2(final List<Product> items) {
+    protected void showProductList(final List<Product> items) {
 
-        super.showItems2(items);
-        // The adapter may still be null after super.showItems2, so the listener is attached only
+        super.showProductList(items);
+        // The adapter may still be null after super.showProductList, so the listener is attached only
         // if it exists.
         if(adapter != null) {
             adapter.setFavoriteListener(new FavoriteListener() {

@@ -112,11 +112,11 @@ public class ZoneProductFragment extends BaseListFragment implements ZoneProduct
 
     @Override
     public void showProducts(List<Product> products) {
-        showItems2(products);
+        showProductList(products);
     }
 
     @Override
-    protected void showItems2(final List<Product> items) {
+    protected void showProductList(final List<Product> items) {
         // Keeps the caller's list object, so appendProducts adds to the same list the adapter
         // shows.
         this.items = items;
