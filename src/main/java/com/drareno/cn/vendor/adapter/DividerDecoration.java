@@ -68,9 +68,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // Each line starts just past the child's bottom margin, in the space getItemOffsets
             // reserved.
             int top = view.getBottom() + params.bottomMargin;
-            int buttom = top + dividerSize;
+            int bottom = top + dividerSize;
             //调用系统API绘制分割线
-            canvas.drawRect(left, top, right, buttom, paint);
+            canvas.drawRect(left, top, right, bottom, paint);
         }
     }
 

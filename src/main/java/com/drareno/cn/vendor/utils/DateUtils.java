@@ -82,9 +82,9 @@ public class DateUtils {
         // Output uses the device time zone, so the printed day can differ from the day in the
         // input's own offset.
         sdf.setTimeZone(Calendar.getInstance().getTimeZone());
-        SimpleDateFormat sdf2= new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
         try {
-            result = sdf.format(sdf2.parse(dateString));
+            result = sdf.format(inputFormat.parse(dateString));
         } catch (ParseException e) {
             Logger.logDebugFrom("xzx", "ParseException=> " + e.toString());
             e.printStackTrace();
@@ -102,9 +102,9 @@ public class DateUtils {
         String result = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sdf.setTimeZone(Calendar.getInstance().getTimeZone());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
         try {
-            result = sdf.format(sdf2.parse(dateString));
+            result = sdf.format(inputFormat.parse(dateString));
         } catch (ParseException e) {
             Logger.logDebugFrom("xzx", "ParseException=> " + e.toString());
             e.printStackTrace();

@@ -97,15 +97,15 @@ class TagView extends TextView {
         borderPath.addArc(rightCapRect, 0, 90);
         int radius = (int) (capSide / 2f);
         // Straight edges join the caps at their tangent points, one radius in from each end.
-        borderPath.moveTo(l + (int) radius, t);
-        borderPath.lineTo(r - (int) radius, t);
+        borderPath.moveTo(l + radius, t);
+        borderPath.lineTo(r - radius, t);
 
-        borderPath.moveTo(l + (int) radius, b);
-        borderPath.lineTo(r - (int) radius, b);
-        borderPath.moveTo(l, t + (int) radius);
-        borderPath.lineTo(l, b - (int) radius);
-        borderPath.moveTo(r, t + (int) radius);
-        borderPath.lineTo(r, b - (int) radius);
+        borderPath.moveTo(l + radius, b);
+        borderPath.lineTo(r - radius, b);
+        borderPath.moveTo(l, t + radius);
+        borderPath.lineTo(l, b - radius);
+        borderPath.moveTo(r, t + radius);
+        borderPath.lineTo(r, b - radius);
 
         // fill path
         horizontalRect.set(l, t + radius, r, b - radius);
