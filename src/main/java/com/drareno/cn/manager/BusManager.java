@@ -6,13 +6,14 @@ import com.drareno.cn.App;
 import com.drareno.cn.vendor.utils.Logger;
 
 /**
- * Process-wide holder for the bus and its listener, built once on the first getInstance call.
+ * Process-wide holder for the event bus wrapper and the network events, built once on the first
+ * getInstance call.
  */
 public class BusManager {
 
     private static volatile BusManager instance = null;
-    private BusWrapper listener;
-    private NetworkEvents bus;
+    private BusWrapper busWrapper;
+    private NetworkEvents networkEvents;
 
     private BusManager() {
 
@@ -36,19 +37,19 @@ public class BusManager {
         return instance;
     }
 
-    public BusWrapper getListener() {
-        return listener;
+    public BusWrapper getBusWrapper() {
+        return busWrapper;
     }
 
-    public NetworkEvents getBus() {
-        return bus;
+    public NetworkEvents getNetworkEvents() {
+        return networkEvents;
     }
 
     /**
      * Needs App.getInstance() to be set, so it must not run before App.onCreate.
      */
     private void initBus() {
-        listener = new BusWrapper() {
+        busWrapper = new BusWrapper() {
             @Override
             public void register(Object event) {
                 if (de.greenrobot.event.EventBus.getDefault().isRegistered(event)) {
@@ -71,7 +72,7 @@ public class BusManager {
             }
         };
 
-        bus = new NetworkEvents(App.getInstance().getApplicationContext(), listener, new com.github.pwittchen.networkevents.library.logger.Logger() {
+        networkEvents = new NetworkEvents(App.getInstance().getApplicationContext(), busWrapper, new com.github.pwittchen.networkevents.library.logger.Logger() {
 
             @Override
             public void log(String message) {
@@ -79,6 +80,6 @@ public class BusManager {
             }
         });
 
-        bus = new NetworkEvents(App.getInstance().getApplicationContext(), listener).enableInternetCheck();
+        networkEvents = new NetworkEvents(App.getInstance().getApplicationContext(), busWrapper).enableInternetCheck();
     }
 }

@@ -113,15 +113,15 @@ public class HomeActivity extends BaseActivity{
   @Override protected void onResume() {
     super.onResume();
     // Bus events are received only while resumed; onPause undoes both steps.
-    BusManager.getInstance().getListener().register(this);
-    BusManager.getInstance().getBus().register();
+    BusManager.getInstance().getBusWrapper().register(this);
+    BusManager.getInstance().getNetworkEvents().register();
     slidingMenu.updateUserInfo();
   }
 
   @Override protected void onPause() {
     // Unregisters before super.onPause, mirroring the order in onResume.
-    BusManager.getInstance().getListener().unregister(this);
-    BusManager.getInstance().getBus().unregister();
+    BusManager.getInstance().getBusWrapper().unregister(this);
+    BusManager.getInstance().getNetworkEvents().unregister();
     super.onPause();
   }
 

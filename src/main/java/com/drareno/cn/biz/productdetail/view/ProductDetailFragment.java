@@ -196,8 +196,8 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         }
 
         // onPause makes the matching unregister(this) and unregister() calls.
-        BusManager.getInstance().getListener().register(this);
-        BusManager.getInstance().getBus().register();
+        BusManager.getInstance().getBusWrapper().register(this);
+        BusManager.getInstance().getNetworkEvents().register();
     }
 
     public void refreshCartCount() {
@@ -594,8 +594,8 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
 
     @Override
     public void onPause() {
-        BusManager.getInstance().getListener().unregister(this);
-        BusManager.getInstance().getBus().unregister();
+        BusManager.getInstance().getBusWrapper().unregister(this);
+        BusManager.getInstance().getNetworkEvents().unregister();
         // slider is only assigned once a product is bound.
         if (slider != null) {
             slider.stopAutoCycle();
