@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * True while a first back press waits for the second one.
      */
-    boolean busy;
+    boolean exitPending;
 
     private final Handler handler = new Handler();
 
@@ -115,10 +115,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
-        } else if (!isTaskRoot() || busy || getExitMessage() == null) {
+        } else if (!isTaskRoot() || exitPending || getExitMessage() == null) {
             finish();
         } else {
-            busy = true;
+            exitPending = true;
             Toast.makeText(this, getExitMessage(), Toast.LENGTH_SHORT).show();
             handler.postDelayed(new ResetFlagTask(this), getExitDelay());
         }

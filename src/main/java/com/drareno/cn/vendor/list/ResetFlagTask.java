@@ -1,7 +1,7 @@
 package com.drareno.cn.vendor.list;
 
 /**
- * Clears the activity's busy flag when run, keeping a reference to that activity.
+ * Clears the activity's exitPending flag when run, keeping a reference to that activity.
  */
 class ResetFlagTask implements Runnable{
 
@@ -15,6 +15,6 @@ class ResetFlagTask implements Runnable{
 
     @Override
     public void run() {
-        activity.busy=false;
+        activity.exitPending=false;
     }
 }
