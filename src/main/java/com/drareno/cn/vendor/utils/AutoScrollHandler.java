@@ -21,13 +21,13 @@ public class AutoScrollHandler extends Handler {
     int pendingTouches = 0;
 
     public AutoScrollHandler(final SwipyRefreshLayout refreshLayout,
-                             final int delayTimeInMilis, final ViewPager viewPager) {
+                             final int delayMillis, final ViewPager viewPager) {
 
-        this.delayMillis = delayTimeInMilis;
+        this.delayMillis = delayMillis;
         this.viewPager = viewPager;
         this.refreshLayout = refreshLayout;
         // Starts the loop. Each what=0 message reschedules itself while autoScroll is true.
-        this.sendEmptyMessageDelayed(0, delayTimeInMilis);
+        this.sendEmptyMessageDelayed(0, delayMillis);
 
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
@@ -50,7 +50,7 @@ public class AutoScrollHandler extends Handler {
                         } else {
                             ++pendingTouches;
                             // A non-null obj marks this as a resume message for handleMessage.
-                            sendMessageDelayed(msg, delayTimeInMilis);
+                            sendMessageDelayed(msg, delayMillis);
                         }
                         break;
                     case MotionEvent.ACTION_MOVE:

@@ -82,19 +82,19 @@ public class Logger {
     }
 
     private static String getCallerLocation() {
-        String thread_caller = "";
-        StackTraceElement[] ste = Thread.currentThread().getStackTrace();
+        String callerLocation = "";
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
         // Index 4 counts frames from the top of the stack, so getCallerLocation must be called
         // directly by a public log method. An extra wrapper shifts the reported caller. A shorter
         // stack yields an empty string.
-        if ((ste != null) && (ste.length > 4)) {
-            StackTraceElement thread_caller_ste = ste[4];
-            thread_caller = String.format(" %s(line:%s)->%s() ",
-                    thread_caller_ste.getFileName(), thread_caller_ste.getLineNumber(),
-                    thread_caller_ste.getMethodName());
+        if ((stack != null) && (stack.length > 4)) {
+            StackTraceElement caller = stack[4];
+            callerLocation = String.format(" %s(line:%s)->%s() ",
+                    caller.getFileName(), caller.getLineNumber(),
+                    caller.getMethodName());
         }
 
-        return thread_caller;
+        return callerLocation;
     }
 
 }
