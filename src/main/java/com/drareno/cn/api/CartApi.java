@@ -27,13 +27,13 @@ public interface CartApi {
      */
     @FormUrlEncoded
     @POST("/cart/set")
-    Observable<SetCartRsp> setCart(@Field("items") String s);
+    Observable<SetCartRsp> setCart(@Field("items") String items);
 
     /**
      * sku_info goes in the query string here but in the form body for placeOrder.
      */
     @GET("/coupon/usable")
-    Observable<CouponSearchRsp> searchCoupon(@Query("sku_info") String data);
+    Observable<CouponSearchRsp> searchCoupon(@Query("sku_info") String skuInfo);
 
     /**
      * Same endpoint as CenterApi.getCouponFromCode, mapped to a different response type.

@@ -80,7 +80,7 @@ public interface CenterApi {
     Observable<ProductList> getCollectProduct(@QueryMap Map<String, String> map);
 
 
-    // get coupom topic product
+    // get coupon topic product
     @GET("/coupon/{coupon_id}/products")
     Observable<ProductList> getCouponProducts(@Path("coupon_id") int coupon_id,
                                        @QueryMap Map<String,String> map);

@@ -17,7 +17,7 @@ import rx.Observable;
  * query map.
  */
 public interface CouponApi {
-    // get coupom list
+    // get coupon list
     @GET("/coupon/list")
     Observable<CouponListResult> getCouponList(@QueryMap Map<String, String> map);
 

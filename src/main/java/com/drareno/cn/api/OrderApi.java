@@ -51,7 +51,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/pay/wechat/prepare")
-    Observable<WxPayRsp> weiChatPlaceOrder(@Field("order_id") int order_id);
+    Observable<WxPayRsp> wechatPlaceOrder(@Field("order_id") int order_id);
 
     /**
      * Same request shape as the wechat prepare call, but the response type differs.

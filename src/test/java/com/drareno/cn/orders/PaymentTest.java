@@ -89,7 +89,7 @@ public class PaymentTest extends OrdersScreenTest {
         WXStandIn.setInstalled(true);
         openOrders(null);
         waitForPage(OrdersFragment.class);
-        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "weiChatPlaceOrder");
+        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "wechatPlaceOrder");
         tap(row(R.id.ordersList, 0).findViewById(R.id.first_text));
         tap(R.id.pay_button);
         waitForPage(OrdersFragment.class);
@@ -102,7 +102,7 @@ public class PaymentTest extends OrdersScreenTest {
 
         tap(row(R.id.ordersList, 0));
         waitForPage(OrderDetailFragment.class);
-        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "weiChatPlaceOrder");
+        failOnce(field(page(), "presenter"), "alipayPlaceOrder", "wechatPlaceOrder");
         tap(R.id.pay_button);
         tap(R.id.btn_pay);
         waitForPage(OrderDetailFragment.class);

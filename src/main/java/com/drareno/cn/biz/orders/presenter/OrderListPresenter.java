@@ -83,10 +83,10 @@ public class OrderListPresenter {
     }
 
     /**
-     * Passes orderId unchanged to weiChatPlaceOrder. The result goes to onWechatPrepay.
+     * Passes orderId unchanged to wechatPlaceOrder. The result goes to onWechatPrepay.
      */
     public void payWithWeChat(int orderId) {
-        orderApi.weiChatPlaceOrder(orderId)
+        orderApi.wechatPlaceOrder(orderId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WxPayRsp>() {

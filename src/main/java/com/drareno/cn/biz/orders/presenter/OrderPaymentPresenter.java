@@ -60,7 +60,7 @@ public class OrderPaymentPresenter {
      * onError also logs and shows the network error.
      */
     public void weChatPay(int orderId) {
-        orderApi.weiChatPlaceOrder(orderId)
+        orderApi.wechatPlaceOrder(orderId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WxPayRsp>() {
