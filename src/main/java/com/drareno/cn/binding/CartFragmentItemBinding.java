@@ -20,11 +20,11 @@ public class CartFragmentItemBinding extends ViewDataBinding
    * Four keys fill slots 1 to 4. With root slot 0, that gives the length of 5 passed below.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public final TextView subtitleText;
+  public final TextView deliveryPriceText;
   private long mDirtyFlags = -1L;
   private final LinearLayout rootLayout;
-  public final TextView titleText;
-  public final TextView totalText;
+  public final TextView expressDeliveryText;
+  public final TextView merchantNameText;
   public final RecyclerView itemList;
 
   static
@@ -38,19 +38,15 @@ public class CartFragmentItemBinding extends ViewDataBinding
   public CartFragmentItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
     Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
-    // Slot order differs from field order: totalText is 1, itemList 2, titleText 3 and
-    // subtitleText 4. Keep these indices in step with the put() values.
-    TextView titleText = (TextView)bindings[3];
-    this.titleText = titleText;
-    TextView subtitleText = (TextView)bindings[4];
-    this.subtitleText = subtitleText;
-    LinearLayout rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout = rootLayout;
+    // Slot order differs from field order: merchantNameText is 1, itemList 2,
+    // expressDeliveryText 3 and deliveryPriceText 4. Keep these indices in step with the put()
+    // values.
+    this.expressDeliveryText = (TextView) bindings[3];
+    this.deliveryPriceText = (TextView) bindings[4];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    TextView totalText = (TextView)bindings[1];
-    this.totalText = totalText;
-    RecyclerView itemList = (RecyclerView)bindings[2];
-    this.itemList = itemList;
+    this.merchantNameText = (TextView) bindings[1];
+    this.itemList = (RecyclerView) bindings[2];
     setRootTag(view);
     this.invalidateAll();
   }

@@ -22,20 +22,20 @@ public class CartProductItemBinding extends ViewDataBinding
    * constructor.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public final TextView priceText;
+  public final TextView countText;
   private long mDirtyFlags = -1L;
   private final LinearLayout rootLayout;
-  public final TextView quantityText;
-  public final TextView discountText;
-
-  public final LinearLayout actionLayout;
-  public final CheckBox selectCheckBox;
-  public final TextView removeText;
   public final TextView nameText;
-  public final TextView originalPriceText;
+  public final TextView reduceText;
+
+  public final LinearLayout specLayout;
+  public final CheckBox selectCheckBox;
+  public final TextView stockText;
+  public final TextView addText;
+  public final TextView realPriceText;
   public final ImageView badgeImage;
   public final ImageView thumbnailImage;
-  public final ImageView productImage;
+  public final ImageView deleteImage;
 
   static
   {
@@ -56,33 +56,21 @@ public class CartProductItemBinding extends ViewDataBinding
     super(component, view, 0);
     Object[] bindings = mapBindings(component, view, 12, sIncludes, sViewsWithIds);
     // Indices follow the map values, not field order. For example, selectCheckBox is slot 1 and
-    // productImage is slot 11. Changing a put() value means changing the matching index here.
-    TextView nameText = (TextView)bindings[9];
-    this.nameText = nameText;
-    CheckBox selectCheckBox = (CheckBox)bindings[1];
-    this.selectCheckBox = selectCheckBox;
-    TextView priceText = (TextView)bindings[8];
-    this.priceText = priceText;
-    ImageView productImage = (ImageView)bindings[11];
-    this.productImage = productImage;
-    LinearLayout rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout = rootLayout;
+    // deleteImage is slot 11. Changing a put() value means changing the matching index here.
+    this.addText = (TextView) bindings[9];
+    this.selectCheckBox = (CheckBox) bindings[1];
+    this.countText = (TextView) bindings[8];
+    this.deleteImage = (ImageView) bindings[11];
+    this.rootLayout = (LinearLayout) bindings[0];
     // Slot 0's tag is cleared only here, after bind() has already read the view tag.
     this.rootLayout.setTag(null);
-    TextView quantityText = (TextView)bindings[4];
-    this.quantityText = quantityText;
-    ImageView thumbnailImage = (ImageView)bindings[2];
-    this.thumbnailImage = thumbnailImage;
-    TextView originalPriceText = (TextView)bindings[5];
-    this.originalPriceText = originalPriceText;
-    TextView discountText = (TextView)bindings[7];
-    this.discountText = discountText;
-    ImageView badgeImage = (ImageView)bindings[3];
-    this.badgeImage = badgeImage;
-    LinearLayout actionLayout = (LinearLayout)bindings[6];
-    this.actionLayout = actionLayout;
-    TextView removeText = (TextView)bindings[10];
-    this.removeText = removeText;
+    this.nameText = (TextView) bindings[4];
+    this.thumbnailImage = (ImageView) bindings[2];
+    this.realPriceText = (TextView) bindings[5];
+    this.reduceText = (TextView) bindings[7];
+    this.badgeImage = (ImageView) bindings[3];
+    this.specLayout = (LinearLayout) bindings[6];
+    this.stockText = (TextView) bindings[10];
     setRootTag(view);
     this.invalidateAll();
   }

@@ -33,7 +33,7 @@ class CartGroupAdapter extends ItemAdapter {
         if (items == null || items.size() == 0) return;
 
         CartFragmentItemBinding binding = (CartFragmentItemBinding) holder.getBinding();
-        binding.totalText.setText(fragment.getString(R.string.sub_total) + ":" + fragment.merchants.get(position).merchant.name);
+        binding.merchantNameText.setText(fragment.getString(R.string.sub_total) + ":" + fragment.merchants.get(position).merchant.name);
 
         // bindItems
         RecyclerView itemList = binding.itemList;
@@ -50,6 +50,6 @@ class CartGroupAdapter extends ItemAdapter {
         // bindFooter
         int subtotal = fragment.merchants.get(position).merchant.expressFee;
         // The subtotal is in hundredths of the unit, so 1999 displays as 19.99.
-        binding.subtitleText.setText(fragment.getString(R.string.unit) + fragment.formatPrice((float) (subtotal) / 100));
+        binding.deliveryPriceText.setText(fragment.getString(R.string.unit) + fragment.formatPrice((float) (subtotal) / 100));
     }
 }

@@ -63,43 +63,43 @@ class CartItemAdapter2 extends ItemAdapter {
         if (item.sku.stock <= 0) {
             item.checked = false;
             binding.selectCheckBox.setClickable(false);
-            binding.removeText.setVisibility(View.GONE);
-            binding.nameText.setClickable(false);
-            binding.discountText.setClickable(false);
+            binding.stockText.setVisibility(View.GONE);
+            binding.addText.setClickable(false);
+            binding.reduceText.setClickable(false);
             binding.badgeImage.setImageResource(R.drawable.bg_out_of_stock);
             binding.badgeImage.setVisibility(View.VISIBLE);
         } else if (item.sku.stock < item.quantity) {
-            binding.removeText.setText(groupAdapter.fragment.getString(R.string.low_stock) + item.sku.stock);
-            binding.removeText.setVisibility(View.VISIBLE);
-            binding.nameText.setClickable(false);
-            binding.discountText.setClickable(true);
+            binding.stockText.setText(groupAdapter.fragment.getString(R.string.low_stock) + item.sku.stock);
+            binding.stockText.setVisibility(View.VISIBLE);
+            binding.addText.setClickable(false);
+            binding.reduceText.setClickable(true);
             binding.badgeImage.setVisibility(View.GONE);
             // A short-stock line sets needsConfirm on the fragment. Nothing in this adapter clears
             // it.
             groupAdapter.fragment.needsConfirm = true;
         } else if (!item.expanded) {
             binding.selectCheckBox.setClickable(false);
-            binding.removeText.setVisibility(View.GONE);
-            binding.nameText.setClickable(false);
-            binding.discountText.setClickable(false);
+            binding.stockText.setVisibility(View.GONE);
+            binding.addText.setClickable(false);
+            binding.reduceText.setClickable(false);
             binding.badgeImage.setImageResource(R.drawable.bg_unshipping);
             binding.badgeImage.setVisibility(View.VISIBLE);
         } else {
             binding.selectCheckBox.setClickable(true);
-            binding.removeText.setVisibility(View.GONE);
-            binding.nameText.setClickable(true);
-            binding.discountText.setClickable(true);
+            binding.stockText.setVisibility(View.GONE);
+            binding.addText.setClickable(true);
+            binding.reduceText.setClickable(true);
             binding.badgeImage.setVisibility(View.GONE);
         }
 
-        binding.quantityText.setText(item.product.name);
+        binding.nameText.setText(item.product.name);
         // The prices map must hold "CNY". The boxed value is unboxed, so a missing key throws
         // NullPointerException. Amounts are in hundredths.
         int originalPrice = item.sku.realPrice.get("CNY");
-        binding.originalPriceText.setText(groupAdapter.fragment.getString(R.string.unit) + groupAdapter.fragment.formatPrice((float) (originalPrice) / 100));
+        binding.realPriceText.setText(groupAdapter.fragment.getString(R.string.unit) + groupAdapter.fragment.formatPrice((float) (originalPrice) / 100));
 
         // setup policies
-        LinearLayout layout = binding.actionLayout;
+        LinearLayout layout = binding.specLayout;
         // Adds one TextView per discount value. HashMap iteration order is unspecified, so the
         // labels have no fixed order.
         layout.removeAllViews();
@@ -117,7 +117,7 @@ class CartItemAdapter2 extends ItemAdapter {
         // The quantity is captured at bind time. The +1, -1 and total changes in the listeners all
         // use this value, not any later one.
         final int quantity = item.quantity;
-        binding.priceText.setText(String.valueOf(quantity));
+        binding.countText.setText(String.valueOf(quantity));
         Logger.logDebugFrom("xzx", "item.isChecked=> " + item.checked);
 
         // The state is restored before this binding's listener is attached, so restoring it does
@@ -162,9 +162,9 @@ class CartItemAdapter2 extends ItemAdapter {
             }
         });
 
-        // nameText acts as the increment control. It is allowed only while the quantity is below
+        // addText acts as the increment control. It is allowed only while the quantity is below
         // stock; otherwise an error toast is shown.
-        binding.nameText.setOnClickListener(new View.OnClickListener() {
+        binding.addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Logger.logDebug("xzx");
@@ -176,9 +176,9 @@ class CartItemAdapter2 extends ItemAdapter {
             }
         });
 
-        // discountText decrements but never below 1. Removal goes through the delete dialog
+        // reduceText decrements but never below 1. Removal goes through the delete dialog
         // instead.
-        binding.discountText.setOnClickListener(new View.OnClickListener() {
+        binding.reduceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (quantity > 1) {
@@ -186,7 +186,7 @@ class CartItemAdapter2 extends ItemAdapter {
                 }
             }
         });
-        binding.productImage.setOnClickListener(new View.OnClickListener() {
+        binding.deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The negative button deletes the line by setting quantity 0. The positive button
