@@ -23,13 +23,13 @@ public class AccountLoginFragmentBinding extends ViewDataBinding
    * constructor passes a length of 7.
    */
   private static final SparseIntArray sViewsWithIds;
-  public final TextView forgotPasswordText;
-  public final TextView loginButton;
+  public final TextView signInText;
+  public final TextView forgotPassText;
   public final EditText passwordInput;
   private long mDirtyFlags = -1L;
-  public final CheckBox rememberCheckBox;
+  public final CheckBox showPassCheckBox;
   private final LinearLayout rootLayout;
-  public final TextView registerText;
+  public final TextView loginButton;
   public final EditText usernameInput;
 
   static
@@ -49,21 +49,14 @@ public class AccountLoginFragmentBinding extends ViewDataBinding
     // Each cast below must match the view type at that slot, or construction fails with
     // ClassCastException.
     Object[] bindings = mapBindings(component, view, 7, sIncludes, sViewsWithIds);
-    EditText usernameInput = (EditText)bindings[1];
-    this.usernameInput = usernameInput;
-    TextView loginButton = (TextView)bindings[4];
-    this.loginButton = loginButton;
-    TextView registerText = (TextView)bindings[6];
-    this.registerText = registerText;
-    LinearLayout rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout = rootLayout;
+    this.usernameInput = (EditText) bindings[1];
+    this.forgotPassText = (TextView) bindings[4];
+    this.loginButton = (TextView) bindings[6];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    EditText passwordInput = (EditText)bindings[2];
-    this.passwordInput = passwordInput;
-    CheckBox rememberCheckBox = (CheckBox)bindings[3];
-    this.rememberCheckBox = rememberCheckBox;
-    TextView forgotPasswordText = (TextView)bindings[5];
-    this.forgotPasswordText = forgotPasswordText;
+    this.passwordInput = (EditText) bindings[2];
+    this.showPassCheckBox = (CheckBox) bindings[3];
+    this.signInText = (TextView) bindings[5];
     setRootTag(view);
     this.invalidateAll();
   }

@@ -20,7 +20,7 @@ public class CommentsActivityBinding extends ViewDataBinding
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   public final FrameLayout contentContainer;
-  public final TextView emptyText;
+  public final TextView toolbarText;
   private long mDirtyFlags = -1L;
   public final ProgressBar loadingProgress;
   private final LinearLayout rootLayout;
@@ -39,19 +39,14 @@ public class CommentsActivityBinding extends ViewDataBinding
   public CommentsActivityBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
     Object[] bindings = mapBindings(component, view, 5, sIncludes, sViewsWithIds);
-    // Slots: toolbar 1, emptyText 2, contentContainer 3, loadingProgress 4. Each cast must match
+    // Slots: toolbar 1, toolbarText 2, contentContainer 3, loadingProgress 4. Each cast must match
     // the view at that slot.
-    FrameLayout contentContainer = (FrameLayout)bindings[3];
-    this.contentContainer = contentContainer;
-    ProgressBar loadingProgress = (ProgressBar)bindings[4];
-    this.loadingProgress = loadingProgress;
-    LinearLayout rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout = rootLayout;
+    this.contentContainer = (FrameLayout) bindings[3];
+    this.loadingProgress = (ProgressBar) bindings[4];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    Toolbar toolbar = (Toolbar)bindings[1];
-    this.toolbar = toolbar;
-    TextView emptyText = (TextView)bindings[2];
-    this.emptyText = emptyText;
+    this.toolbar = (Toolbar) bindings[1];
+    this.toolbarText = (TextView) bindings[2];
     setRootTag(view);
     this.invalidateAll();
   }

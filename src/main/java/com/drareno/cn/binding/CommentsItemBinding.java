@@ -18,15 +18,15 @@ public class CommentsItemBinding extends ViewDataBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
-  public final TextView authorText;
+  public final TextView commentTimeText;
+  public final TextView purchaseTimeText;
   public final TextView contentText;
-  public final TextView dateText;
   private long mDirtyFlags = -1L;
   private final LinearLayout rootLayout;
   public final RecyclerView photoList;
   public final RatingBar ratingBar;
-  public final TextView replyText;
-  public final TextView likeText;
+  public final TextView specText;
+  public final TextView userNameText;
 
   static
   {
@@ -44,25 +44,17 @@ public class CommentsItemBinding extends ViewDataBinding
   public CommentsItemBinding(DataBindingComponent component, View view) {
     super(component, view, 0);
     Object[] bindings = mapBindings(component, view, 8, sIncludes, sViewsWithIds);
-    // Order follows the slot numbers, not the fields: likeText 1, authorText 2, ratingBar 3,
-    // dateText 4, photoList 5, replyText 6, contentText 7.
-    TextView authorText = (TextView)bindings[2];
-    this.authorText = authorText;
-    TextView dateText = (TextView)bindings[4];
-    this.dateText = dateText;
-    LinearLayout rootLayout = (LinearLayout)bindings[0];
-    this.rootLayout = rootLayout;
+    // Order follows the slot numbers, not the fields: userNameText 1, commentTimeText 2,
+    // ratingBar 3, contentText 4, photoList 5, specText 6, purchaseTimeText 7.
+    this.commentTimeText = (TextView) bindings[2];
+    this.contentText = (TextView) bindings[4];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    RecyclerView photoList = (RecyclerView)bindings[5];
-    this.photoList = photoList;
-    RatingBar ratingBar = (RatingBar)bindings[3];
-    this.ratingBar = ratingBar;
-    TextView contentText = (TextView)bindings[7];
-    this.contentText = contentText;
-    TextView replyText = (TextView)bindings[6];
-    this.replyText = replyText;
-    TextView likeText = (TextView)bindings[1];
-    this.likeText = likeText;
+    this.photoList = (RecyclerView) bindings[5];
+    this.ratingBar = (RatingBar) bindings[3];
+    this.purchaseTimeText = (TextView) bindings[7];
+    this.specText = (TextView) bindings[6];
+    this.userNameText = (TextView) bindings[1];
     setRootTag(view);
     this.invalidateAll();
   }
