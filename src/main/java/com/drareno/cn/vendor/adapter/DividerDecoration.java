@@ -29,7 +29,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalArgumentException("请传入正确的方向参数");
         }
         //初始化分割线尺寸
-        this.dividerSize = (int) TypedValue.applyDimension(this.dividerSize, TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDisplayMetrics());
+        this.dividerSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerSize, context.getResources().getDisplayMetrics());
         // A nonzero size replaces the value computed above and is used as raw pixels. 0 keeps the
         // computed value.
         setDividerSize(dividerSize);

@@ -77,8 +77,8 @@ class TagView extends TextView {
 
         // The shape is inset by the stroke width so the stroke is not clipped at the view edge.
         // For example, w=100, h=40 and stroke 2 give l=t=2, r=98, b=38.
-        final int l = (int) (0+group.borderStrokeWidth);
-        final int t = (int) (0+group.borderStrokeWidth);
+        final int l = (int) group.borderStrokeWidth;
+        final int t = (int) group.borderStrokeWidth;
         final int r = (int) (l+w - group.borderStrokeWidth * 2f);
         final int b = (int) (t+h - group.borderStrokeWidth * 2f);
 
