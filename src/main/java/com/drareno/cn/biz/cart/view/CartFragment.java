@@ -186,7 +186,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         updateCouponTotals();
 
         requestExpressFee(null, false);
-        CartListFragment frag = ((CartListFragment)activity5.getSupportFragmentManager().findFragmentByTag(CartListFragment.class.toString()));
+        CartCouponFragment frag = ((CartCouponFragment)activity5.getSupportFragmentManager().findFragmentByTag(CartCouponFragment.class.toString()));
         if(frag!=null)
         {
             frag.loadItems();
@@ -748,7 +748,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 activity5.startActivityForResult(intent, 1);
                 break;
             case R.id.coupon_entry:
-                activity5.showFragment(CartListFragment.class,null);
+                activity5.showFragment(CartCouponFragment.class,null);
                 break;
             case R.id.pay_button:
                 // While needsConfirm is set, paying only shows a notice and no order is placed.

@@ -38,7 +38,7 @@ class CartGroupAdapter extends ItemAdapter {
         // bindItems
         RecyclerView itemList = binding.itemList;
         itemList.setLayoutManager(new LinearLayoutManager(fragment.activity));
-        CartItemAdapter2 itemAdapter = new CartItemAdapter2(this, R.layout.cart_product_item, items);
+        CartItemAdapter itemAdapter = new CartItemAdapter(this, R.layout.cart_product_item, items);
         itemList.setAdapter(itemAdapter);
 
         // Gives the nested list an explicit height of 105 dp per item. For example, 3 items give

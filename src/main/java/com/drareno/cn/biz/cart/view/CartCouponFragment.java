@@ -34,7 +34,7 @@ import java.util.List;
  * lists. It shares the usable list and the chosen ids with the activity so that backing out can
  * roll back changes.
  */
-public class CartListFragment extends ContentFragment implements View.OnClickListener, CartDataListener {
+public class CartCouponFragment extends ContentFragment implements View.OnClickListener, CouponRedeemListener {
 
     CouponPresenter presenter;
 
@@ -54,7 +54,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
     List<Integer> chosenCouponIds;
 
     Coupon chosenCoupon;
-    CartItemAdapter adapter;
+    CartCouponAdapter adapter;
     boolean selectAll;
 
     @Override
@@ -161,7 +161,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
                 emptyView.setVisibility(View.GONE);
                 itemList.setVisibility(View.VISIBLE);
                 if (adapter == null) {
-                    adapter = new CartItemAdapter(this);
+                    adapter = new CartCouponAdapter(this);
                     adapter.setItems(usableItems);
                     itemList.setAdapter(adapter);
                 } else {
@@ -181,7 +181,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
                 emptyView.setVisibility(View.GONE);
                 itemList.setVisibility(View.VISIBLE);
                 if (adapter == null) {
-                    adapter = new CartItemAdapter(this);
+                    adapter = new CartCouponAdapter(this);
                     adapter.setItems(unusableItems);
                     itemList.setAdapter(adapter);
                 } else {
@@ -193,7 +193,7 @@ public class CartListFragment extends ContentFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCartData(CouponRsp rsp) {
+    public void onCouponRedeemed(CouponRsp rsp) {
         // On failure, the spinner started by the redeem dialog is hidden and the server message is
         // shown. On success, the coupon is kept and the whole cart is reloaded.
         if (!rsp.isSuccess()) {

@@ -5,6 +5,6 @@ import com.drareno.cn.biz.cart.model.CouponRsp;
 /**
  * Receives the coupon redemption response.
  */
-public interface CartDataListener {
-    void onCartData(CouponRsp rsp);
+public interface CouponRedeemListener {
+    void onCouponRedeemed(CouponRsp rsp);
 }
