@@ -12,7 +12,7 @@ import com.drareno.cn.biz.address.model.DeleteAddressResponse;
 import com.drareno.cn.biz.address.model.EditAddressResponse;
 import com.drareno.cn.biz.address.model.SetDefaultResponse;
 import com.drareno.cn.biz.address.view.AddressAdapter;
-import com.drareno.cn.biz.address.view.AddressView2;
+import com.drareno.cn.biz.address.view.MyAddressView;
 import com.drareno.cn.vendor.expiry.CacheManager;
 import com.drareno.cn.vendor.utils.Logger;
 
@@ -23,15 +23,15 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Runs the address API calls and reports to AddressView2. Every call clears loading in onError and
+ * Runs the address API calls and reports to MyAddressView. Every call clears loading in onError and
  * after onNext, whatever the response says.
  */
 public class AddressPresenter {
     AddressApi api;
-    AddressView2 view;
+    MyAddressView view;
     CacheManager userCache;
 
-    public AddressPresenter(AddressView2 view, AddressApi api) {
+    public AddressPresenter(MyAddressView view, AddressApi api) {
         this.view = view;
         this.api = api;
         this.userCache = CacheManager.getInstance(App.getInstance());

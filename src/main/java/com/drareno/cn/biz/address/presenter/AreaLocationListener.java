@@ -25,6 +25,6 @@ public class AreaLocationListener implements AMapLocationListener {
         presenter.city = location.getCity();
         presenter.zone = location.getDistrict();
         presenter.queryZipcode(presenter.zone);
-        presenter.presenter.showSelectedRegion(presenter.province, presenter.city, presenter.zone, presenter.zipcode);
+        presenter.view.showSelectedRegion(presenter.province, presenter.city, presenter.zone, presenter.zipcode);
     }
 }

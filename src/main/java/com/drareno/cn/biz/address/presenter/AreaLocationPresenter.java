@@ -10,7 +10,7 @@ import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
 import com.amap.api.location.AMapLocationListener;
 import com.drareno.cn.App;
 import com.drareno.cn.api.AddressApi;
-import com.drareno.cn.biz.address.model.Address2;
+import com.drareno.cn.biz.address.model.Region;
 import com.drareno.cn.biz.address.view.RegionCallback;
 import com.drareno.cn.biz.address.view.RegionView;
 
@@ -24,24 +24,24 @@ import java.util.List;
 public class AreaLocationPresenter {
  private SQLiteDatabase database;
  AddressApi addressApi;
- RegionView presenter;
+ RegionView view;
  private AreaDatabase areaDb;
- private List<Address2> areaList;
+ private List<Region> areaList;
  public StringBuilder areaBuilder;
  private String areaText;
  private String zoneName;
  private RegionCallback listener;
 
-    public AreaLocationPresenter(AddressApi addressApi, RegionView presenter) {
+    public AreaLocationPresenter(AddressApi addressApi, RegionView view) {
         this.addressApi = addressApi;
-        this.presenter = presenter;
+        this.view = view;
         areaList=new ArrayList<>();
         areaBuilder=new StringBuilder();
     }
 
     /**
      * Each call opens and closes its own AreaDatabase. tablename is advanced to the next level
-     * before showAreas, so the view passes that level back into buildArea. Any name other than the
+     * before showRegions, so the view passes that level back into buildArea. Any name other than the
      * three tables leaves cursor null.
      */
     public void queryArea(String fieldParentID, String tablename) {
@@ -66,7 +66,7 @@ public class AreaLocationPresenter {
     	
     	areaList.clear();
     	while(cursor.moveToNext()) {
-    		Address2 area=new Address2();
+    		Region area=new Region();
 
     	    area.setName(cursor.getString(0));
     		area.setCode(cursor.getString(1));
@@ -86,7 +86,7 @@ public class AreaLocationPresenter {
 			// presenter.
 			areaBuilder=null;
 		}else {
-			presenter.showRegions(areaList, tablename);
+			view.showRegions(areaList, tablename);
 		}
 
 
@@ -97,7 +97,7 @@ public class AreaLocationPresenter {
 	 * position indexes the list the view showed. An empty tablename marks the last level. Names
 	 * picked before the last level get a trailing comma, and the last one gets none.
 	 */
-	public void buildArea(List<Address2> addresListInfo, String tablename, int position) {
+	public void buildArea(List<Region> addresListInfo, String tablename, int position) {
 		String parentId= addresListInfo.get(position).getCode();
         String areaName= addresListInfo.get(position).getName();
 		if (TextUtils.isEmpty(tablename)){
@@ -129,7 +129,7 @@ public class AreaLocationPresenter {
         if (listener!=null) {
 			listener.setRegion(area,zip);
 		}
-		presenter.showEmpty();
+		view.showEmpty();
 	}
 
 	public void setListener(RegionCallback listener) {

@@ -27,7 +27,7 @@ import java.util.List;
  * Hosts the address screens as fragments and acts as the view for AddressPresenter. fromTag and
  * addressId are read from the launching intent.
  */
-public class MyAddressActivity extends BaseActivity implements AddressView2
+public class MyAddressActivity extends BaseActivity implements MyAddressView
 {
 
     public AddressPresenter presenter;

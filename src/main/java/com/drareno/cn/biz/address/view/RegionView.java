@@ -1,15 +1,15 @@
 package com.drareno.cn.biz.address.view;
 
-import com.drareno.cn.biz.address.model.Address2;
+import com.drareno.cn.biz.address.model.Region;
 
 import java.util.List;
 
 /**
- * Implemented by AddressView, which passes itself to AreaLocationPresenter.
+ * Implemented by RegionPickerFragment, which passes itself to AreaLocationPresenter.
  */
 public interface RegionView {
 
-    public void showRegions(List<Address2> regions, String key);
+    public void showRegions(List<Region> regions, String key);
 
     public void showEmpty();
 

@@ -4,7 +4,7 @@ package com.drareno.cn.biz.address.model;
  * One row of the area database as the region picker lists it: the area's name and its code (the
  * sort id of a province or city, the postcode of a zone).
  */
-public class Address2 {
+public class Region {
     private String name;
     private String code;
 

@@ -6,26 +6,26 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.drareno.cn.R;
-import com.drareno.cn.biz.address.model.Address2;
+import com.drareno.cn.biz.address.model.Region;
 
 import java.util.List;
 
 /**
- * Shows each address's name in a one-line row; the list is kept as given, not copied.
+ * Shows each region's name in a one-line row; the list is kept as given, not copied.
  */
-class AddressListAdapter extends BaseAdapter{
-    final AddressView addressView;
-    private List<Address2> addresses;
+class RegionListAdapter extends BaseAdapter{
+    final RegionPickerFragment pickerFragment;
+    private List<Region> regions;
 
-    public AddressListAdapter(AddressView addressView, List addresses) {
-        this.addressView = addressView;
-        this.addresses = addresses;
+    public RegionListAdapter(RegionPickerFragment pickerFragment, List regions) {
+        this.pickerFragment = pickerFragment;
+        this.regions = regions;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, so the ListView shows no rows instead of crashing.
-        return addresses!=null?addresses.size():0;
+        return regions!=null?regions.size():0;
     }
 
     @Override
@@ -40,21 +40,21 @@ class AddressListAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final AddressViewHolder holder;
+        final RegionViewHolder holder;
         // A recycled row already carries its holder as its tag, so no inflation or lookup is
         // repeated.
         if (view != null){
-            holder = (AddressViewHolder) view.getTag();
+            holder = (RegionViewHolder) view.getTag();
         }else{
-            holder = new AddressViewHolder(this);
+            holder = new RegionViewHolder(this);
 
-            view = View.inflate(addressView.getContext(), R.layout.item_receiving_address, null);
+            view = View.inflate(pickerFragment.getContext(), R.layout.item_receiving_address, null);
             holder.nameText = (TextView) view.findViewById(R.id.item_receiving_address_name_text);
 
             view.setTag(holder);
         }
         // Reads the list directly, so i must stay below getCount().
-        holder.nameText.setText(addresses.get(i).getName());
+        holder.nameText.setText(regions.get(i).getName());
         return view;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.drareno.cn.R;
 import com.drareno.cn.api.AddressApi;
-import com.drareno.cn.biz.address.model.Address2;
+import com.drareno.cn.biz.address.model.Region;
 import com.drareno.cn.biz.address.presenter.AreaLocationPresenter;
 import com.drareno.cn.vendor.base.ContentFragment;
 import com.drareno.cn.vendor.http.ApiFactory;
@@ -21,7 +21,7 @@ import java.util.List;
  * Region picker. Its data must be the RegionCallback that receives the result, as passed by
  * AddressEditFragment.
  */
-public class AddressView extends ContentFragment implements RegionView {
+public class RegionPickerFragment extends ContentFragment implements RegionView {
     private TextView selectedText;
 
     /**
@@ -32,8 +32,8 @@ public class AddressView extends ContentFragment implements RegionView {
     private String cityKey = "T_City";
     private String zoneKey = "T_Zone";
     private ListView listView;
-    private List<Address2> regions;
-    private AddressListAdapter adapter;
+    private List<Region> regions;
+    private RegionListAdapter adapter;
     AreaLocationPresenter presenter;
     MyAddressActivity hostActivity;
 
@@ -68,12 +68,12 @@ public class AddressView extends ContentFragment implements RegionView {
 
 
     @Override
-    public void showRegions(final List<Address2> regions1, final String key) {
+    public void showRegions(final List<Region> regions1, final String key) {
         // regions is stored even when null. A null list leaves the previous adapter and click
         // listener in place.
         regions = regions1;
         if (regions1 != null) {
-            adapter = new AddressListAdapter(AddressView.this, regions1);
+            adapter = new RegionListAdapter(RegionPickerFragment.this, regions1);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

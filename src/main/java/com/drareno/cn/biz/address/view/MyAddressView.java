@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * View contract for the address screen, implemented by MyAddressActivity.
  */
-public interface AddressView2
+public interface MyAddressView
 {
 
         public void setLoading(boolean pullToRefresh);
