@@ -76,7 +76,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
     boolean needsConfirm;
 
-    ShoppingCartActivity activity5;
+    ShoppingCartActivity cartActivity;
 
     Map<Integer,Integer> couponAmounts;
 
@@ -92,7 +92,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        activity5=(ShoppingCartActivity)getActivity();
+        cartActivity=(ShoppingCartActivity)getActivity();
 
         CartApi cartApi = ApiFactory.createService(CartApi.class);
         presenter = new CartPresenter(this, cartApi);
@@ -138,7 +138,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
      */
     @Override
     public void onDestroy() {
-        activity5.addressPosition=-1;
+        cartActivity.addressPosition=-1;
         prefs.edit().putInt("isSelect", -1).apply();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -157,7 +157,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         merchants = cartInfo.merchantItems;
 
         applyCoupons(cartInfo.merchantCoupons);
-        Logger.logDebugFrom("qdt", "merchantCoupons=> " + activity5.itemsByShop.toString());
+        Logger.logDebugFrom("qdt", "merchantCoupons=> " + cartActivity.itemsByShop.toString());
 
         skuInfo = "";
         for (int i = 0; i < merchants.size(); i++) {
@@ -179,20 +179,20 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         // The new adapter's lines set it again while any line is still short of stock.
         needsConfirm = false;
         adapter = new CartGroupAdapter(this, R.layout.group_cart_list, merchants);//将merchants显示在goodsList上
-        goodsList.setLayoutManager(new LinearLayoutManager(activity5));
+        goodsList.setLayoutManager(new LinearLayoutManager(cartActivity));
         goodsList.setAdapter(adapter);
         adjustListHeight();
 
         updateCouponTotals();
 
         requestExpressFee(null, false);
-        CartCouponFragment frag = ((CartCouponFragment)activity5.getSupportFragmentManager().findFragmentByTag(CartCouponFragment.class.toString()));
+        CartCouponFragment frag = ((CartCouponFragment)cartActivity.getSupportFragmentManager().findFragmentByTag(CartCouponFragment.class.toString()));
         if(frag!=null)
         {
             frag.loadItems();
             boolean couponUseable=false;
             Coupon coupon= frag.chosenCoupon;
-            List<Coupon> coupons = activity5.itemsByShop.get(String.valueOf(coupon.merchant.id));
+            List<Coupon> coupons = cartActivity.itemsByShop.get(String.valueOf(coupon.merchant.id));
             for (int i = 0; i < coupons.size(); i++) {
                 if(coupons.get(i).id.equals(coupon.id))
                 {
@@ -211,7 +211,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
     }
     /**
-     * Merges a merchant-to-coupons map into activity5.itemsByShop, leaving at most one selected
+     * Merges a merchant-to-coupons map into cartActivity.itemsByShop, leaving at most one selected
      * coupon per merchant, and recounts itemCount as the number of usable coupons seen.
      */
     public void applyCoupons(HashMap<String,List<Coupon>> couponGroups)
@@ -219,17 +219,17 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         itemCount = 0;
         // First merge: the map is adopted as is. A coupon picked earlier in the cart list wins for
         // its merchant; every other merchant gets its largest usable coupon.
-        if(activity5.itemsByShop==null)
+        if(cartActivity.itemsByShop==null)
         {
-            activity5.itemsByShop=couponGroups;
+            cartActivity.itemsByShop=couponGroups;
             List<Coupon> cartCoupons=AppDataCache.getInstance().getCartItems();
             Coupon cartCoupon=(cartCoupons.size()>0)?cartCoupons.get(0):null;
-            for (String key : activity5.itemsByShop.keySet()) {
+            for (String key : cartActivity.itemsByShop.keySet()) {
                 int maxPrice = 0;
                 int maxPriceCounpon = -1;
                 boolean findCart = false;
                 //items代表该店铺的优惠券集合
-                List<Coupon> items=activity5.itemsByShop.get(key);
+                List<Coupon> items=cartActivity.itemsByShop.get(key);
                 // Because of findCart, once the cart's coupon is found, a later coupon with a
                 // bigger amount cannot take the selection from it. A bigger coupon seen before it
                 // is deselected when it is found.
@@ -284,8 +284,8 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         {
             //找到当前选中的优惠券
             Map<String,Integer> prevMerchantCoupons = new HashMap<>();
-            for (String key : activity5.itemsByShop.keySet()) {
-                List<Coupon> coupons=activity5.itemsByShop.get(key);
+            for (String key : cartActivity.itemsByShop.keySet()) {
+                List<Coupon> coupons=cartActivity.itemsByShop.get(key);
                 int i=0;
                 for(;i<coupons.size();i++)
                 {
@@ -359,7 +359,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             }
             // The new map replaces the old one, so selections left only on the old lists are
             // dropped.
-            activity5.itemsByShop=couponGroups;
+            cartActivity.itemsByShop=couponGroups;
         }
     }
     /**
@@ -367,7 +367,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
      */
     public void onEvent(SetCartRsp event){
         Logger.logDebug("qdt");
-        activity5.presenter.loadCart();
+        cartActivity.presenter.loadCart();
     }
 
     /**
@@ -400,7 +400,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                // addressPosition -1 means no new pick came back from the address screen, so the
                // current address is looked up again by id. If it was deleted, the address and
                // totals are cleared.
-               if(activity5.addressPosition==-1)
+               if(cartActivity.addressPosition==-1)
                {
                    int i=0;
                  for(;i<addresses.size();i++)
@@ -420,9 +420,9 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 }
                }
                 else {
-                   Logger.logDebugFrom("qdt", "else address => " + activity5.addressPosition);
+                   Logger.logDebugFrom("qdt", "else address => " + cartActivity.addressPosition);
                    // A position other than -1 is used as an index into the cached address list.
-                   selectedAddress = addresses.get(activity5.addressPosition);
+                   selectedAddress = addresses.get(cartActivity.addressPosition);
                }
             }
             Logger.logDebugFrom("qdt", "displayAddress=> " + selectedAddress.toString());
@@ -505,7 +505,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         // With nothing selected, no request is sent. Coupons are dropped and totals recomputed
         // without shipping.
         if (skuInfo.equals("")) {//没有商品选中
-            activity5.itemsByShop.clear();
+            cartActivity.itemsByShop.clear();
             itemCount = 0;
             updateCouponTotals();
             updatePriceTotals(null);
@@ -543,10 +543,10 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         discountAmount = 0;
         couponIds = "";
         Logger.logDebugFrom("qdt", "coupons_info=> " + couponIds);
-        Logger.logDebugFrom("qdt", "shoppingCartActivity.merchantCoupons=> " + activity5.itemsByShop.toString());
-        for (String key : activity5.itemsByShop.keySet()) {
+        Logger.logDebugFrom("qdt", "shoppingCartActivity.merchantCoupons=> " + cartActivity.itemsByShop.toString());
+        for (String key : cartActivity.itemsByShop.keySet()) {
             //items代表该店铺的优惠券集合
-            List<Coupon> items=activity5.itemsByShop.get(key);
+            List<Coupon> items=cartActivity.itemsByShop.get(key);
             for (int i = 0; i < items.size(); i++) {
                 Coupon item = items.get(i);
                 if (item.chosen) {
@@ -737,7 +737,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         switch (sender.getId())
         {
             case R.id.address_select:
-                Intent intent = new Intent(activity5, MyAddressActivity.class);
+                Intent intent = new Intent(cartActivity, MyAddressActivity.class);
                 intent.putExtra("tag", "jump from shoppingCart");
                 if (selectedAddress != null) {
                     Logger.logDebugFrom("qdt", "defaultAddress id=> " + selectedAddress.getId());
@@ -745,16 +745,16 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 }
                 // Request code 1; the chosen address comes back through the activity's
                 // addressPosition.
-                activity5.startActivityForResult(intent, 1);
+                cartActivity.startActivityForResult(intent, 1);
                 break;
             case R.id.coupon_entry:
-                activity5.showFragment(CartCouponFragment.class,null);
+                cartActivity.showFragment(CartCouponFragment.class,null);
                 break;
             case R.id.pay_button:
                 // While needsConfirm is set, paying only shows a notice and no order is placed.
                 if (needsConfirm)
                 {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity5);
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(cartActivity);
                     builder.setMessage(R.string.rm_expired_item);
                     builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
@@ -797,11 +797,11 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
     @Override
     public void showError(String message) {
-        UiUtils.showErrorToast(activity5, message, Toast.LENGTH_LONG);
+        UiUtils.showErrorToast(cartActivity, message, Toast.LENGTH_LONG);
     }
 
     void showToast(String text) {
-        UiUtils.showSuccessToast(activity5, text, Toast.LENGTH_LONG);
+        UiUtils.showSuccessToast(cartActivity, text, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -810,7 +810,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         // The app moves on only when the order succeeded and the data, result and order are all
         // present; any missing part is only logged.
         if (!rsp.getSuccess()) {
-            UiUtils.showErrorToast(activity5, rsp.getMsg(), Toast.LENGTH_LONG);
+            UiUtils.showErrorToast(cartActivity, rsp.getMsg(), Toast.LENGTH_LONG);
         } else {
            if(rsp.getOrderData()==null)
            {
@@ -834,11 +834,11 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
 
                Logger.logDebugFrom("lbn", "placeOrderRsp.data " + String.valueOf(rsp.getOrderData().order.id));
 
-               Intent intentOrder = new Intent(activity5, OrdersActivity.class);
+               Intent intentOrder = new Intent(cartActivity, OrdersActivity.class);
                intentOrder.putExtra("order", rsp.getOrderData().order);
-               activity5.startActivity(intentOrder);
+               cartActivity.startActivity(intentOrder);
                Logger.logDebugFrom("qdt", "cart finish");
-               activity5.finish();
+               cartActivity.finish();
                    }
               }
             }

@@ -19,21 +19,21 @@ public class ProductListFragment extends BaseListFragment implements ProductView
 
     public CategoryProductLoader productLoader;
     private String categoryId;
-    CategoryActivity activity2;
+    CategoryActivity categoryActivity;
 
     @Override
     protected void initView() {
-        activity2 = (CategoryActivity) getActivity();
+        categoryActivity = (CategoryActivity) getActivity();
         StringPair pair = (StringPair) data;
         categoryId = pair.first;
-        activity2.titleView.setText(pair.second);
+        categoryActivity.titleView.setText(pair.second);
     }
 
     @Override
     protected void initParams() {
         super.initParams();
-        // Needs activity2 from initView and params from super.initParams.
-        productLoader = new CategoryProductLoader(activity2.categoryApi,this);
+        // Needs categoryActivity from initView and params from super.initParams.
+        productLoader = new CategoryProductLoader(categoryActivity.categoryApi,this);
         productLoader.loadProducts(categoryId,params );
     }
 
@@ -59,7 +59,7 @@ public class ProductListFragment extends BaseListFragment implements ProductView
             public void onFavoriteClick(View view, int pos) {
                 // Keyed by the id as a string, e.g. 57 becomes "57".
                 productMap.put(String.valueOf(list.get(pos).id),list.get(pos));
-                activity2.categoryLoader.toggleFavorite(list.get(pos).id.intValue(),activity2.collectApi);
+                categoryActivity.categoryLoader.toggleFavorite(list.get(pos).id.intValue(),categoryActivity.collectApi);
             }
         });
     }

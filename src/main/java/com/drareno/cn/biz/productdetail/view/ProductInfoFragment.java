@@ -15,14 +15,14 @@ import com.drareno.cn.vendor.base.ContentFragment;
 public class ProductInfoFragment extends ContentFragment {
 
 
-    private ProductDetailActivity activity21;
+    private ProductDetailActivity detailActivity;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_info, null);
         // This fragment must be hosted by ProductDetailActivity, or the cast throws. currentSku
         // and its location (the country of origin) must be non-null.
-        activity21 = (ProductDetailActivity) getActivity();
+        detailActivity = (ProductDetailActivity) getActivity();
         TextView tv_product_info = (TextView) view.findViewById(R.id.tv_product_info);
         TextView tv_product_info_1 = (TextView) view.findViewById(R.id.tv_product_info_1);
         TextView tv_product_info_2 = (TextView) view.findViewById(R.id.tv_product_info_2);
@@ -35,19 +35,19 @@ public class ProductInfoFragment extends ContentFragment {
         tv_product_info_3.setText(getString(R.string.country_origin));
         // The origin is upper-cased before comparing, so these string resources must hold
         // upper-case codes.
-        if (getString(R.string.USA).equals(activity21.currentSku.location.toUpperCase())) {
+        if (getString(R.string.USA).equals(detailActivity.currentSku.location.toUpperCase())) {
             tv_product_info_2.setText(getString(R.string.american_type));
             tv_product_info_4.setText(getString(R.string.united_states));
         } else {
             // Other origins show their upper-cased code as the country.
-            tv_product_info_4.setText(activity21.currentSku.location.toUpperCase());
-            if (getString(R.string.JP).equals(activity21.currentSku.location.toUpperCase())) {
+            tv_product_info_4.setText(detailActivity.currentSku.location.toUpperCase());
+            if (getString(R.string.JP).equals(detailActivity.currentSku.location.toUpperCase())) {
                 tv_product_info_2.setText(getString(R.string.JP_country_Origin));
-            } else if (getString(R.string.CA).equals(activity21.currentSku.location.toUpperCase())) {
+            } else if (getString(R.string.CA).equals(detailActivity.currentSku.location.toUpperCase())) {
                 tv_product_info_2.setText(getString(R.string.CA_country_origin));
             } else {
                 // An origin without its own string is shown as its upper-cased code.
-                tv_product_info_2.setText(activity21.currentSku.location.toUpperCase());
+                tv_product_info_2.setText(detailActivity.currentSku.location.toUpperCase());
             }
         }
         tv_product_info_5.setText(getString(R.string.net_content) + getString(R.string.gram));
