@@ -17,6 +17,6 @@ public class CouponRsp extends BaseResponse<CouponData>{
         if (this.data==null){
             this.data = new CouponData(this);
         }
-        return (CouponData) data;
+        return data;
     }
 }

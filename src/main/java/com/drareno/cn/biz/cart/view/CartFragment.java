@@ -1,6 +1,7 @@
 package com.drareno.cn.biz.cart.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -129,7 +130,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         refreshAddress();
         couponEntry.setOnClickListener(this);
 
-        prefs = viewGroup.getContext().getSharedPreferences("Tobren", viewGroup.getContext().MODE_PRIVATE);
+        prefs = viewGroup.getContext().getSharedPreferences("Tobren", Context.MODE_PRIVATE);
         return view;
     }
     /**
@@ -196,7 +197,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             for (int i = 0; i < coupons.size(); i++) {
                 if(coupons.get(i).id.equals(coupon.id))
                 {
-                    couponUseable = (coupons.get(i).status==1) ? true : false;
+                    couponUseable = coupons.get(i).status==1;
                     if(couponUseable)
                     {
                         frag.showTab(true);
@@ -374,7 +375,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
      * 更新编辑后地址
      */
     void refreshAddress() {
-        List<Address> addresses = (List) AppDataCache.getInstance().getAddresses();
+        List<Address> addresses = AppDataCache.getInstance().getAddresses();
         if (addresses != null && addresses.size() > 0) {
             emptyAddressHint.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
@@ -426,8 +427,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                }
             }
             Logger.logDebugFrom("qdt", "displayAddress=> " + selectedAddress.toString());
-            String addressText2 = selectedAddress.getName() + "," + selectedAddress.getCountry();
-            addressText.setText(addressText2);
+            addressText.setText(selectedAddress.getName() + "," + selectedAddress.getCountry());
             phoneText.setText(FormValidator.formatPhone(selectedAddress.getPhone()));
 
             String street=TextUtils.isEmpty(selectedAddress.getDetailAddress())?"":selectedAddress.getDetailAddress();

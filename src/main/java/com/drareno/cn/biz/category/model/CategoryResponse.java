@@ -29,6 +29,6 @@ public class CategoryResponse extends BaseResponse<CategoryData> implements Seri
         if (data == null) {
             data = new CategoryData(this);
         }
-        return (CategoryData) data;
+        return data;
     }
 }

@@ -15,7 +15,7 @@ public class CollectProductRsp extends BaseResponse<CollectProductData>{
      */
     public CollectProductData getCollectProductData() {
         if (data == null) data = new CollectProductData(this);
-        return (CollectProductData) data;
+        return data;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class GetCartListRsp extends BaseResponse<CartListData> {
      */
     public CartListData getCartData() {
         if (data == null) data = new CartListData(this);
-        return (CartListData) data;
+        return data;
     }
 
     @Override

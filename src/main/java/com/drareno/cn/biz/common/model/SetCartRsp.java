@@ -16,7 +16,7 @@ public class SetCartRsp extends BaseResponse<SetCartData> {
 
     public SetCartData getSetCartData() {
         if (data == null) data = new SetCartData(this);
-        return (SetCartData) data;
+        return data;
     }
 
     @Override

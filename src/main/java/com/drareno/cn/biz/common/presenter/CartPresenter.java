@@ -1,5 +1,7 @@
 package com.drareno.cn.biz.common.presenter;
 
+import android.widget.Toast;
+
 import de.greenrobot.event.EventBus;
 
 import com.drareno.cn.App;
@@ -132,7 +134,7 @@ public class CartPresenter {
                         // Uses the same "after 1000ms" filter as loadCart. The toast uses the
                         // application context.
                         if(e.getMessage() != null && e.getMessage().contains("after 1000ms")){
-                            UiUtils.showErrorToast(App.getInstance().getApplicationContext(), activity.getResources().getText(R.string.network_error_message), 1);
+                            UiUtils.showErrorToast(App.getInstance().getApplicationContext(), activity.getResources().getText(R.string.network_error_message), Toast.LENGTH_LONG);
                         }
                     }
 

@@ -20,7 +20,7 @@ public class ProductCommentsRsp extends BaseResponse<ProductCommentsData> {
         if (data == null) {
             data = new ProductCommentsData(this);
         }
-        return (ProductCommentsData) data;
+        return data;
     }
 
     @Override

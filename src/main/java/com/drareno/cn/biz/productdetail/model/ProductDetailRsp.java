@@ -30,7 +30,7 @@ public class ProductDetailRsp extends BaseResponse<ProductDetailData> {
         if (data == null) {
             data = new ProductDetailData(this);
         }
-        return (ProductDetailData) data;
+        return data;
     }
 
 

@@ -106,7 +106,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (ProductDetailFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.product_detail_fragment, container, false);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.product_detail_fragment, container, false);
         activity = (ProductDetailActivity) getActivity();
         toolbar = activity.toolbar;
         screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();

@@ -15,6 +15,6 @@ public class ZoneData extends BaseResponse<ZoneTopics> {
         if (data == null) {
             data = new ZoneTopics(this);
         }
-        return (ZoneTopics) data;
+        return data;
     }
 }

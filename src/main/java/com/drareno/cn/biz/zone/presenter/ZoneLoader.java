@@ -49,8 +49,6 @@ public class ZoneLoader {
                         // Errors are only logged. A cached list, if one was shown, stays on
                         // screen.
                         Logger.logErrorFrom("xzx", "e=> " + e.toString());
-                        if (e.getMessage() != null && e.getMessage().contains("after 1000ms")) {
-                        }
                     }
 
                     @Override
