@@ -32,14 +32,14 @@ import java.util.Set;
  */
 class CartItemAdapter extends ItemAdapter {
     final CartGroupAdapter groupAdapter;
-    CartPresenter repository;
+    CartPresenter cartPresenter;
 
     public CartItemAdapter(CartGroupAdapter adapter, int itemLayoutId, List items) {
         super(itemLayoutId, items);
         this.groupAdapter = adapter;
         CommonCartApi api = ApiFactory.createService(CommonCartApi.class);
         // Each adapter instance builds its own presenter, passing null as the first argument.
-        repository = new CartPresenter(null,api);
+        cartPresenter = new CartPresenter(null,api);
     }
 
     @Override
@@ -169,7 +169,7 @@ class CartItemAdapter extends ItemAdapter {
             public void onClick(View v) {
                 Logger.logDebug("xzx");
                 if (quantity < item.sku.stock) {
-                    repository.updateCart(item.sku.id, quantity + 1);
+                    cartPresenter.updateCart(item.sku.id, quantity + 1);
                 } else {
                     UiUtils.showErrorToast(groupAdapter.fragment.activity, groupAdapter.fragment.getString(R.string.max_stock), Toast.LENGTH_LONG);
                 }
@@ -182,7 +182,7 @@ class CartItemAdapter extends ItemAdapter {
             @Override
             public void onClick(View v) {
                 if (quantity > 1) {
-                    repository.updateCart(item.sku.id, quantity - 1);
+                    cartPresenter.updateCart(item.sku.id, quantity - 1);
                 }
             }
         });
@@ -196,7 +196,7 @@ class CartItemAdapter extends ItemAdapter {
                         .setNegativeButton(groupAdapter.fragment.getString(R.string.delete), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                repository.updateCart(item.sku.id, 0);
+                                cartPresenter.updateCart(item.sku.id, 0);
                             }
                         })
                         .setPositiveButton(groupAdapter.fragment.getString(R.string.keep_it), new View.OnClickListener() {

@@ -32,10 +32,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             fragment.categoryAdapter.notifyDataSetChanged();
             // A tap on the already selected (white) row opens its product list
             if (((ColorDrawable) view.getBackground()).getColor() == Color.WHITE) {
-                int category_id = fragment.categories.get(position).getId();
+                int categoryId = fragment.categories.get(position).getId();
                 StringPair pair = new StringPair();
                 // Uses the top-level id alone, e.g. 12 gives "12".
-                pair.first = ""+category_id;
+                pair.first = ""+categoryId;
                 pair.second = fragment.categories.get(position).getName();
                 fragment.activity.showFragment(ProductListFragment.class, pair);
             }

@@ -14,11 +14,11 @@ class SubCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int sub_id = fragment.subCategories.get(position).getId();
+        int subId = fragment.subCategories.get(position).getId();
         StringPair pair = new StringPair();
         // Joins both ids, e.g. category 12 and sub 34 give "12-34". The product list uses this as
         // its category id.
-        pair.first = fragment.categoryId + "-" + sub_id;
+        pair.first = fragment.categoryId + "-" + subId;
         pair.second = fragment.subCategories.get(position).getName();
         fragment.activity.showFragment(ProductListFragment.class, pair);
 

@@ -100,11 +100,11 @@ public class ProductSpecsFragment extends ContentFragment {
         View footerView = View.inflate(activity, R.layout.product_detail_specs_list_header, null);
         TextView footerTitle = (TextView) footerView.findViewById(R.id.product_datail_spec_detail_rating_text);
         footerTitle.setText(getString(R.string.product_score));
-        RatingBar spec_rating = (RatingBar) footerView.findViewById(R.id.product_detail_specs_ratingBar);
+        RatingBar infoRating = (RatingBar) footerView.findViewById(R.id.product_detail_specs_ratingBar);
         // Score out of 10 shown as half-value stars. A negative score leaves the bar at its
         // default.
         if (product.score >= 0) {
-            spec_rating.setRating(((float) product.score) / 2);
+            infoRating.setRating(((float) product.score) / 2);
         }
 
         infoList.addFooterView(footerView);
@@ -123,26 +123,26 @@ public class ProductSpecsFragment extends ContentFragment {
 
         shopAdapter = new KeyValueAdapter(this, shopNames, shopValues);
 
-        View headerView1 = View.inflate(activity, R.layout.product_detail_specs_list_headerfooter, null);
-        TextView headerTitle1 = (TextView) headerView1.findViewById(R.id.header_tv);
-        headerTitle1.setText(getString(R.string.shop));
-        headerTitle1.setTextSize(15);
-        headerTitle1.setTextColor(getResources().getColor(R.color.product_detail_light_grey));
+        View shopHeaderView = View.inflate(activity, R.layout.product_detail_specs_list_headerfooter, null);
+        TextView shopHeaderTitle = (TextView) shopHeaderView.findViewById(R.id.header_tv);
+        shopHeaderTitle.setText(getString(R.string.shop));
+        shopHeaderTitle.setTextSize(15);
+        shopHeaderTitle.setTextColor(getResources().getColor(R.color.product_detail_light_grey));
 
-        View footerView1 = View.inflate(activity, R.layout.product_detail_specs_list_header, null);
-        TextView footerTitle1 = (TextView) footerView1.findViewById(R.id.product_datail_spec_detail_rating_text);
-        footerTitle1.setText(getString(R.string.shop_score));
-        RatingBar spec_rating1 = (RatingBar) footerView1.findViewById(R.id.product_detail_specs_ratingBar);
+        View shopFooterView = View.inflate(activity, R.layout.product_detail_specs_list_header, null);
+        TextView shopFooterTitle = (TextView) shopFooterView.findViewById(R.id.product_datail_spec_detail_rating_text);
+        shopFooterTitle.setText(getString(R.string.shop_score));
+        RatingBar shopRating = (RatingBar) shopFooterView.findViewById(R.id.product_detail_specs_ratingBar);
         // The shop bar is capped at 5 stars, so a score of 9 shows 4.5.
-        spec_rating1.setMax(5);
-        spec_rating1.setNumStars(5);
+        shopRating.setMax(5);
+        shopRating.setNumStars(5);
         if (merchant.score >= 0) {
-            spec_rating1.setRating(((float) merchant.score) / 2);
+            shopRating.setRating(((float) merchant.score) / 2);
         }
 
 
-        shopList.addHeaderView(headerView1);
-        shopList.addFooterView(footerView1);
+        shopList.addHeaderView(shopHeaderView);
+        shopList.addFooterView(shopFooterView);
 
         shopList.setAdapter(shopAdapter);
     }

@@ -7,6 +7,6 @@ import com.drareno.cn.vendor.widget.CanListenScrollView;
  */
 public interface ScrollListener {
 
-    public void onScrollChanged(CanListenScrollView listenScrollView, int scrollY, int oldY, int currentY, int maxY);
+    public void onScrollChanged(CanListenScrollView scrollView, int x, int y, int oldX, int oldY);
 
 }

@@ -40,12 +40,12 @@ public class ZoneProductPresenter extends ProductCollector {
     }
 
 
-    public void loadFirstPage(int topic_id) {
+    public void loadFirstPage(int topicId) {
         // Resets the query to page "1" with size "20", so the next loadNextPage asks for page 2.
         params.clear();
         params.put("p", "1");
         params.put("size", "20");
-        api.getZoneTopicsProduct(topic_id, params)
+        api.getZoneTopicsProduct(topicId, params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new rx.Observer<ProductList>() {
