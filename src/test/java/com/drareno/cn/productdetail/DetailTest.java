@@ -76,7 +76,7 @@ abstract class DetailTest extends ShopTest {
     ProductDetailActivity start(Intent intent, boolean waitForProduct) {
         final ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
         opened.add(c);
-        if (waitForProduct) waitFor("the product", () -> c.get().currentSku != null);
+        if (waitForProduct) waitFor("the product", () -> c.get().productDetail != null);
         settle();
         return c.get();
     }

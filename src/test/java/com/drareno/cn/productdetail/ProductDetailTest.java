@@ -102,7 +102,7 @@ public class ProductDetailTest extends DetailTest {
         assertEquals("￥12.5", text(activity, R.id.text_price));
         assertEquals(3.0f, ((RatingBar) activity.findViewById(R.id.rating_bar)).getRating(), 0.01);
         assertEquals(View.GONE, activity.findViewById(R.id.text_promotion).getVisibility());
-        assertEquals(null, activity.currentSku);
+        assertEquals(null, activity.productDetail);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class ProductDetailTest extends DetailTest {
                     new Intent().putExtra("productId", 101).putExtra("productCollectId", 1)).setup();
             c.pause().saveInstanceState(new Bundle()).stop();
             away.countDown();
-            waitFor("the product", () -> c.get().currentSku != null);
+            waitFor("the product", () -> c.get().productDetail != null);
             c.restart().resume();
             settle();
             assertTrue(tab(c.get()) instanceof ProductDescFragment);

@@ -22,7 +22,7 @@ public class ProductDescFragment extends ContentFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_desc_fragment, null);
-        Product product = ((ProductDetailActivity) getActivity()).currentSku;
+        Product product = ((ProductDetailActivity) getActivity()).productDetail;
         TextView descText = (TextView) view.findViewById(R.id.desc_text);
         descText.setText(product.descHtml != null ? Html.fromHtml(product.descHtml) : product.desc);
         LinearLayout images = (LinearLayout) view.findViewById(R.id.desc_images);

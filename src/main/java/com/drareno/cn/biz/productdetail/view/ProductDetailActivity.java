@@ -54,7 +54,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     public TextView titleView;
 
-    public Product currentSku;
+    public Product productDetail;
 
     boolean enabled = true;
 
@@ -232,17 +232,17 @@ public class ProductDetailActivity extends BaseActivity {
         webPage.webpageUrl = "http://mcn.store.example/share/?uid=" + currentUser.getId() + "&sid=" + productId;
         WXMediaMessage message = new WXMediaMessage(webPage);
 
-        Logger.logDebugFrom("xzx","product.currentSku.spec=> "+ currentSku.toString());
+        Logger.logDebugFrom("xzx","product.currentSku.spec=> "+ productDetail.toString());
 
         // Spec values are joined in keySet order. For name "Shirt" and spec {color=Red, size=M},
         // the title is "Shirt(Red,M)".
-        if(currentSku.currentSku.spec != null && currentSku.currentSku.spec.size() > 0)
+        if(productDetail.currentSku.spec != null && productDetail.currentSku.spec.size() > 0)
         {
-            String title = currentSku.name+"(";
+            String title = productDetail.name+"(";
 
-            for(String key: currentSku.currentSku.spec.keySet())
+            for(String key: productDetail.currentSku.spec.keySet())
             {
-                title += currentSku.currentSku.spec.get(key)+",";
+                title += productDetail.currentSku.spec.get(key)+",";
             }
             // drop the trailing comma
             title = title.substring(0, title.length()-1) + ")";
@@ -250,10 +250,10 @@ public class ProductDetailActivity extends BaseActivity {
         }
         else
         {
-            message.title = currentSku.name;
+            message.title = productDetail.name;
         }
 
-        message.description = currentSku.desc;
+        message.description = productDetail.desc;
 
         ProductDetailFragment frag = (ProductDetailFragment) getSupportFragmentManager().findFragmentByTag(ProductDetailFragment.class.toString());
         // The first product image becomes the share thumbnail, once it has loaded.

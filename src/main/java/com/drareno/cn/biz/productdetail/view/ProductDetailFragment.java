@@ -330,11 +330,11 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
     }
 
     /**
-     * Binds activity.currentSku, which showProduct sets just before. It needs a non-null sku, at
+     * Binds activity.productDetail, which showProduct sets just before. It needs a non-null sku, at
      * least one image, and a "CNY" entry in both price maps.
      */
     public void bindProduct() {
-        product = activity.currentSku;
+        product = activity.productDetail;
 
         if (activity.enabled) {
             activity.product.name = product.name;
@@ -346,7 +346,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         }
         if (product.currentSku.discount != 0) {
             discountText.setVisibility(View.VISIBLE);
-            float discountValue = (float) ((100 - activity.currentSku.currentSku.discount) / 10.0);
+            float discountValue = (float) ((100 - activity.productDetail.currentSku.discount) / 10.0);
             if (discountValue == 10) {
                 discountValue = (float) (discountValue / 10.0);
             }
@@ -444,8 +444,8 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             if (product.getDetailData() != null) {
                 if (product.getDetailData().product != null) {
 
-                    activity.currentSku = product.getDetailData().product;
-                    Logger.logDebugFrom("xzx", "activity.product=>" + activity.currentSku.toString());
+                    activity.productDetail = product.getDetailData().product;
+                    Logger.logDebugFrom("xzx", "activity.product=>" + activity.productDetail.toString());
                     bindProduct();
                     progressBar.setVisibility(View.INVISIBLE);
                 }

@@ -20,7 +20,7 @@ public class ProductInfoFragment extends ContentFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_info, null);
-        // This fragment must be hosted by ProductDetailActivity, or the cast throws. currentSku
+        // This fragment must be hosted by ProductDetailActivity, or the cast throws. productDetail
         // and its location (the country of origin) must be non-null.
         detailActivity = (ProductDetailActivity) getActivity();
         TextView tv_product_info = (TextView) view.findViewById(R.id.tv_product_info);
@@ -35,19 +35,19 @@ public class ProductInfoFragment extends ContentFragment {
         tv_product_info_3.setText(getString(R.string.country_origin));
         // The origin is upper-cased before comparing, so these string resources must hold
         // upper-case codes.
-        if (getString(R.string.USA).equals(detailActivity.currentSku.location.toUpperCase())) {
+        if (getString(R.string.USA).equals(detailActivity.productDetail.location.toUpperCase())) {
             tv_product_info_2.setText(getString(R.string.american_type));
             tv_product_info_4.setText(getString(R.string.united_states));
         } else {
             // Other origins show their upper-cased code as the country.
-            tv_product_info_4.setText(detailActivity.currentSku.location.toUpperCase());
-            if (getString(R.string.JP).equals(detailActivity.currentSku.location.toUpperCase())) {
+            tv_product_info_4.setText(detailActivity.productDetail.location.toUpperCase());
+            if (getString(R.string.JP).equals(detailActivity.productDetail.location.toUpperCase())) {
                 tv_product_info_2.setText(getString(R.string.JP_country_Origin));
-            } else if (getString(R.string.CA).equals(detailActivity.currentSku.location.toUpperCase())) {
+            } else if (getString(R.string.CA).equals(detailActivity.productDetail.location.toUpperCase())) {
                 tv_product_info_2.setText(getString(R.string.CA_country_origin));
             } else {
                 // An origin without its own string is shown as its upper-cased code.
-                tv_product_info_2.setText(detailActivity.currentSku.location.toUpperCase());
+                tv_product_info_2.setText(detailActivity.productDetail.location.toUpperCase());
             }
         }
         tv_product_info_5.setText(getString(R.string.net_content) + getString(R.string.gram));

@@ -56,7 +56,7 @@ public class ProductSpecFragment extends ContentFragment implements View.OnClick
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_spec_fragment, null);
-        product = ((ProductDetailActivity) getActivity()).currentSku;
+        product = ((ProductDetailActivity) getActivity()).productDetail;
         skuSpecs = product.specs;
         List<String> specNames = new ArrayList<>(skuSpecs.keySet());
         // Each SKU is keyed by its spec values in specNames order, as SpecAdapter builds its choice.

@@ -19,8 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Two name/value lists, product info and shop info, built from activity.currentSku. It needs
- * currentSku and its merchant to be non-null.
+ * Two name/value lists, product info and shop info, built from activity.productDetail. It needs
+ * productDetail and its merchant to be non-null.
  */
 public class ProductSpecsFragment extends ContentFragment {
 
@@ -61,8 +61,8 @@ public class ProductSpecsFragment extends ContentFragment {
         shopNames = new ArrayList<>();
         shopValues = new ArrayList<>();
 
-        product = activity.currentSku;
-        merchant = activity.currentSku.merchant;
+        product = activity.productDetail;
+        merchant = activity.productDetail.merchant;
 
         infoNames.add(getString(R.string.spec_name));
         infoValues.add("" + product.name);
