@@ -34,8 +34,8 @@ public class CartPresenter {
      * error is logged, loading is switched off, the network error is shown and showOrderResult is
      * never called.
      */
-    public void placeOrder(String address, String couponList, String items){
-        api.placeOrder(address, couponList, items).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlaceOrderRsp>() {
+    public void placeOrder(String addressId, String skuInfo, String couponIds){
+        api.placeOrder(addressId, skuInfo, couponIds).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<PlaceOrderRsp>() {
             @Override
             public void onCompleted() {
                 Log.d("xzx", "placeOrder onCompleted ");
@@ -86,11 +86,11 @@ public class CartPresenter {
     }
 
     /**
-     * The amount is sent as a string, unchanged. Failures are only logged and the view hears
-     * nothing.
+     * The sku info ("skuId:quantity,...") is sent as a string, unchanged. Failures are only logged
+     * and the view hears nothing.
      */
-    public void searchCoupon(String orderAmount) {
-        api.searchCoupon(orderAmount).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+    public void searchCoupon(String skuInfo) {
+        api.searchCoupon(skuInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CouponSearchRsp>() {
                     @Override
                     public void onCompleted() {
