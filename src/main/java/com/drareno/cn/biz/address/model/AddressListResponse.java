@@ -8,12 +8,12 @@ import com.drareno.cn.bean.BaseResponse;
 public class AddressListResponse extends BaseResponse<AddressListData> {
     @Override
     public AddressListData getData() {
-        return (AddressListData) getAddressList();
+        return getAddressList();
     }
     public AddressListData getAddressList(){
         if (data==null){
             data = new AddressListData(this);
         }
-        return (AddressListData)data;
+        return data;
     }
 }

@@ -8,12 +8,12 @@ import com.drareno.cn.bean.BaseResponse;
 public class AddressListWrapper extends BaseResponse<AddressIdData> {
     @Override
     public AddressIdData getData() {
-        return (AddressIdData) getIdData();
+        return getIdData();
     }
     public AddressIdData getIdData(){
         if (data==null){
             data = new AddressIdData(this);
         }
-        return (AddressIdData)data;
+        return data;
     }
 }

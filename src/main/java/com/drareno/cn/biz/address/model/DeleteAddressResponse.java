@@ -8,12 +8,12 @@ import com.drareno.cn.bean.BaseResponse;
 public class DeleteAddressResponse extends BaseResponse<DeleteAddressData> {
     @Override
     public DeleteAddressData getData() {
-        return (DeleteAddressData) getDeleteAddressData();
+        return getDeleteAddressData();
     }
     public DeleteAddressData getDeleteAddressData(){
         if (data==null){
             data = new DeleteAddressData(this);
         }
-        return (DeleteAddressData)data;
+        return data;
     }
 }

@@ -8,12 +8,12 @@ import com.drareno.cn.bean.BaseResponse;
 public class EditAddressResponse extends BaseResponse<EditAddressData> {
     @Override
     public EditAddressData getData() {
-        return (EditAddressData) getEditAddressData();
+        return getEditAddressData();
     }
     public EditAddressData getEditAddressData() {
         if (data==null){
             data = new EditAddressData(this);
         }
-        return (EditAddressData)data;
+        return data;
     }
 }

@@ -9,12 +9,12 @@ import com.drareno.cn.bean.BaseResponse;
 public class SetDefaultResponse extends BaseResponse<SetDefaultData> {
     @Override
     public SetDefaultData getData() {
-        return (SetDefaultData) getSetDefaultData();
+        return getSetDefaultData();
     }
     public SetDefaultData getSetDefaultData(){
         if (data==null){
             data = new SetDefaultData(this);
         }
-        return (SetDefaultData)data;
+        return data;
     }
 }

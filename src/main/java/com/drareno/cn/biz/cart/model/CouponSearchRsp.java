@@ -18,6 +18,6 @@ public class CouponSearchRsp extends BaseResponse<MerchantCouponData> {
         if (this.data==null){
             this.data = new MerchantCouponData(this);
         }
-        return ((MerchantCouponData) this.data);
+        return this.data;
     }
 }

@@ -37,7 +37,7 @@ public class ExpressFeeRsp extends BaseResponse<Map<String, Map<String, Integer>
         if (data==null){
             this.data = new HashMap<String, Map<String, Integer>>();
         }
-        return ((Map<String, Map<String, Integer>>) data);
+        return data;
     }
 
     /**

@@ -27,7 +27,7 @@ public class PlaceOrderRsp extends BaseResponse<OrderData> {
         if (data==null){
             this.data = new OrderData();
         }
-        return (OrderData) this.data;
+        return this.data;
     }
 
 }

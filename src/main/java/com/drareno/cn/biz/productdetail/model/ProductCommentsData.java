@@ -12,8 +12,8 @@ public class ProductCommentsData {
      * Starts reviews as an empty list, so a holder built by this constructor never has a null
      * list.
      */
-    public ProductCommentsData(ProductCommentsRsp ownr){
-        owner = ownr;
+    public ProductCommentsData(ProductCommentsRsp owner){
+        this.owner = owner;
         reviews = new ArrayList<>();
     }
     @SerializedName("reviews")

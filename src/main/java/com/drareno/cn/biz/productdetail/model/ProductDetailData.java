@@ -9,8 +9,8 @@ public class ProductDetailData {
      * Keeps a link to the response that made it; product is not set here and stays null until
      * assigned.
      */
-    public ProductDetailData(ProductDetailRsp own){
-        owner=own;
+    public ProductDetailData(ProductDetailRsp owner){
+        this.owner = owner;
     }
     @SerializedName("product")
     @Expose

@@ -36,8 +36,6 @@ public class ProductCommentsPresenter {
                     @Override
                     public void onError(Throwable e) {
                         Logger.logDebugFrom("xzx","e=>" + e.toString());
-                        if(e.getMessage() != null && e.getMessage().contains("after 1000ms")){
-                        }
                     }
 
                     @Override
