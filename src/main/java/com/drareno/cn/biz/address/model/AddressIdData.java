@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  * Address id read from the "id" field. It stays 0 when the field is absent.
  */
 public class AddressIdData {
-    final AddressListWrapper parent;
+    final AddAddressResponse parent;
 
     @Expose
     @SerializedName("id")
     private int addressId;
 
-    public AddressIdData(AddressListWrapper parent) {
+    public AddressIdData(AddAddressResponse parent) {
         this.parent = parent;
     }
 

@@ -15,7 +15,7 @@ import com.drareno.cn.R;
 import com.drareno.cn.api.AddressApi;
 import com.drareno.cn.bean.Address;
 import com.drareno.cn.biz.AppDataCache;
-import com.drareno.cn.biz.address.model.AddressListWrapper;
+import com.drareno.cn.biz.address.model.AddAddressResponse;
 import com.drareno.cn.biz.address.presenter.AddressPresenter;
 import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.http.ApiFactory;
@@ -114,22 +114,22 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView
 
 
     @Override
-    public void onAddressSaved(Address address, AddressListWrapper addressListWrapper)
+    public void onAddressSaved(Address address, AddAddressResponse response)
     {
-        if (addressListWrapper.isSuccess())
+        if (response.isSuccess())
         {
             Logger.logDebugFrom("qtr", "addNewAddress onNext isSuccess=>");
             Log.d("lmv", "新增地址成功");
             // 从购物车进入时，把新地址加入缓存并返回它的位置
             if (fromTag != null && "jump from shoppingCart".equals(fromTag))
             {
-                Logger.logDebugFrom("qtr", "addNewAddressRsp=> " + addressListWrapper.toString());
+                Logger.logDebugFrom("qtr", "addNewAddressRsp=> " + response.toString());
                 // The response carries only the new id. The local Address takes that id and is
                 // marked non-default, then appended, so its position is the last index. Example: 3
                 // cached addresses give addressPosition 3.
-                int i = addressListWrapper.getIdData().getAddressId();
-                Logger.logDebugFrom("qtr", "i=> " + i);
-                address.setId(i);
+                int newId = response.getIdData().getAddressId();
+                Logger.logDebugFrom("qtr", "i=> " + newId);
+                address.setId(newId);
                 address.setIsDefault(0);
                 Logger.logDebugFrom("qtr", "address=> " + address.toString());
                 List<Address> addressList = AppDataCache.getInstance().getAddresses();
@@ -145,12 +145,12 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView
             }
             else
                 presenter.loadAddressList();
-            showError(addressListWrapper.getMsg());
+            showError(response.getMsg());
         }
         else
         {
             Log.d("lmv", "新增地址失败");
-            showMessage(addressListWrapper.getMsg());
+            showMessage(response.getMsg());
         }
 
     }
