@@ -92,8 +92,7 @@ public class AddressAdapter extends BaseAdapter {
         addressBuffer.append(province + city + zone + address.getDetailAddress() + (TextUtils.isEmpty(address.getExtraAddress()) ? "" : "," + address.getExtraAddress()));
         holder.regionText.setText(listFragment.getString(R.string.address_region) + addressBuffer);
         holder.postcodeText.setText(listFragment.getString(R.string.address_postcode) + address.getPostcode());
-        String idCard = "";
-        idCard = address.getIdCard();
+        String idCard = address.getIdCard();
         holder.idCardText.setText(listFragment.getString(R.string.address_id_card) + FormValidator.formatIdCard(idCard));
         holder.phoneText.setText(listFragment.getString(R.string.address_phone) + FormValidator.formatPhone(address.getPhone()));
         // The row whose id matches the addressId from the launching intent is shown as selected.

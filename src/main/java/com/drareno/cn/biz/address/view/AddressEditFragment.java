@@ -128,8 +128,7 @@ public class AddressEditFragment extends ContentFragment implements View.OnClick
             addressEdit.setText(address.getDetailAddress());
             phoneEdit.setText(address.getPhone());
             postcodeEdit.setText(address.getPostcode());
-            String idCard = "";
-            idCard = address.getIdCard();
+            String idCard = address.getIdCard();
             idCardEdit.setText(idCard);
             // Kept so that submit can put the id back on the Address before saving.
             addressId = address.getId();

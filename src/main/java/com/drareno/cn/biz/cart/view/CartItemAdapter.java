@@ -98,17 +98,17 @@ class CartItemAdapter extends ItemAdapter {
         int originalPrice = item.sku.realPrice.get("CNY");
         binding.realPriceText.setText(groupAdapter.fragment.getString(R.string.unit) + groupAdapter.fragment.formatPrice((float) (originalPrice) / 100));
 
-        // setup policies
+        // spec labels
         LinearLayout layout = binding.specLayout;
-        // Adds one TextView per discount value. HashMap iteration order is unspecified, so the
+        // Adds one TextView per spec value. HashMap iteration order is unspecified, so the
         // labels have no fixed order.
         layout.removeAllViews();
-        HashMap<String, String> policies = item.sku.spec;
-        if (policies != null) {
-            Set<String> keySet = policies.keySet();
+        HashMap<String, String> specs = item.sku.spec;
+        if (specs != null) {
+            Set<String> keySet = specs.keySet();
             for (String key : keySet) {
                 TextView textView = new TextView(groupAdapter.fragment.activity);
-                textView.setText(policies.get(key));
+                textView.setText(specs.get(key));
                 textView.setTextSize(groupAdapter.fragment.spToPx(4));
                 layout.addView(textView);
             }
