@@ -97,9 +97,9 @@ public class AreaLocationPresenter {
 	 * position indexes the list the view showed. An empty tablename marks the last level. Names
 	 * picked before the last level get a trailing comma, and the last one gets none.
 	 */
-	public void buildArea(List<Region> addresListInfo, String tablename, int position) {
-		String parentId= addresListInfo.get(position).getCode();
-        String areaName= addresListInfo.get(position).getName();
+	public void buildArea(List<Region> regions, String tablename, int position) {
+		String parentId= regions.get(position).getCode();
+        String areaName= regions.get(position).getName();
 		if (TextUtils.isEmpty(tablename)){
 			areaBuilder.append(TextUtils.isEmpty(areaName)?"":areaName);
 		}else {
@@ -111,7 +111,7 @@ public class AreaLocationPresenter {
 		}else {
 			// On the last level the code column, which is Zipcode for zones, is reported as the
 			// zip.
-			zoneName=addresListInfo.get(position).getCode();
+			zoneName=regions.get(position).getCode();
 			areaText=areaBuilder.toString();
 			notifyResult(areaText,zoneName);
 			areaBuilder=null;

@@ -289,20 +289,20 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             slider.getLayoutParams().height = screenHeight / 2;
             slider.getLayoutParams().width = screenWidth;
 
-            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView_1 = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
 
 
             // Before the full product arrives, the banner shows only the first summary image.
             if (product == null) {
-                textSliderView_1.description((String) null)
+                textSliderView.description((String) null)
                         .image(imageUrl)
                         .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
             }
 
-            textSliderView_1.bundle(new Bundle());
-            textSliderView_1.getBundle().putString("extra", "");
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putString("extra", "");
 
-            slider.addSlider(textSliderView_1);
+            slider.addSlider(textSliderView);
             slider.setPresetIndicator(com.daimajia.slider.library.SliderLayout.PresetIndicators.Center_Bottom);
             slider.setDuration(4000);
 
@@ -370,17 +370,17 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
         slider.removeAllSliders();
         productImages = new ProductImages(activity, images);
         for (int i = 0; i < images.size(); i++) {
-            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView_1 = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
+            com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getBaseActivity());
 
 
-            textSliderView_1.description((String) null)
+            textSliderView.description((String) null)
                     .image(images.get(i).url)
                     .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 
-            textSliderView_1.bundle(new Bundle());
-            textSliderView_1.getBundle().putString("extra", "");
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putString("extra", "");
 
-            slider.addSlider(textSliderView_1);
+            slider.addSlider(textSliderView);
         }
 
 

@@ -27,11 +27,11 @@ class SpecAdapter extends BaseAdapter {
     List<String> specNames;
     final ProductSpecFragment host;
 
-    public SpecAdapter(ProductSpecFragment host, Context context, int specItem, List names) {
+    public SpecAdapter(ProductSpecFragment host, Context context, int layoutId, List names) {
         this.host = host;
 
         this.context = context;
-        this.layoutId = specItem;
+        this.layoutId = layoutId;
         specNames = names;
     }
 
