@@ -70,7 +70,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
     private Address selectedAddress = null;
 
     int shippingFee,discountAmount;
-    int itemCount;
+    int usableCouponCount;
     String couponIds;
     String skuInfo;
     int totalPrice;
@@ -213,11 +213,11 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
     }
     /**
      * Merges a merchant-to-coupons map into cartActivity.itemsByShop, leaving at most one selected
-     * coupon per merchant, and recounts itemCount as the number of usable coupons seen.
+     * coupon per merchant, and recounts usableCouponCount as the number of usable coupons seen.
      */
     public void applyCoupons(HashMap<String,List<Coupon>> couponGroups)
     {
-        itemCount = 0;
+        usableCouponCount = 0;
         // First merge: the map is adopted as is. A coupon picked earlier in the cart list wins for
         // its merchant; every other merchant gets its largest usable coupon.
         if(cartActivity.itemsByShop==null)
@@ -238,7 +238,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 {
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status == 1) {
-                            itemCount++;
+                            usableCouponCount++;
                             if (cartCoupon.id.equals(items.get(i).id)) {
                                 items.get(i).chosen = true;
                                 if (maxPriceCounpon != -1) {
@@ -267,7 +267,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 else {//该商家对应的优惠券不是刚在cart中选择的，则自动选中优惠最多的优惠券
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status == 1) {
-                            itemCount++;
+                            usableCouponCount++;
                             if (items.get(i).discountAmount > maxPrice) {
                                 maxPrice = items.get(i).discountAmount;
                                 items.get(i).chosen = true;
@@ -309,7 +309,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 {
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).status == 1) {
-                            itemCount++;
+                            usableCouponCount++;
                             if (items.get(i).discountAmount > maxPrice) {
                                 maxPrice = items.get(i).discountAmount;
                                 maxPriceCounpon = i;
@@ -329,7 +329,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                         int foundIndex=-1;
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).status == 1) {
-                                itemCount++;
+                                usableCouponCount++;
                                if(items.get(i).discountAmount>bestPrice)
                                 {
                                     bestPrice=items.get(i).discountAmount;
@@ -352,7 +352,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                     else {
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).status == 1) {
-                                itemCount++;
+                                usableCouponCount++;
                             }
                         }
                     }
@@ -506,7 +506,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         // without shipping.
         if (skuInfo.equals("")) {//没有商品选中
             cartActivity.itemsByShop.clear();
-            itemCount = 0;
+            usableCouponCount = 0;
             updateCouponTotals();
             updatePriceTotals(null);
         } else {
@@ -566,9 +566,9 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         }
         Logger.logDebugFrom("qdt", "coupons_info=> " + couponIds);
 
-        itemCountText.setText(itemCount + getString(R.string.piece));
+        itemCountText.setText(usableCouponCount + getString(R.string.piece));
 
-        int prevTotalPrice = 0;
+        int netTotalPrice = 0;
         for (int i = 0; i < merchants.size(); i++) {
             ItemMerchant merchant = merchants.get(i).merchant;
             List<CartItem> cartItems = merchants.get(i).items;
@@ -576,28 +576,28 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
             for (int j = 0; j < cartItems.size(); j++) {
                 CartItem itemData = cartItems.get(j);
                 if (itemData.checked) {
-                    int SKUPrice = itemData.sku.realPrice.get("CNY");
-                    totalPrice += SKUPrice * itemData.quantity;
+                    int skuPrice = itemData.sku.realPrice.get("CNY");
+                    totalPrice += skuPrice * itemData.quantity;
                 }
             }
             // Each merchant's subtotal minus its coupon is clamped at zero. A negative result adds
             // nothing, so the shown saving can be smaller than the coupon.
             totalPrice -= couponAmounts.get(merchant.id) != null ? couponAmounts.get(merchant.id) : 0;
             if (totalPrice > 0) {
-                prevTotalPrice += totalPrice;
+                netTotalPrice += totalPrice;
             }
         }
         // this.totalPrice is the gross total from the last updatePriceTotals, so this figure is
         // only current when that ran after the latest selection change.
-        discountAmount = this.totalPrice - prevTotalPrice;
+        discountAmount = this.totalPrice - netTotalPrice;
         if (discountAmount <= 0) {
             discountText.setText(getString(R.string.zero));
         } else {
             discountText.setText("-" + getString(R.string.yuan) + formatPrice(discountAmount / 100f));
         }
-        savingsText.setText("-" + getString(R.string.yuan) + formatPrice((this.totalPrice - prevTotalPrice) / 100f));
+        savingsText.setText("-" + getString(R.string.yuan) + formatPrice((this.totalPrice - netTotalPrice) / 100f));
 
-        String price = formatPrice((prevTotalPrice+shippingFee) / 100f);
+        String price = formatPrice((netTotalPrice+shippingFee) / 100f);
         payAmountText.setText(getString(R.string.yuan) + price);
         payAmountBottomText.setText(getString(R.string.yuan) + price);
     }

@@ -126,7 +126,7 @@ public class ShoppingCartActivity extends BaseActivity {
             CartFragment cartFragment = (CartFragment)getSupportFragmentManager().findFragmentByTag(CartFragment.class.toString());
             if (cartFragment != null) {
                 // The cart gets the usable coupon count before its totals are recomputed.
-                cartFragment.itemCount = usableItems.size();
+                cartFragment.usableCouponCount = usableItems.size();
                 cartFragment.updateCouponTotals();
             }
         }

@@ -265,7 +265,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             boolean fav = activity.product.favorite;
             int score = activity.product.score;
             int price = activity.product.currentSku.realPrice.cny;
-            int priceDollar = activity.product.currentSku.listPrice.cny;
+            int listPrice = activity.product.currentSku.listPrice.cny;
             String name = activity.product.name;
             Integer id = activity.product.id;
 
@@ -321,7 +321,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
             // Amounts are in hundredths. For example, 12990 shows as 129.9 after the currency
             // sign.
             binding.priceText.setText(getString(R.string.rmb) + (float) price / 100);
-            binding.textOriginalPrice.setText(getString(R.string.rmb) + (float) priceDollar / 100);
+            binding.textOriginalPrice.setText(getString(R.string.rmb) + (float) listPrice / 100);
             binding.textOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             binding.textFreight.setText(getString(R.string.shipping) + getString(R.string.shipping_free));
             binding.textSales.setText(getString(R.string.purchase_count) + getString(R.string.purchase_number));
