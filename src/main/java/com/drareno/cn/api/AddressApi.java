@@ -1,7 +1,7 @@
 package com.drareno.cn.api;
 
 import com.drareno.cn.biz.address.model.AddressListResponse;
-import com.drareno.cn.biz.address.model.AddAddressResponse;
+import com.drareno.cn.biz.address.model.AddressListWrapper;
 import com.drareno.cn.biz.address.model.DeleteAddressResponse;
 import com.drareno.cn.biz.address.model.EditAddressResponse;
 import com.drareno.cn.biz.address.model.SetDefaultResponse;
@@ -34,7 +34,7 @@ public interface AddressApi {
     // Add address
     @FormUrlEncoded
     @POST("/user/address")
-    Observable<AddAddressResponse> addNewAddress(@Field("country") String country,
+    Observable<AddressListWrapper> addNewAddress(@Field("country") String country,
                                           @Field("state") String state,
                                           @Field("city") String city,
                                           @Field("district") String district,

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.drareno.cn.R;
 import com.drareno.cn.biz.AppDataCache;
-import com.drareno.cn.biz.cart.view.CartCouponFragment;
+import com.drareno.cn.biz.cart.view.CartListFragment;
 import com.drareno.cn.biz.cart.view.ShoppingCartActivity;
 import com.drareno.cn.biz.orders.model.Order;
 import com.drareno.cn.biz.orders.view.OrdersActivity;
@@ -32,12 +32,12 @@ public class CartCouponTest extends CartScreenTest {
     }
 
     private static View picker(ShoppingCartActivity activity) {
-        return shown(activity, CartCouponFragment.class).getView();
+        return shown(activity, CartListFragment.class).getView();
     }
 
     private static void openPicker(ShoppingCartActivity activity) {
         tap(cart(activity).getView().findViewById(R.id.coupon_entry));
-        assertNotNull(shown(activity, CartCouponFragment.class));
+        assertNotNull(shown(activity, CartListFragment.class));
     }
 
     /** The picker's row whose amount is shown as amount, e.g. "8". */
@@ -81,7 +81,7 @@ public class CartCouponTest extends CartScreenTest {
         activity.onBackPressed();
         idle();
         waitForText(activity, R.id.pay_amount, "￥127.00");
-        assertNull(shown(activity, CartCouponFragment.class));
+        assertNull(shown(activity, CartListFragment.class));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.address.presenter.AreaLocationPresenter;
 import com.drareno.cn.biz.address.view.AddressEditFragment;
 import com.drareno.cn.biz.address.view.AddressListFragment;
-import com.drareno.cn.biz.address.view.RegionPickerFragment;
+import com.drareno.cn.biz.address.view.AddressView;
 import com.drareno.cn.biz.address.view.EmptyAddressFragment;
 import com.drareno.cn.biz.address.view.MyAddressActivity;
 import com.google.gson.JsonArray;
@@ -260,7 +260,7 @@ public class AddressTest extends CenterTest {
         waitForPage(AddressEditFragment.class);
         field(R.id.name_layout).setText("王小明");
         tap(field(R.id.region_layout));
-        waitForPage(RegionPickerFragment.class);
+        waitForPage(AddressView.class);
     }
 
     private List<String> regions() {
@@ -298,7 +298,7 @@ public class AddressTest extends CenterTest {
     @Test
     public void theRegionOfTheDevicesLocationIsOfferedWithItsPostcode() throws Exception {
         openTheRegionPicker();
-        Field presenterField = RegionPickerFragment.class.getDeclaredField("presenter");
+        Field presenterField = AddressView.class.getDeclaredField("presenter");
         presenterField.setAccessible(true);
         AreaLocationPresenter presenter = (AreaLocationPresenter) presenterField.get(page());
         // the one-shot fix that AMap hands to the listener the picker gave it

@@ -21,7 +21,7 @@ import com.drareno.cn.biz.home.v.HomeActivity;
 import com.drareno.cn.biz.productdetail.view.ProductDescFragment;
 import com.drareno.cn.biz.productdetail.view.ProductDetailActivity;
 import com.drareno.cn.biz.productdetail.view.ProductDetailFragment;
-import com.drareno.cn.biz.productdetail.view.ProductReviewsFragment;
+import com.drareno.cn.biz.productdetail.view.ProductGalleryFragment;
 import com.drareno.cn.biz.productdetail.view.ProductInfoFragment;
 import com.drareno.cn.biz.productdetail.view.ProductSpecFragment;
 import com.drareno.cn.biz.productdetail.view.ProductSpecsFragment;
@@ -266,9 +266,9 @@ public class ProductDetailTest extends DetailTest {
         assertEquals("评价(2)", text(activity, R.id.reviews_link));
         activity.findViewById(R.id.reviews_layout).performClick();
         final ProductDetailActivity a = activity;
-        waitFor("the reviews", () -> shown(a, ProductReviewsFragment.class) != null
-                && ((ViewGroup) shown(a, ProductReviewsFragment.class).getView().findViewById(R.id.reviews_list)).getChildCount() == 2);
-        ViewGroup list = (ViewGroup) shown(activity, ProductReviewsFragment.class).getView().findViewById(R.id.reviews_list);
+        waitFor("the reviews", () -> shown(a, ProductGalleryFragment.class) != null
+                && ((ViewGroup) shown(a, ProductGalleryFragment.class).getView().findViewById(R.id.reviews_list)).getChildCount() == 2);
+        ViewGroup list = (ViewGroup) shown(activity, ProductGalleryFragment.class).getView().findViewById(R.id.reviews_list);
         View newest = list.getChildAt(0);
         assertEquals("Dana", text(newest, R.id.review_user));
         assertEquals(3.0f, ((RatingBar) newest.findViewById(R.id.review_score)).getRating(), 0.01);

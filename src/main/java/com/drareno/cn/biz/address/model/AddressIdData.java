@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  * Address id read from the "id" field. It stays 0 when the field is absent.
  */
 public class AddressIdData {
-    final AddAddressResponse parent;
+    final AddressListWrapper parent;
 
     @Expose
     @SerializedName("id")
     private int addressId;
 
-    public AddressIdData(AddAddressResponse parent) {
+    public AddressIdData(AddressListWrapper parent) {
         this.parent = parent;
     }
 

@@ -7,7 +7,7 @@ import com.drareno.cn.api.AddressApi;
 import com.drareno.cn.bean.Address;
 import com.drareno.cn.biz.AppDataCache;
 import com.drareno.cn.biz.address.model.AddressListResponse;
-import com.drareno.cn.biz.address.model.AddAddressResponse;
+import com.drareno.cn.biz.address.model.AddressListWrapper;
 import com.drareno.cn.biz.address.model.DeleteAddressResponse;
 import com.drareno.cn.biz.address.model.EditAddressResponse;
 import com.drareno.cn.biz.address.model.SetDefaultResponse;
@@ -97,7 +97,7 @@ public class AddressPresenter {
                         address.getDetailAddress(), address.getExtraAddress(), address.getPostcode(), address.getIdCard(), address.getName(), address.getPhone(), address.getPhone())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<AddAddressResponse>() {
+                .subscribe(new Observer<AddressListWrapper>() {
                     @Override
                     public void onCompleted() {
                         Logger.logDebugFrom("xzx", "addNewAddress onCompleted");
@@ -110,7 +110,7 @@ public class AddressPresenter {
                     }
 
                     @Override
-                    public void onNext(AddAddressResponse resp) {
+                    public void onNext(AddressListWrapper resp) {
                         Logger.logDebugFrom("ppzh", "addNewAddressRsp-->" + resp.toString());
                         if (resp.getSuccess()) {
                             view.onAddressSaved(address,resp);

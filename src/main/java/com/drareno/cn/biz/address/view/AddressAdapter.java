@@ -52,13 +52,13 @@ public class AddressAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final AddressViewHolder holder;
+        final AddressItemViewHolder holder;
         // Recycled rows reuse the holder kept in the view tag. New rows look up their views once
         // and store the holder.
         if (convertView != null)
-            holder = (AddressViewHolder) convertView.getTag();
+            holder = (AddressItemViewHolder) convertView.getTag();
         else {
-            holder = new AddressViewHolder(AddressAdapter.this);
+            holder = new AddressItemViewHolder(AddressAdapter.this);
             convertView = View.inflate(listFragment.hostActivity, R.layout.item_address_list, null);
             holder.nameText = (TextView) convertView.findViewById(R.id.name_layout);
             holder.regionText = (TextView) convertView.findViewById(R.id.region_layout);

@@ -88,16 +88,16 @@ public class AddressEditFragment extends ContentFragment implements View.OnClick
         phoneEdit = phoneLayout.getEditText();
         postcodeEdit = postcodeLayout.getEditText();
         idCardEdit = idCardLayout.getEditText();
-        // The region is never typed. A tap opens the RegionPickerFragment instead.
+        // The region is never typed. A tap opens the AddressView instead.
         regionEdit.setFocusableInTouchMode(false);
         regionEdit.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                // The callback is passed as fragment data, which RegionPickerFragment casts to
+                // The callback is passed as fragment data, which AddressView casts to
                 // RegionCallback.
-                ownerActivity.showFragment(RegionPickerFragment.class, regionCallback);
+                ownerActivity.showFragment(AddressView.class, regionCallback);
             }
         });
 

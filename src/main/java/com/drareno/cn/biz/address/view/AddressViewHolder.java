@@ -1,30 +1,17 @@
 package com.drareno.cn.biz.address.view;
 
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 我的地址条目
+ * Holds one row's name view; attached to that row as its tag.
  */
 class AddressViewHolder {
-    /**
-     * Caches one row's views so getView can skip findViewById on recycled rows.
-     */
-    final AddressAdapter adapter;
-    TextView nameText;
-    TextView regionText;
-    TextView detailText;
-    LinearLayout setDefaultContainer;
-    LinearLayout editContainer;
-    LinearLayout deleteContainer;
-    TextView phoneText;
-    ImageView defaultBadge;
-    TextView postcodeText;
-    TextView idCardText;
-    LinearLayout selectContainer;
 
-    AddressViewHolder(AddressAdapter adapter) {
+    TextView nameText;
+
+    final AddressListAdapter adapter;
+
+    AddressViewHolder(AddressListAdapter adapter) {
         this.adapter = adapter;
     }
 }

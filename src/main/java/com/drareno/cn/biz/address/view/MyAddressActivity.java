@@ -15,7 +15,7 @@ import com.drareno.cn.R;
 import com.drareno.cn.api.AddressApi;
 import com.drareno.cn.bean.Address;
 import com.drareno.cn.biz.AppDataCache;
-import com.drareno.cn.biz.address.model.AddAddressResponse;
+import com.drareno.cn.biz.address.model.AddressListWrapper;
 import com.drareno.cn.biz.address.presenter.AddressPresenter;
 import com.drareno.cn.vendor.base.BaseActivity;
 import com.drareno.cn.vendor.http.ApiFactory;
@@ -114,7 +114,7 @@ public class MyAddressActivity extends BaseActivity implements MyAddressView
 
 
     @Override
-    public void onAddressSaved(Address address, AddAddressResponse response)
+    public void onAddressSaved(Address address, AddressListWrapper response)
     {
         if (response.isSuccess())
         {

@@ -1,7 +1,7 @@
 package com.drareno.cn.biz.address.view;
 
 import com.drareno.cn.bean.Address;
-import com.drareno.cn.biz.address.model.AddAddressResponse;
+import com.drareno.cn.biz.address.model.AddressListWrapper;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface MyAddressView
 
         public void showContent();
 
-        public void onAddressSaved(Address address, AddAddressResponse response);
+        public void onAddressSaved(Address address, AddressListWrapper response);
 
         public void showMessage(String msg);
 

@@ -5,7 +5,7 @@ import com.drareno.cn.biz.address.model.Region;
 import java.util.List;
 
 /**
- * Implemented by RegionPickerFragment, which passes itself to AreaLocationPresenter.
+ * Implemented by AddressView, which passes itself to AreaLocationPresenter.
  */
 public interface RegionView {
 

@@ -2,7 +2,7 @@ package com.drareno.cn.biz.cart.presenter;
 
 import com.drareno.cn.api.CartApi;
 import com.drareno.cn.biz.cart.model.CouponRsp;
-import com.drareno.cn.biz.cart.view.CouponRedeemListener;
+import com.drareno.cn.biz.cart.view.CartDataListener;
 import com.drareno.cn.vendor.utils.Logger;
 
 import rx.Observer;
@@ -11,10 +11,10 @@ import rx.schedulers.Schedulers;
 
 public class CouponPresenter {
 
-    CouponRedeemListener view;
+    CartDataListener view;
     CartApi api;
 
-    public CouponPresenter(CouponRedeemListener view, CartApi api) {
+    public CouponPresenter(CartDataListener view, CartApi api) {
         this.view = view;
         this.api = api;
     }

@@ -187,7 +187,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
         updateCouponTotals();
 
         requestExpressFee(null, false);
-        CartCouponFragment frag = ((CartCouponFragment)cartActivity.getSupportFragmentManager().findFragmentByTag(CartCouponFragment.class.toString()));
+        CartListFragment frag = ((CartListFragment)cartActivity.getSupportFragmentManager().findFragmentByTag(CartListFragment.class.toString()));
         if(frag!=null)
         {
             frag.loadItems();
@@ -748,7 +748,7 @@ public class CartFragment extends ContentFragment implements View.OnClickListene
                 cartActivity.startActivityForResult(intent, 1);
                 break;
             case R.id.coupon_entry:
-                cartActivity.showFragment(CartCouponFragment.class,null);
+                cartActivity.showFragment(CartListFragment.class,null);
                 break;
             case R.id.pay_button:
                 // While needsConfirm is set, paying only shows a notice and no order is placed.

@@ -38,7 +38,7 @@ class CartGroupAdapter extends ItemAdapter {
         // bindItems
         RecyclerView itemList = binding.itemList;
         itemList.setLayoutManager(new LinearLayoutManager(fragment.activity));
-        CartItemAdapter itemAdapter = new CartItemAdapter(this, R.layout.cart_product_item, items);
+        CartProductAdapter itemAdapter = new CartProductAdapter(this, R.layout.cart_product_item, items);
         itemList.setAdapter(itemAdapter);
 
         // Gives the nested list an explicit height of 105 dp per item. For example, 3 items give

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Hosts the cart screens in R.id.cart_container and holds the coupon state that CartCouponFragment
+ * Hosts the cart screens in R.id.cart_container and holds the coupon state that CartListFragment
  * shares: the per-shop map, the usable list and the ids chosen when that list was built.
  */
 public class ShoppingCartActivity extends BaseActivity {
@@ -107,8 +107,8 @@ public class ShoppingCartActivity extends BaseActivity {
     public void onBackPressed() {
         Logger.logDebug("dbg");
         // With two back-stack entries, this back press leaves the coupon list. The block undoes
-        // the title and edit button that CartCouponFragment.createView set. It needs usableItems and
-        // originalChosenIds, which CartCouponFragment.loadItems assigns.
+        // the title and edit button that CartListFragment.createView set. It needs usableItems and
+        // originalChosenIds, which CartListFragment.loadItems assigns.
         if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
             // Without a confirm, the chosen flags roll back to the ids captured when the list was
             // built.

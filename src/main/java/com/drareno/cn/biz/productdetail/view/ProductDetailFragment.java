@@ -498,7 +498,7 @@ public class ProductDetailFragment extends ContentFragment implements View.OnCli
                 Logger.logDebugFrom("xzx", "reviews onclick");
                 // Reachable only after bindProduct enables this layout, so product is non-null
                 // here.
-                activity.showFragment(ProductReviewsFragment.class, product.id);
+                activity.showFragment(ProductGalleryFragment.class, product.id);
                 break;
             case R.id.collect_layout:
                 if (!TextUtils.isEmpty(App.getInstance().getBizManager().getToken())) {

@@ -23,7 +23,7 @@ import java.util.List;
  * The reviews of the product whose id is the data: each with its author, stars (score / 2), text,
  * date, the chosen spec and its photos.
  */
-public class ProductReviewsFragment extends ContentFragment implements ProductCommentsView {
+public class ProductGalleryFragment extends ContentFragment implements ProductCommentsView {
 
     LinearLayout reviewsLayout;
     TextView emptyText;

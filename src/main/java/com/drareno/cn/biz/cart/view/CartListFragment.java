@@ -34,7 +34,7 @@ import java.util.List;
  * lists. It shares the usable list and the chosen ids with the activity so that backing out can
  * roll back changes.
  */
-public class CartCouponFragment extends ContentFragment implements View.OnClickListener, CouponRedeemListener {
+public class CartListFragment extends ContentFragment implements View.OnClickListener, CartDataListener {
 
     CouponPresenter presenter;
 
@@ -54,7 +54,7 @@ public class CartCouponFragment extends ContentFragment implements View.OnClickL
     List<Integer> chosenCouponIds;
 
     Coupon chosenCoupon;
-    CartCouponAdapter adapter;
+    CartItemAdapter adapter;
     boolean selectAll;
 
     @Override
@@ -161,7 +161,7 @@ public class CartCouponFragment extends ContentFragment implements View.OnClickL
                 emptyView.setVisibility(View.GONE);
                 itemList.setVisibility(View.VISIBLE);
                 if (adapter == null) {
-                    adapter = new CartCouponAdapter(this);
+                    adapter = new CartItemAdapter(this);
                     adapter.setItems(usableItems);
                     itemList.setAdapter(adapter);
                 } else {
@@ -181,7 +181,7 @@ public class CartCouponFragment extends ContentFragment implements View.OnClickL
                 emptyView.setVisibility(View.GONE);
                 itemList.setVisibility(View.VISIBLE);
                 if (adapter == null) {
-                    adapter = new CartCouponAdapter(this);
+                    adapter = new CartItemAdapter(this);
                     adapter.setItems(unusableItems);
                     itemList.setAdapter(adapter);
                 } else {

@@ -12,8 +12,8 @@ import com.drareno.cn.R;
  * Caches the views of one hvi_coupon_item row. At most one of the two check icons is visible, and
  * neither is shown for unusable coupons.
  */
-class CartCouponViewHolder extends ViewHolder {
-    final CartCouponAdapter owner;
+class CartItemViewHolder extends ViewHolder {
+    final CartItemAdapter owner;
 
     ImageView checkedIcon;
     View uncheckedIcon;
@@ -24,7 +24,7 @@ class CartCouponViewHolder extends ViewHolder {
     TextView validityText;
     TextView priceText;
 
-    public CartCouponViewHolder(CartCouponAdapter owner, View itemView) {
+    public CartItemViewHolder(CartItemAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
         checkedIcon = (ImageView)itemView.findViewById(R.id.ic_checked);

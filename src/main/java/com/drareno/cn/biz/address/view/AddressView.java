@@ -21,7 +21,7 @@ import java.util.List;
  * Region picker. Its data must be the RegionCallback that receives the result, as passed by
  * AddressEditFragment.
  */
-public class RegionPickerFragment extends ContentFragment implements RegionView {
+public class AddressView extends ContentFragment implements RegionView {
     private TextView selectedText;
 
     /**
@@ -33,7 +33,7 @@ public class RegionPickerFragment extends ContentFragment implements RegionView 
     private String zoneKey = "T_Zone";
     private ListView listView;
     private List<Region> regions;
-    private RegionListAdapter adapter;
+    private AddressListAdapter adapter;
     AreaLocationPresenter presenter;
     MyAddressActivity hostActivity;
 
@@ -73,7 +73,7 @@ public class RegionPickerFragment extends ContentFragment implements RegionView 
         // listener in place.
         regions = regions1;
         if (regions1 != null) {
-            adapter = new RegionListAdapter(RegionPickerFragment.this, regions1);
+            adapter = new AddressListAdapter(AddressView.this, regions1);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -5,6 +5,6 @@ import com.drareno.cn.biz.cart.model.CouponRsp;
 /**
  * Receives the coupon redemption response.
  */
-public interface CouponRedeemListener {
+public interface CartDataListener {
     void onCouponRedeemed(CouponRsp rsp);
 }

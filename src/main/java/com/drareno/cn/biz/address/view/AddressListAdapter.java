@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Shows each region's name in a one-line row; the list is kept as given, not copied.
  */
-class RegionListAdapter extends BaseAdapter{
-    final RegionPickerFragment pickerFragment;
+class AddressListAdapter extends BaseAdapter{
+    final AddressView pickerFragment;
     private List<Region> regions;
 
-    public RegionListAdapter(RegionPickerFragment pickerFragment, List regions) {
+    public AddressListAdapter(AddressView pickerFragment, List regions) {
         this.pickerFragment = pickerFragment;
         this.regions = regions;
     }
@@ -40,13 +40,13 @@ class RegionListAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final RegionViewHolder holder;
+        final AddressViewHolder holder;
         // A recycled row already carries its holder as its tag, so no inflation or lookup is
         // repeated.
         if (view != null){
-            holder = (RegionViewHolder) view.getTag();
+            holder = (AddressViewHolder) view.getTag();
         }else{
-            holder = new RegionViewHolder(this);
+            holder = new AddressViewHolder(this);
 
             view = View.inflate(pickerFragment.getContext(), R.layout.item_receiving_address, null);
             holder.nameText = (TextView) view.findViewById(R.id.item_receiving_address_name_text);

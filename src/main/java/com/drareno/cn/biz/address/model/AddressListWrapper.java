@@ -5,7 +5,7 @@ import com.drareno.cn.bean.BaseResponse;
 /**
  * Its data holds one address id. getIdData creates it on first access, so it never returns null.
  */
-public class AddAddressResponse extends BaseResponse<AddressIdData> {
+public class AddressListWrapper extends BaseResponse<AddressIdData> {
     @Override
     public AddressIdData getData() {
         return getIdData();
